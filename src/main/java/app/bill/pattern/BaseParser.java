@@ -1,0 +1,118 @@
+package app.bill.pattern;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import app.bills.Bill;
+
+import h.a.c_2;
+import h.d.b.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base parser. All parser inherit from this class.
+ */
+public abstract class BaseParser implements NotificationParser {
+
+    /**
+     * Get all text in window.
+     * @param isDFS whether to take the content description of nodes without text.
+     */
+    public final List<String> collectTexts(AccessibilityNodeInfo rootNode, boolean isDFS) {
+        // Walks the tree depth-first in pre-order: children are pushed to the front in reverse, so
+        // the first child is visited next.
+        if (rootNode == null) {
+            j_2.a("rootNode");
+            throw null;
+        }
+
+        List<String> result = new ArrayList<String>();
+        List<AccessibilityNodeInfo> queue = c_2.c(new AccessibilityNodeInfo[]{rootNode});
+
+        while (!queue.isEmpty()) {
+            AccessibilityNodeInfo lastNode = (AccessibilityNodeInfo) c_2.a(queue);
+
+            // A node's own text wins; the content description is used only when the text is empty
+            // and isDFS is true.
+            if (!TextUtils.isEmpty(lastNode.getText())) {
+                result.add(lastNode.getText().toString());
+            } else if (isDFS && !TextUtils.isEmpty(lastNode.getContentDescription())) {
+                result.add(lastNode.getContentDescription().toString());
+            }
+
+            for (int i = lastNode.getChildCount() - 1; i >= 0; i--) {
+                // Null children are skipped; getChild is called a second time to fetch the child
+                // that is kept.
+                if (lastNode.getChild(i) != null) {
+                    AccessibilityNodeInfo child = lastNode.getChild(i);
+                    j_2.a(child, "node.getChild(j)");
+                    queue.add(0, child);
+                }
+            }
+
+            // Removes the node by equality after its children were pushed to the front.
+            queue.remove(lastNode);
+        }
+
+        // The list is passed through c_2.a before it is returned.
+        return c_2.a((Iterable) result);
+    }
+
+    @Override
+    public Bill parseNotification(Context context, StatusBarNotification statusBarNotification, String title, String content) {
+        // The default accepts no notification: after the argument checks it always returns null.
+        if (context == null) {
+            j_2.a("context");
+            throw null;
+        } else if (statusBarNotification == null) {
+            j_2.a("statusBarNotification");
+            throw null;
+        } else if (title == null) {
+            j_2.a("title");
+            throw null;
+        } else if (content == null) {
+            j_2.a("content");
+            throw null;
+        }
+
+        return null;
+    }
+
+    /**
+     * Parse bill from event.
+     */
+    public Bill parseEvent(AccessibilityService service, AccessibilityEvent event, String className) {
+        // The default parses no event; subclasses override what they handle.
+        if (service == null) {
+            j_2.a("service");
+            throw null;
+        } else if (event == null) {
+            j_2.a("event");
+            throw null;
+        } else if (className == null) {
+            j_2.a("className");
+            throw null;
+        }
+
+        return null;
+    }
+
+    /**
+     * Whether the class is target class.
+     */
+    public boolean isTargetClass(String className) {
+        // The default matches no class, so a parser without an override never receives events.
+        if (className == null) {
+            j_2.a("className");
+            throw null;
+        }
+
+        return false;
+    }
+}

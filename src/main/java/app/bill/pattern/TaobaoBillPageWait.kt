@@ -1,0 +1,12 @@
+package app.bill.pattern
+
+import kotlinx.coroutines.delay
+
+/**
+ * Suspends for one second without blocking the thread.
+ */
+class TaobaoBillPageWait {
+    suspend fun run() {
+        delay(1000L)
+    }
+}

@@ -1,0 +1,7 @@
+package app.bills;
+
+/**
+ * Holds no methods; the queries live in BillTypeFeatureDaoImpl.
+ */
+public interface BillTypeFeatureDao {
+}

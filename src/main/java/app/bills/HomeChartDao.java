@@ -1,0 +1,7 @@
+package app.bills;
+
+/**
+ * Holds no methods; the queries live in HomeChartDaoImpl.
+ */
+public interface HomeChartDao {
+}

@@ -1,0 +1,33 @@
+package app.bills.coroutines;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import b.v.O;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Broadcast receiver for bills changed.
+ */
+public final class BillChangedReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        if (intent == null) return;
+        String action = intent.getAction();
+        // Only the bill-changed action is handled; null intents and other actions are ignored.
+        if (action == null || !Intrinsics.areEqual(action, "com.example.mywallet.BILL_CHANGED")) return;
+        Log.i("MainActivity", "On receive bills changed broadcast.");
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.IO;
+        // The work runs on the IO dispatcher in GlobalScope, so it is not tied to this receiver's
+        // lifetime.
+        O.a(scope, dispatcher, null, new BillsChangedContinuation(context, null), 2, null);
+    }
+}

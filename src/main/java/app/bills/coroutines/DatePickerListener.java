@@ -1,0 +1,32 @@
+package app.bills.coroutines;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import b.v.O;
+
+import com.ixveren.mywallet.ui.AddRecordActivity;
+
+import java.util.Calendar;
+
+/**
+ * Writes the picked date into the record's time, keeping its time of day.
+ */
+public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
+    @Override
+    public final void onDateSet(DatePicker picker, int year, int month, int day) {
+        Calendar cal = O.j();
+        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; month is zero-based, as the
+        // picker gives it.
+        cal.set(1, year);
+        cal.set(2, month);
+        cal.set(5, day);
+        AddRecordActivity.getViewModel(this.activity).getTime().b(cal);
+    }
+
+    public DatePickerListener(AddRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    public final AddRecordActivity activity;
+}

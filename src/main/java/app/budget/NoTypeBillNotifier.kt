@@ -1,0 +1,50 @@
+package app.budget
+
+import android.content.Context
+import android.util.Log
+import app.bills.Bill
+import app.bills.BillCategory
+import b.v.O
+import com.ixveren.mywallet.R
+import com.ixveren.mywallet.persistence.BillsDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class NoTypeBillNotifier(
+    val scope: CoroutineScope,
+    private val bill: Bill,
+    private val context: Context
+) {
+    suspend fun sendNoTypeBillNotification() {
+        // Drop bills queued by earlier calls so only this one is pending
+        while (true) {
+            // Draining the whole channel means that when several calls overlap, only the most
+            // recent bill stays queued.
+            val old = PaymentListenerController.channel.poll()
+            if (old == null) break
+        }
+
+        PaymentListenerController.channel.offer(bill)
+        delay(10_000)
+
+        // Notify only if no newer bill has drained the channel in the meantime
+        val latest = PaymentListenerController.channel.poll()
+        if (latest != null) {
+            // The bill is read again because its category may have been set during the delay; a
+            // deleted bill yields no notice.
+            val refreshed =
+                BillsDatabase.getInstance(context)
+                    .billDao()
+                    .getBill(bill.id)
+                    ?: return
+
+            if (refreshed.type == BillCategory.OTHERS) {
+                Log.i("PaymentListenerHelper", "sendNoTypeBillNotification")
+                val intent = PaymentListenerController.createHomePendingIntent(context)
+                val title = context.getString(R.string.notification_no_type_bill_title)
+                val summary = context.getString(R.string.notification_no_type_bill_summary)
+                O.a(context, title, summary, intent)
+            }
+        }
+    }
+}

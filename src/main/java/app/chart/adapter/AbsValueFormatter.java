@@ -1,0 +1,29 @@
+package app.chart.adapter;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.text.DecimalFormat;
+
+/**
+ * Formats bar values by magnitude so the negated previous-period stack shows a positive amount,
+ * e.g. -120 prints as 120.
+ */
+public final class AbsValueFormatter extends ValueFormatter {
+
+    public final Context context;
+
+    public final DecimalFormat decimalFormat = b.v.O.e();
+
+    public AbsValueFormatter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        Context context = this.context;
+        h.d.b.j_2.a(context, "context");
+        return b.v.O.a(context, (double) Math.abs(value), this.decimalFormat);
+    }
+}

@@ -1,0 +1,228 @@
+package app.chart.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.ViewIds;
+import app.timefilter.TimeFilterType;
+import app.ui.adapter.ChartAdapter;
+
+import unnamed.AssistantTipClickListener;
+
+/**
+ * Dismissable tip card in the chart list; every text and icon field is optional and stays unset
+ * when null.
+ */
+public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
+    public ChartMarker parentAdapter;
+    public h.d.a.b_2<? super View, h.l_2> onItemShownCallback;
+    public h.d.a.b_2<? super View, h.l_2> onDismissCallback;
+    public boolean visible;
+    public Integer logoResId;
+    public String headerText;
+    public String titleText;
+    public String summaryText;
+    public Integer actionIconResId;
+    public String actionText;
+
+    /**
+     * Only the swipe direction bits (48) are returned, so the card can be swiped away but never
+     * dragged.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if(recyclerView == null) {
+            h.d.b.j_2.a("recyclerView");
+            throw null;
+        }
+        if(viewHolder == null) {
+            h.d.b.j_2.a("viewHolder");
+            throw null;
+        }
+        return 48;
+    }
+
+    /**
+     * No extra swipe flags are added beyond the movement flags.
+     */
+    @Override
+    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if(recyclerView == null) {
+            h.d.b.j_2.a("recyclerView");
+            throw null;
+        }
+        if(viewHolder == null) {
+            h.d.b.j_2.a("viewHolder");
+            throw null;
+        }
+        return 0;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int n) {
+        if(viewHolder == null) {
+            h.d.b.j_2.a("viewHolder");
+            throw null;
+        }
+
+        if(this.parentAdapter != null) {
+            ((ChartAdapter)parentAdapter).removeItem(viewHolder.getAdapterPosition());
+        }
+
+        if(onDismissCallback != null) {
+            View view = viewHolder.itemView;
+            h.d.b.j_2.a(view, "viewHolder.itemView");
+            onDismissCallback.invoke(view);
+        }
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder vh, int n) {
+        if(vh == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        }
+
+        if(!(vh instanceof AssistantTipViewHolder)) {
+            return;
+        }
+
+        if(this.logoResId != null) {
+            ((AssistantTipViewHolder)vh).logoView.setImageResource(((Number)logoResId).intValue());
+        }
+
+        if(this.headerText != null) {
+            ((AssistantTipViewHolder)vh).headerView.setText(((CharSequence)headerText));
+        }
+
+        if(this.titleText != null) {
+            ((AssistantTipViewHolder)vh).titleView.setText(((CharSequence)titleText));
+        }
+
+        if(this.summaryText != null) {
+            ((AssistantTipViewHolder)vh).summaryView.setText(((CharSequence)summaryText));
+        }
+
+        if(this.actionIconResId != null) {
+            ((AssistantTipViewHolder)vh).actionIconView.setImageResource(((Number)actionIconResId).intValue());
+        }
+
+        if(this.actionText != null) {
+            ((AssistantTipViewHolder)vh).actionTextView.setText(((CharSequence)actionText));
+        }
+
+        ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new AssistantTipClickListener(0, this, vh));
+        ((AssistantTipViewHolder)vh).closeView.setOnClickListener(new AssistantTipClickListener(1, this, vh));
+    }
+
+    @Override
+    public void loadData(TimeFilterType timeFilterType, long l, long l1) {
+        if(timeFilterType == null) {
+            h.d.b.j_2.a("timeFilterType");
+            throw null;
+        }
+    }
+
+    @Override
+    public ChartViewType getViewType() {
+        return ChartViewType.ASSISTANT_TIPS;
+    }
+
+    public static final ChartMarker getParentAdapter(AssistantTipItem dest) {
+        return dest.parentAdapter;
+    }
+    public static final h.d.a.b_2 getOnItemShownCallback(AssistantTipItem dest) {
+        return dest.onItemShownCallback;
+    }
+    public static final void setOnItemShownCallback(AssistantTipItem origin, h.d.a.b_2 to) {
+        origin.onItemShownCallback = to;
+    }
+    public static final void setSummaryText(AssistantTipItem origin, String to) {
+        origin.summaryText = to;
+    }
+    public static final h.d.a.b_2 getOnDismissCallback(AssistantTipItem dest) {
+        return dest.onDismissCallback;
+    }
+    public static final void setOnDismissCallback(AssistantTipItem origin, h.d.a.b_2 to) {
+        origin.onDismissCallback = to;
+    }
+    public static final void setActionText(AssistantTipItem origin, String to) {
+        origin.actionText = to;
+    }
+    public static final void setTitleText(AssistantTipItem origin, String to) {
+        origin.titleText = to;
+    }
+
+    /**
+     * Readiness follows the visible flag only.
+     */
+    @Override
+    public boolean isReady() {
+        return this.visible;
+    }
+
+    @Override
+    public void setAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        ChartMarker marker;
+        if(adapter == null) {
+            marker = null;
+        } else {
+            // Adapters that are not chart adapters leave the current one in place
+            if(!(adapter instanceof ChartMarker)) {
+                return;
+            }
+            marker = (ChartMarker)adapter;
+        }
+
+        this.parentAdapter = marker;
+    }
+
+    /**
+     * Looks up every child view once; each lookup goes through the null-check helper, so a layout
+     * missing any id fails at construction.
+     */
+    public static final class AssistantTipViewHolder extends RecyclerView.ViewHolder {
+        public final View rootView;
+        public final ImageView logoView;
+        public final TextView headerView;
+        public final ImageView closeView;
+        public final TextView titleView;
+        public final TextView summaryView;
+        public final ImageView actionIconView;
+        public final TextView actionTextView;
+
+        public AssistantTipViewHolder(View view) {
+            super(view);
+            if(view == null) {
+                h.d.b.j_2.a("mView");
+                throw null;
+            } else {
+                rootView = view;
+                ImageView logoView = (ImageView)rootView.findViewById(ViewIds.assistant_logo);
+                h.d.b.j_2.a(logoView, "mView.assistant_logo");
+                this.logoView = logoView;
+                TextView headView = (TextView)rootView.findViewById(ViewIds.asssistant_header_text);
+                h.d.b.j_2.a(headView, "mView.asssistant_header_text");
+                this.headerView = headView;
+                ImageView closeView = (ImageView)this.rootView.findViewById(ViewIds.close);
+                h.d.b.j_2.a(closeView, "mView.close");
+                this.closeView = closeView;
+                TextView titleView = (TextView)this.rootView.findViewById(ViewIds.title);
+                h.d.b.j_2.a(titleView, "mView.title");
+                this.titleView = titleView;
+                TextView summaryView = (TextView)this.rootView.findViewById(ViewIds.summary);
+                h.d.b.j_2.a(summaryView, "mView.summary");
+                this.summaryView = summaryView;
+                ImageView actionIconView = (ImageView)this.rootView.findViewById(ViewIds.action_icon);
+                h.d.b.j_2.a(actionIconView, "mView.action_icon");
+                this.actionIconView = actionIconView;
+                TextView actionTextView = (TextView)this.rootView.findViewById(ViewIds.action_text);
+                h.d.b.j_2.a(actionTextView, "mView.action_text");
+                this.actionTextView = actionTextView;
+            }
+        }
+    }
+}

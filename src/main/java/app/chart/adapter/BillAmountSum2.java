@@ -1,0 +1,29 @@
+package app.chart.adapter;
+
+import app.bills.Bill;
+
+/**
+ * Two-argument fold step: takes the running total and a bill and returns the new total.
+ */
+public final class BillAmountSum2 extends h.d.b.k_2 implements h.d.a.c_2 {
+    public static final BillAmountSum2 INSTANCE = new BillAmountSum2();
+
+    public BillAmountSum2() {
+        super(2);
+    }
+
+    // Adds the bill's amount to the running total
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // The first argument must be a Number; the result is boxed back to a Double for the next
+        // step.
+        double total = ((Number)p1).doubleValue();
+        Bill bill = (Bill)p2;
+        // A null bill fails through the null-check helper instead of being skipped.
+        if(bill == null) {
+            h.d.b.j_2.a("bill");
+            throw null;
+        }
+        return Double.valueOf(total + bill.amount);
+    }
+}

@@ -1,0 +1,177 @@
+package app.chart.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AppConfig
+import app.bills.Bill
+import app.res.ViewIds
+import app.ui.adapter.ChartAdapter
+import app.util.formatAmount
+import b.a.a.m_2
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.ixveren.mywallet.R
+
+class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
+
+    class BudgetViewHolder(view: View) : ChartHeaderViewHolder(view, null) {
+
+        init {
+            // the budget item's root view must be a CardView
+            view as CardView
+        }
+
+        val chart: HorizontalBarChart = mView.findViewById(ViewIds.chart)
+        val setBudgetText: TextView = mView.findViewById(ViewIds.set_budget_text)
+    }
+
+    companion object {
+
+        fun showSetBudgetDialog(
+            item: BudgetChartItem,
+            holder: RecyclerView.ViewHolder,
+            position: Int
+        ) {
+            val adapter = item.adapter!! as ChartAdapter
+            val context = adapter.context
+            val builder = m_2.a_2(context)
+            builder.a(R.string.dialog_set_budget_title)
+            val dialogView = LayoutInflater.from(context)
+                .inflate(R.layout.dialog_edit_budget, null, false)
+            val valueEditText = dialogView.findViewById<AutoCompleteTextView>(R.id.input)
+            // A stored budget of 0 means none is set, so the input stays empty instead of showing
+            // "0.0".
+            if (AppConfig.getBudgetByMonth(context) != 0f) {
+                valueEditText.setText(AppConfig.getBudgetByMonth(context).toString())
+            }
+            val params = builder.a
+            params.z = dialogView
+            params.y = 0
+            params.E = false
+            builder.b(android.R.string.ok,
+                SetValueDialogClickListener(item, context, valueEditText, holder, position))
+            builder.a(android.R.string.cancel, CancelDialogClickListener.getInstance())
+            builder.b()
+        }
+    }
+
+    override val viewType: ChartViewType = ChartViewType.BUDGET_CHART
+    override val isReady: Boolean
+        get() = expanded
+
+    private var expanded: Boolean = false
+    private var totalExpense: Float = 0f
+
+    override fun getSwipeFlags(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder
+    ): Int {
+        // Returning 0 disables swiping, so the budget card can never be swiped away.
+        return 0
+    }
+
+    override fun applyFilter() {
+        super.applyFilter()
+        totalExpense = 0f
+        // Only negative amounts count as expenses; each is negated and added, so bills of -30 and
+        // -20 plus income of 50 give totalExpense 50.
+        for (b in filteredValues) {
+            if (b.amount < 0) {
+                totalExpense += -b.amount.toFloat()
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        if (holder !is BudgetViewHolder) {
+            return
+        }
+        val context = holder.chart.context
+        val budget = AppConfig.getBudgetByMonth(context)
+        holder.titleText.setText(R.string.chart_budget_title)
+        holder.summaryText.setText(R.string.chart_budget_summary)
+        holder.amountText.setText(
+            formatAmount(holder.mView.context, budget - totalExpense, amountFormat)
+        )
+        holder.settingsIcon.visibility = View.GONE
+        // A budget of 0 hides the chart and headers and shows only the prompt to set a budget.
+        if (AppConfig.getBudgetByMonth(context) == 0f) {
+            holder.setBudgetText.visibility = View.VISIBLE
+            holder.chart.visibility = View.GONE
+            holder.titleLayout.visibility = View.GONE
+            holder.previewLayout.visibility = View.GONE
+        } else {
+            holder.setBudgetText.visibility = View.GONE
+            holder.chart.visibility = View.VISIBLE
+            holder.titleLayout.visibility = View.VISIBLE
+            holder.previewLayout.visibility = View.VISIBLE
+        }
+        holder.bottomLayout.visibility = View.GONE
+        // The number passed first tells the shared click listener which view was tapped: 0 for the
+        // prompt, 1 for the chart.
+        holder.setBudgetText.setOnClickListener(ChartClickListener(0, position, this, holder))
+        holder.chart.setOnClickListener(ChartClickListener(1, position, this, holder))
+        val budgetMonthly = AppConfig.getBudgetByMonth(holder.mView.context)
+
+        val entries = listOf(BarEntry(1f, totalExpense))
+        val set1 = BarDataSet(entries, "")
+        set1.setColors(
+            listOf(
+                ContextCompat.getColor(
+                    holder.mView.context,
+                    if (totalExpense <= budgetMonthly) R.color.chart_bar_green else R.color.chart_bar_red
+                )
+            )
+        )
+        // With bar shadows enabled, the gray shadow fills the rest of the axis, so the track shows
+        // the unspent part of the budget.
+        set1.barShadowColor = ContextCompat.getColor(holder.mView.context, R.color.chart_budget_gray)
+
+        val data = BarData(set1 as IBarDataSet)
+        data.setDrawValues(false)
+
+        holder.chart.data = data
+        holder.chart.setDrawValueAboveBar(false)
+
+        holder.chart.description.isEnabled = false
+
+        val xAxis = holder.chart.xAxis
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.granularity = 1f
+        xAxis.labelCount = 2
+        xAxis.axisMinimum = 0.1f
+        xAxis.isEnabled = false
+
+        val left = holder.chart.axisLeft
+        left.axisMinimum = 0f
+        // The value axis runs from 0 to the monthly budget, so a full bar means the budget is used
+        // up. Spending past it draws beyond that range.
+        left.axisMaximum = budgetMonthly
+        left.isEnabled = false
+
+        holder.chart.axisRight.isEnabled = false
+
+        val l = holder.chart.legend
+        l.isEnabled = false
+
+        holder.chart.isDragEnabled = false
+        holder.chart.setScaleEnabled(false)
+        holder.chart.setDrawBarShadow(true)
+        holder.chart.setHighlightPerTapEnabled(false)
+        holder.chart.animateY(ChartAnimation.animationDuration, ChartAnimation.easingFunction)
+
+        // The data was replaced on a recycled view, so the chart must recompute and redraw.
+        holder.chart.notifyDataSetChanged()
+        holder.chart.invalidate()
+    }
+}

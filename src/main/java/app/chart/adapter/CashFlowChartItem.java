@@ -1,0 +1,264 @@
+package app.chart.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.ixveren.mywallet.R;
+
+import app.bills.Bill;
+import app.timefilter.TimeFilter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cash-flow chart: stacked income and expense bars per period, plus a line for their sum.
+ */
+public class CashFlowChartItem extends CombinedChartItem {
+
+    public double totalAmount;
+    public List<h.f_2<Long, Double>> incomeValues;
+    public List<h.f_2<Long, Double>> expenseValues;
+
+    @Override
+    public void applyFilter() {
+        super.applyFilter();
+        // trailing 2 is the default-argument mask of the aggregation call
+        this.incomeValues =
+                TimeFilter.aggregate(
+                        this.timeFilter, getFilteredValues(), false, unnamed.AmountSelector.INCOME, 2
+                );
+        this.expenseValues =
+                TimeFilter.aggregate(
+                        this.timeFilter, getFilteredValues(), false, unnamed.AmountSelector.EXPENSES, 2
+                );
+        // The total adds signed amounts, so it is net flow. For example, +100 and -40 give 60.
+        double totalAmount = 0.0D;
+        for (Bill value : getFilteredValues()) {
+            totalAmount += value.amount;
+        }
+
+        this.totalAmount = totalAmount;
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        }
+        super.bindViewHolder(holder, position);
+        // Rows bound to another holder type get only the base binding.
+        if (!(holder instanceof CombinedChartHolder)) {
+            return;
+        }
+        CombinedChartHolder v = (CombinedChartHolder) holder;
+        Context ctx = v.mView.getContext();
+        v.titleText.setText(R.string.chart_cash_flow_title);
+        v.summaryText.setText(R.string.chart_cash_flow_summary);
+        TextView amountText = v.amountText;
+        Context amountContext = v.mView.getContext();
+        h.d.b.j_2.a(amountContext, "holder.mView.context");
+        amountText.setText(b.v.O.a(amountContext, this.totalAmount, this.amountFormat));
+        ComponentBase description = v.chart.getDescription();
+        h.d.b.j_2.a(description, "holder.mChart.description");
+        description.setEnabled(false);
+        v.chart.setDrawGridBackground(false);
+        v.chart.setDrawBarShadow(false);
+        v.chart.setHighlightFullBarEnabled(false);
+        // Bars are drawn first so the net line stays on top of them.
+        v.chart.setDrawOrder(
+                new CombinedChart.DrawOrder[]{
+                        CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE}
+        );
+        CombinedData data = new CombinedData();
+        BarData barData = createBarData(v);
+        LineData lineData = createLineData(v);
+        data.setData(barData);
+        data.setData(lineData);
+        XAxis xAxis = v.chart.getXAxis();
+        h.d.b.j_2.a(xAxis, "xAxis");
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        // The half-unit padding centres the bars. With 3 periods the axis runs from -0.5 to 2.5,
+        // and bars sit at 0, 1 and 2.
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(this.incomeValues.size() - 0.5f);
+        xAxis.setLabelCount(4);
+        // x index -> period start used for the axis labels
+        Map labels;
+        // With one period there is a single index, so labels use the filter's start at 0 and end
+        // at 1.
+        if (this.incomeValues.size() == 1) {
+            h.f_2[] pairs = new h.f_2[2];
+            pairs[0] = new h.f_2<>(0, this.startTime);
+            pairs[1] = new h.f_2<>(1, this.endTime);
+            labels = h.a.c_2.a(pairs);
+        } else {
+            Iterable<h.f_2<Long, Double>> values = this.incomeValues;
+            // Presized for the number of periods, with at least 16 slots.
+            int capacity = h.a.c_2.a(b.v.O.a(values, 10));
+            labels = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (h.f_2<Long, Double> pair : values) {
+                // indexOf returns the first equal pair, so two identical pairs would share one
+                // label slot.
+                labels.put(this.incomeValues.indexOf(pair), pair.a);
+            }
+        }
+        xAxis.setValueFormatter(new DateAxisFormatter(labels, this.timeFilter.resolvePeriod()));
+
+        AxisBase yAxis = v.chart.getAxisLeft();
+        h.d.b.j_2.a(yAxis, "yAxis");
+        yAxis.setLabelCount(5);
+        yAxis.resetAxisMinimum();
+        yAxis.setDrawGridLines(false);
+        yAxis.setDrawAxisLine(false);
+        ComponentBase rightAxis = v.chart.getAxisRight();
+        h.d.b.j_2.a(rightAxis, "holder.mChart.axisRight");
+        rightAxis.setEnabled(false);
+        // The legend is built by hand because the stacked and line sets do not produce the three
+        // wanted entries by themselves.
+        v.chart.setData(data);
+        v.chart.getLegend().setCustom(
+                h.a.c_2.b(new LegendEntry[]{
+                        new LegendEntry(
+                                ctx.getString(R.string.chart_cash_flow_income),
+                                Legend.LegendForm.DEFAULT,
+                                h.d.b.h_2.a(),
+                                h.d.b.h_2.a(),
+                                null,
+                                ContextCompat.getColor(ctx, R.color.chart_bar_green)
+                        ),
+                        new LegendEntry(
+                                ctx.getString(R.string.chart_cash_flow_expenses),
+                                Legend.LegendForm.DEFAULT,
+                                h.d.b.h_2.a(),
+                                h.d.b.h_2.a(),
+                                null,
+                                ContextCompat.getColor(ctx, R.color.chart_bar_red)
+                        ),
+                        new LegendEntry(
+                                ctx.getString(R.string.chart_cash_flow),
+                                Legend.LegendForm.DEFAULT,
+                                h.d.b.h_2.a(),
+                                h.d.b.h_2.a(),
+                                null,
+                                ContextCompat.getColor(ctx, R.color.chart_period)
+                        )
+                })
+        );
+
+        // The bar shadow is turned off during setup and back on here, after the data is set.
+        v.chart.setDrawBarShadow(true);
+        v.chart.setTouchEnabled(false);
+        Chart mChart = v.chart;
+        mChart.animateY(ChartAnimation.getAnimationDuration(), ChartAnimation.getEasingFunction());
+        v.chart.notifyDataSetChanged();
+        v.chart.invalidate();
+    }
+
+
+    /**
+     * The lists are read by index, so expenseValues must be at least as long as incomeValues, or
+     * get throws.
+     */
+    public BarData createBarData(@NonNull CombinedChartHolder holder) {
+        if (holder == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        }
+        Context ctx = holder.mView.getContext();
+        ArrayList<BarEntry> entries = new ArrayList<>();
+        int size = this.incomeValues.size();
+        for (int i = 0; i < size; i++) {
+            // stacked bar: income on the bottom, expenses on top
+            entries.add(
+                    new BarEntry(
+                            i,
+                            new float[]{
+                                    (float) ((Number) this.incomeValues.get(i).b).doubleValue(),
+                                    (float) ((Number) this.expenseValues.get(i).b).doubleValue()
+                            })
+            );
+        }
+        BarDataSet set1 = new BarDataSet(entries, "");
+        set1.setStackLabels(new String[]{
+                ctx.getString(R.string.chart_cash_flow_income),
+                ctx.getString(R.string.chart_cash_flow_expenses)
+        });
+        set1.setBarShadowColor(ContextCompat.getColor(ctx, R.color.chart_bar_shadow_color));
+        set1.setColors(h.a.c_2.b(new Integer[]{
+                Integer.valueOf(ContextCompat.getColor(ctx, R.color.chart_bar_green)),
+                Integer.valueOf(ContextCompat.getColor(ctx, R.color.chart_bar_red))
+        }));
+        BarData data = new BarData(b.v.O.b(set1));
+        data.setDrawValues(false);
+        return data;
+    }
+
+    @NonNull
+    public LineData createLineData(@NonNull CombinedChartHolder holder) {
+        if (holder == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        }
+        Context ctx = holder.mView.getContext();
+        ArrayList<Entry> values = new ArrayList<>();
+
+        int size = this.incomeValues.size();
+        for (int i = 0; i < size; ++i) {
+            // The line value is income plus expense for each period. For example, 500 and -320
+            // give 180.
+            double sum = ((Number) this.incomeValues.get(i).b).doubleValue();
+            sum += ((Number) this.expenseValues.get(i).b).doubleValue();
+            values.add(new Entry(i, (float) sum));
+        }
+        String title = ctx.getString(R.string.chart_cash_flow);
+        LineDataSet set1 = new LineDataSet(values, title);
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set1.setCubicIntensity(0.2F);
+        set1.setColor(ContextCompat.getColor(ctx, R.color.chart_period));
+        set1.setDrawFilled(false);
+        set1.setDrawCircles(false);
+        set1.setLineWidth(1.8f);
+        set1.setCircleRadius(4.0F);
+        LineData data = new LineData(new ILineDataSet[]{set1});
+        data.setDrawValues(false);
+        return data;
+    }
+
+    public CashFlowChartItem(@NonNull List<Bill> values) {
+        super(values);
+        if (values == null) {
+            h.d.b.j_2.a("values");
+            throw null;
+        }
+
+        // Empty until applyFilter runs, so binding earlier draws no bars and a collapsed axis.
+        this.incomeValues = new ArrayList<>();
+        this.expenseValues = new ArrayList<>();
+    }
+}

@@ -1,0 +1,72 @@
+package app.chart.adapter;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.ixveren.mywallet.R;
+
+import app.ui.adapter.ChartAdapter;
+
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Handles the chart header's popup menu: filter reopens the menu for this chart, and remove_item
+ * deletes it.
+ */
+public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final BaseChartAdapter item;
+    public final BaseChartAdapter.ChartHeaderViewHolder holder;
+    public final int position;
+    public final Context context;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        h.d.b.j_2.a(item, "item");
+        switch (item.getItemId()) {
+            case R.id.filter: {
+                BaseChartAdapter chartAdapter = this.item;
+                ChartMarker adapter = chartAdapter.adapter;
+                // A chart without an attached adapter cannot show the menu or be removed, so this
+                // fails fast instead of acting.
+                if (adapter == null) {
+                    h.d.b.j_2.a();
+                    throw null;
+                }
+                Context context = ((ChartAdapter) adapter).context;
+                BaseChartAdapter.showPopupMenuFor(chartAdapter, context, this.holder, this.position);
+                break;
+            }
+            case R.id.remove_item: {
+                ChartMarker adapter = this.item.adapter;
+                if (adapter == null) {
+                    h.d.b.j_2.a();
+                    throw null;
+                }
+                int position = this.position;
+                ((ChartAdapter) adapter).removeItem(position);
+                b.v.O.a(
+                        this.item.scope, Dispatchers.getIO(), null, new PopupMenuCoroutine(
+                                this,
+                                null
+                        ), 2, null
+                );
+                break;
+            }
+        }
+        // Returns true even for unknown ids, so the menu treats every click as handled.
+        return true;
+    }
+
+    public ChartMenuItemClickListener(
+            BaseChartAdapter item,
+            BaseChartAdapter.ChartHeaderViewHolder holder,
+            int position,
+            Context context
+    ) {
+        this.item = item;
+        this.holder = holder;
+        this.position = position;
+        this.context = context;
+    }
+}

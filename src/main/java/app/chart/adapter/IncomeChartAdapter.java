@@ -1,0 +1,160 @@
+package app.chart.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.ixveren.mywallet.R;
+
+import app.bills.Bill;
+import app.timefilter.TimeFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Income chart: bars come from incomeValues, the line from a per-period aggregate of income under
+ * the shared time filter.
+ */
+public final class IncomeChartAdapter extends CashFlowChartItem {
+
+    public double totalIncome;
+
+    /**
+     * Pairs of period key and summed income; empty until applyFilter runs, which then draws no
+     * line.
+     */
+    public List<h.f_2<Long, Double>> cumulativeSeries = h.a.f_2.a;
+
+    public IncomeChartAdapter(List<Bill> values) {
+        super(values);
+    }
+
+    @Override
+    public BarData createBarData(CombinedChartItem.CombinedChartHolder holder) {
+        if (holder == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        }
+        Context context = holder.mView.getContext();
+
+        ArrayList incomes = new ArrayList();
+        int i = 0;
+
+        // Bars use the list index as x, so incomeValues must be in display order and aligned with
+        // the line's x values.
+        for (int count = this.incomeValues.size(); i < count; i++) {
+            incomes.add(new BarEntry((float) i, (float) ((Number) ((h.f_2) this.incomeValues.get(i)).b).doubleValue()));
+        }
+
+        BarDataSet incomeSet = new BarDataSet(incomes, context.getString(R.string.chart_cash_flow_income));
+        incomeSet.setBarShadowColor(b.h.b.a_2.a(context, R.color.chart_bar_shadow_color));
+        incomeSet.setColor(b.h.b.a_2.a(context, R.color.chart_bar_green));
+
+        BarData data = new BarData(new IBarDataSet[] {(IBarDataSet) incomeSet});
+        data.setDrawValues(false);
+        return data;
+    }
+
+    @Override
+    public LineData createLineData(CombinedChartItem.CombinedChartHolder holder) {
+        if (holder == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        } else {
+            Context context = holder.mView.getContext();
+            ArrayList series = new ArrayList();
+
+            int i = 0;
+
+            // Line x values are list indices as well, so the line and bars only line up when both
+            // series cover the same periods.
+            for (int count = this.cumulativeSeries.size(); i < count; i++) {
+                series.add(new Entry((float) i, (float) ((Number) ((h.f_2) this.cumulativeSeries.get(i)).b).doubleValue()));
+            }
+
+            LineDataSet seriesSet = new LineDataSet(series, context.getString(R.string.chart_period));
+            seriesSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            seriesSet.setCubicIntensity(0.2F);
+            seriesSet.setColor(b.h.b.a_2.a(context, R.color.chart_period));
+            seriesSet.setDrawFilled(false);
+            seriesSet.setDrawCircles(false);
+            seriesSet.setLineWidth(1.8F);
+            seriesSet.setCircleRadius(4.0F);
+
+            LineData data = new LineData(new ILineDataSet[] {(ILineDataSet) seriesSet});
+            data.setDrawValues(false);
+            return data;
+        }
+    }
+
+    @Override
+    public void applyFilter() {
+        super.applyFilter();
+
+        TimeFilter timeFilter = ChartRepository.getTimeFilter();
+
+        // Only non-negative bill amounts contribute, via SumPositiveAmounts, so each point is a
+        // period's income.
+        cumulativeSeries = timeFilter.aggregate(values, false, SumPositiveAmounts.INSTANCE);
+        totalIncome = (double) 0.0F;
+
+        for (Bill bill : this.getFilteredValues()) {
+            // Only strictly positive amounts are added to the headline income total.
+            totalIncome = bill.amount <= (double) 0.0F ? totalIncome : (this.totalIncome + bill.amount);
+        }
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.x holder, int position) {
+        if (holder == null) {
+            h.d.b.j_2.a("holder");
+            throw null;
+        } else {
+            super.bindViewHolder(holder, position);
+
+            if (!(holder instanceof CombinedChartItem.CombinedChartHolder)) {
+                return;
+            }
+
+            CombinedChartItem.CombinedChartHolder chartHolder = (CombinedChartItem.CombinedChartHolder) holder;
+            Context context = chartHolder.mView.getContext();
+            AxisBase axisLeft = chartHolder.mChart.getAxisLeft();
+            h.d.b.j_2.a(axisLeft, "holder.mChart.axisLeft");
+            // The left axis is pinned at zero since all plotted income values are non-negative.
+            axisLeft.setAxisMinimum((float) 0.0F);
+
+            // A custom legend replaces the generated one so each series shows a single entry with
+            // its own color.
+            chartHolder.mChart.getLegend().setCustom(h.a.c_2.b(new LegendEntry[]{
+                    new LegendEntry(context.getString(R.string.chart_cash_flow_income), Legend.LegendForm.DEFAULT,
+                            h.d.b.h_2.a(), h.d.b.h_2.a(), null, b.h.b.a_2.a(context, R.color.chart_bar_green)),
+                    new LegendEntry(context.getString(R.string.chart_period), Legend.LegendForm.DEFAULT,
+                            h.d.b.h_2.a(), h.d.b.h_2.a(), null, b.h.b.a_2.a(context, R.color.chart_period))}));
+
+            // Refresh after changing the axis and legend so the already bound data is redrawn with
+            // them.
+            chartHolder.mChart.notifyDataSetChanged();
+            chartHolder.mChart.invalidate();
+            chartHolder.titleText.setText(R.string.chart_comparision_income_title);
+            chartHolder.summaryText.setText(R.string.chart_comparision_income_summary);
+            TextView summaryView = chartHolder.amountText;
+            Context viewContext = chartHolder.mView.getContext();
+            h.d.b.j_2.a(viewContext, "holder.mView.context");
+            summaryView.setText(b.v.O.a(viewContext, totalIncome, amountFormat));
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.chart.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import app.res.ViewIds;
+import app.bills.Bill;
+
+import java.util.List;
+
+/**
+ * Base for line charts; the view type is always LINE_CHART.
+ */
+public abstract class LineChartItem2 extends BaseChartAdapter {
+    public LineChartItem2(@NonNull List<Bill> values) {
+        super(values);
+        if (values == null) {
+            h.d.b.j_2.a("values");
+            throw null;
+        }
+    }
+
+    @Override
+    public ChartViewType getViewType() {
+        return ChartViewType.LINE_CHART;
+    }
+
+    public static class LineChartHolder extends ChartHeaderViewHolder {
+
+        public final LineChart chart;
+
+        public LineChartHolder(@NonNull View view) {
+            super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
+            if (view == null) {
+                h.d.b.j_2.a("view");
+                throw null;
+            }
+            // The layout must contain a LineChart under ViewIds.chart, or the cast throws.
+            LineChart chart = (LineChart) this.mView.findViewById(ViewIds.chart);
+            h.d.b.j_2.a(chart, "mView.chart");
+            this.chart = chart;
+        }
+    }
+}

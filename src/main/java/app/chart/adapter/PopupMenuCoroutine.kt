@@ -1,0 +1,16 @@
+package app.chart.adapter
+
+import com.ixveren.mywallet.persistence.HomeChartsDatabase
+import kotlinx.coroutines.delay
+
+internal class PopupMenuCoroutine(private val owner: ChartMenuItemClickListener) {
+
+    /**
+     * Waits 500 ms before deleting; when the item has no filter, nothing is deleted.
+     */
+    suspend fun run() {
+        delay(500)
+        val dao = HomeChartsDatabase.getInstance(owner.context).homeChartDao()
+        owner.item.filter?.apply { dao.deleteById(id) }
+    }
+}

@@ -1,0 +1,26 @@
+package app.chart.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.mikephil.charting.charts.RadarChart;
+
+import app.res.ViewIds;
+
+/**
+ * Holder for radar-chart rows; the chart is looked up and checked but not kept.
+ */
+public class RadarChartHolder extends BaseChartAdapter.ChartHeaderViewHolder {
+    public RadarChartHolder(@NonNull View view) {
+        super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
+        if (view == null) {
+            h.d.b.j_2.a("view");
+            throw null;
+        }
+        // Fails with ClassCastException if ViewIds.chart is not a RadarChart.
+        RadarChart chart = (RadarChart) this.mView.findViewById(ViewIds.chart);
+        h.d.b.j_2.a(chart, "mView.chart");
+    }
+}

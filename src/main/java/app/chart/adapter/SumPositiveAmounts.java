@@ -1,0 +1,29 @@
+package app.chart.adapter;
+
+import app.bills.Bill;
+
+/**
+ * Fold step for aggregation: adds a bill's amount to the running sum only when it is zero or
+ * positive, so expenses are ignored.
+ */
+public final class SumPositiveAmounts extends h.d.b.k_2 implements h.d.a.c_2 {
+
+    public static final SumPositiveAmounts INSTANCE = new SumPositiveAmounts();
+
+    public SumPositiveAmounts() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object accumulator, Object element) {
+        double sum = ((Number) accumulator).doubleValue();
+        Bill bill = (Bill) element;
+        if (bill == null) {
+            h.d.b.j_2.a("bill");
+            throw null;
+        } else {
+            // Zero amounts are added but change nothing; e.g. sum 10 with a bill of -5 stays 10.
+            return bill.amount >= (double) 0 ? (sum + bill.amount) : sum;
+        }
+    }
+}

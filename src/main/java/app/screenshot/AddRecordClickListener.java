@@ -1,0 +1,24 @@
+package app.screenshot;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixveren.mywallet.ui.AddRecordActivity;
+
+public final class AddRecordClickListener implements View.OnClickListener {
+    public final HomeFragment chart;
+
+    public AddRecordClickListener(final HomeFragment chart) {
+        this.chart = chart;
+    }
+
+    /**
+     * The fragment's request code lets it recognise the result from the add-record screen.
+     */
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.chart.getActivity(), AddRecordActivity.class);
+        HomeFragment fragment = this.chart;
+        fragment.startActivityForResult(intent, HomeFragment.getRequestCode(fragment), null);
+    }
+}

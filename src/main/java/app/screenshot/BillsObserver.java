@@ -1,0 +1,40 @@
+package app.screenshot;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.analytics.BillFactory;
+
+import h.d.b.j_2;
+
+/**
+ * Rebuilds the chart's bills whenever the observed list changes. The list value itself is ignored,
+ * and the bills are re-read from the view model.
+ */
+public final class BillsObserver<T> implements b.o.q {
+
+  public final ChartListFragment fragment;
+
+  @Override public void a(Object t) {
+    List list = (List) t;
+    if (list == null) return;
+
+    // The list above is non-null but the view model value may still be null, which throws.
+    Object allBills = ChartListFragment.getBillViewModel(this.fragment).getAllBills().a();
+    if (allBills != null) {
+      j_2.a(allBills, "mBillViewModel.mAllBills.value!!");
+      ChartListFragment.setBills(this.fragment, BillFactory.createBills((List) allBills));
+      // Copies the bills into a new list for the picker, then notifies its observers so it
+      // redraws.
+      ChartListFragment.showDatePicker(this.fragment).items = h.a.c_2.a((Collection) ChartListFragment.getBills(this.fragment));
+      ChartListFragment.showDatePicker(this.fragment).mObservable.b();
+    } else {
+      j_2.a();
+      throw null;
+    }
+  }
+
+  public BillsObserver(ChartListFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,59 @@
+package app.screenshot;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+import b.v.O;
+
+/**
+ * Builds marker text: the entry's date on one line and its formatted value below.
+ */
+public final class ChartMarkerFormatter extends Lambda implements Function2 {
+    public final HomeFragment chart;
+    public final List timestamps;
+
+    public ChartMarkerFormatter(final HomeFragment chart, final List timestamps) {
+        super(2);
+        this.chart = chart;
+        this.timestamps = timestamps;
+    }
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        return this.invoke((Entry)first, (Highlight)second);
+    }
+
+    @NotNull
+    public final String invoke(@NotNull Entry entry, @NotNull Highlight highlight) {
+        if (entry == null) {
+            Intrinsics.throwParameterIsNullException("e");
+        }
+        if (highlight == null) {
+            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+        }
+
+        // The entry x value is used as an index into timestamps, so x must be a whole, in-range
+        // position; the pair's first item is the time in milliseconds.
+        long key = ((Number)((Pair)this.timestamps.get((int)entry.getX())).getFirst()).longValue();
+        StringBuilder stringBuilder = (new StringBuilder(HomeFragment.getDateFormat(this.chart).format(new Date(key)))).append("\n");
+        Context context = this.chart.getContext();
+        // The marker can only be formatted while the fragment is attached to a context.
+        if(context == null){
+            Intrinsics.throwNpe();
+        }
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+        return stringBuilder.append(O.a(context, entry.getY(), HomeFragment.getPercentFormat(this.chart))).toString();
+    }
+}

@@ -1,0 +1,60 @@
+package app.screenshot
+
+import app.chart.adapter.ChartItem
+import b.v.O
+import com.ixveren.mywallet.persistence.HomeChartsDatabase
+import kotlin.math.max
+
+class ChartReorderCoroutine(
+    private val owner: ReorderTouchCallback,
+    private val fromPosition: Int,
+    private val toPosition: Int,
+    private val items: List<ChartItem>
+) {
+
+    suspend fun run() {
+        O.a(500)
+
+        val result = HomeFragment.getHomeChartViewModel(owner.chart)
+            .b().a()
+            ?: return
+
+        val firstDifferentIndex = fromPosition
+        val targetDifferentIndex = toPosition
+
+        val dao = HomeChartsDatabase.l.b(owner.chart.context!!).n()
+
+        val maxIndex = max(firstDifferentIndex, targetDifferentIndex)
+
+        // Map adapter positions to stored chart indices by skipping items that are not ready
+        var dbFrom = fromPosition
+        // Each position drops by one for every not-ready item at or before it, e.g. fromPosition 3
+        // with item 1 not ready gives dbFrom 2.
+        var dbTo = toPosition
+        var i = 0
+        while (i <= maxIndex) {
+            if (i <= fromPosition) {
+                if (!items[i].isReady) dbFrom--
+            }
+            if (i <= toPosition) {
+                if (!items[i].isReady) dbTo--
+            }
+
+            if (i == maxIndex) {
+                break
+            }
+            i++
+        }
+
+        // The moved chart's timestamp lands one past the target's, after it when moving down and
+        // before it when moving up.
+        val timeDiff = if (dbFrom < dbTo) 1L else -1L
+        result[dbFrom].timestamp = result[dbTo].timestamp + timeDiff
+        // Every entry is bumped and reinserted, which keeps relative order while persisting the
+        // new value.
+        result.forEach {
+            it.timestamp++
+            dao.insert(it)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.screenshot
+
+import android.graphics.Paint
+import app.chart.adapter.ChartAnimation
+import app.chart.adapter.ChartViewType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun HomeFragment.captureOptionsTips() {
+    delay(100)
+    // Animation is turned off before capture so chart items are drawn in their final state;
+    // nothing here turns it back on.
+    ChartAnimation.setAnimationEnabled(false)
+
+    val customPaint = Paint()
+    // Only rows of these view-type codes are captured: the add button, tips and footer.
+    val targetTypes = setOf(
+        ChartViewType.ADD_CHART_BUTTON.code,
+        ChartViewType.ASSISTANT_TIPS.code,        // 助手提示
+        ChartViewType.SIMPLE_TIPS.code,
+        ChartViewType.BOTTOM.code                 // 页尾
+    )
+
+    withContext(Dispatchers.IO) {
+        screenshotCapture(
+            type = targetTypes,
+            paint = customPaint
+        )
+    }
+}

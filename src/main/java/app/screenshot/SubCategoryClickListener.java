@@ -1,0 +1,36 @@
+package app.screenshot;
+
+import app.ui.adapter.CategoryAdapter;
+import app.ui.category.model.CategoryItem;
+import app.screenshot.filter.ToolbarFragment;
+
+import h.d.b.j_2;
+
+/**
+ * Opens the sub-category screen for the tapped item's root category.
+ */
+public final class SubCategoryClickListener implements CategoryAdapter.OnCategoryClickListener {
+
+  public final CategoryFragment fragment;
+
+  public SubCategoryClickListener(CategoryFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onCategorySelected(CategoryItem item) {
+    if (item == null) {
+      j_2.a("item");
+      throw null;
+    }
+
+    ToolbarFragment.Navigator navigator = CategoryFragment.getNavigator(fragment);
+    if (navigator == null) {
+      j_2.a();
+      throw null;
+    }
+    // The fragment is built from rootBillType, and newInstance stores that category's parentCode.
+    navigator
+      .openFragment(SubCategoryFragment.newInstance(item.rootBillType),
+        "SubCateItemFragment");
+  }
+}

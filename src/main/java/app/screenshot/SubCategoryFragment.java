@@ -1,0 +1,144 @@
+package app.screenshot;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveren.mywallet.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.analytics.CategoryPresets;
+import app.bills.BillCategory;
+import app.ui.adapter.CategoryAdapter;
+import app.ui.category.model.CategoryItem;
+import app.screenshot.filter.ToolbarFragment;
+import app.wallet.core.viewmodel.CategoryViewModel;
+
+import h.d.b.j_2;
+
+/**
+ * Lists the categories under one root type. billType comes from the "bill-type" argument and must
+ * be set before onCreateView.
+ */
+public final class SubCategoryFragment extends ToolbarFragment {
+
+  public BillCategory billType;
+  public CategoryViewModel categoryViewModel;
+
+  public HashMap cachedViews;
+
+  @Override public void releaseViews() {
+    HashMap hashMap = cachedViews;
+    if (hashMap != null) hashMap.clear();
+  }
+
+  public final CategoryAdapter.OnCategoryClickListener itemListener = new CategoryItemSelectListener(this);
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle arguments = getArguments();
+    if (arguments != null) {
+      // Without the key, this falls back to OTHERS. A code with no matching category throws.
+      BillCategory category = BillCategory.lookup.fromCode(arguments.getInt(
+          "bill-type",
+          BillCategory.OTHERS.code));
+      if (category == null) {
+        j_2.a();
+        throw null;
+      }
+      billType = category;
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (inflater == null) {
+      j_2.a("inflater");
+      throw null;
+    }
+    View view = inflater.inflate(R.layout.fragment_item_list, container, false);
+
+    b.l.a.k_2 activity = getActivity();
+    if (activity == null) {
+      j_2.a();
+      throw null;
+    }
+    b.a.a.a_2 bar = ((b.a.a.n) activity).h();
+    if (bar != null) {
+      BillCategory billType = this.billType;
+      if (billType == null) {
+        j_2.b("mBillType");
+        throw null;
+      }
+      // The toolbar title comes from the root category's default item.
+      CategoryItem cate = CategoryPresets.instance.getDefaultCategory(billType);
+      String title = getString(cate.textRes);
+      j_2.a(title, "getString(cateType.textRes)");
+      bar.a(title);
+    }
+
+    if (view instanceof RecyclerView) {
+      RecyclerView recyclerView = (RecyclerView) view;
+      Context context = recyclerView.getContext();
+      recyclerView.setLayoutManager(new LinearLayoutManager(context));
+      Map categoriesMap = CategoryPresets.instance.getCategoriesByRootType();
+      BillCategory billType = this.billType;
+      if (billType == null) {
+        j_2.b("mBillType");
+        throw null;
+      }
+      // Looks up this root type's list in the map grouped by root type.
+      List category = (List) h.a.c_2.a(categoriesMap, billType);
+      recyclerView.setAdapter(new CategoryAdapter(category, itemListener, false, false));
+    }
+
+    b.l.a.k_2 hostActivity = getActivity();
+    if (hostActivity == null) {
+      j_2.a();
+      throw null;
+    }
+    // The view model is scoped to the host activity, so other fragments in that activity share the
+    // same selection.
+    b.o.x viewModel = a.a.a.b.c_2.a(hostActivity).a(CategoryViewModel.class);
+    j_2.a(viewModel, "ViewModelProviders.of(th\u2026ateViewModel::class.java)");
+    categoryViewModel = (CategoryViewModel) viewModel;
+    return view;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    HashMap hashMap = cachedViews;
+    if (hashMap != null) hashMap.clear();
+  }
+
+  public static final CategoryViewModel getViewModel(SubCategoryFragment fragment) {
+    CategoryViewModel viewModel = fragment.categoryViewModel;
+    if (viewModel == null) {
+      j_2.b("mViewModel");
+      throw null;
+    }
+    return viewModel;
+  }
+
+  public static final SubCategoryFragment newInstance(BillCategory billType) {
+    if (billType == null) {
+      j_2.a("billType");
+      throw null;
+    } else {
+      SubCategoryFragment fragment = new SubCategoryFragment();
+      Bundle arguments = new Bundle();
+      // Stores parentCode rather than the category's own code, so onCreate resolves the parent.
+      arguments.putInt("bill-type", billType.parentCode);
+      fragment.setArguments(arguments);
+      return fragment;
+    }
+  }
+}

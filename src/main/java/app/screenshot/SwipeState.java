@@ -1,0 +1,40 @@
+package app.screenshot;
+
+import android.view.View;
+
+import app.bills.Bill;
+import app.bills.BillDao;
+import app.ui.adapter.RecordListAdapter;
+
+import b.v.O;
+
+import kotlinx.coroutines.Dispatchers;
+
+public final class SwipeState implements View.OnClickListener {
+    public final SwipeToDeleteCallback fragment;
+
+    public final int position;
+
+    public final Bill bill;
+
+    public final BillDao category;
+
+    public final void onClick(View v) {
+        RecordListAdapter recordAdapter = this.fragment.owner.adapter;
+        int position = this.position;
+        Bill bill = this.bill;
+        // The bill goes back at index position - 1 in records while position is notified, so
+        // adapter positions run one ahead of record indexes. For example, position 3 is records
+        // index 2.
+        recordAdapter.records.add(position - 1, bill);
+        recordAdapter.notifyItemInserted(position);
+        O.a(this.fragment.owner.scope, Dispatchers.getIO(), null, new SwipeCommitCoroutine(this, null), 2, null);
+    }
+
+    public SwipeState(SwipeToDeleteCallback fragment, int position, Bill bill, BillDao category) {
+        this.fragment = fragment;
+        this.position = position;
+        this.bill = bill;
+        this.category = category;
+    }
+}

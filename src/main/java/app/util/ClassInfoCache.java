@@ -1,0 +1,28 @@
+package app.util;
+
+import core.app.BillObserver;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ClassInfoCache {
+
+    public static Map<String, BillObserver> cache = new ConcurrentHashMap<String, BillObserver>();
+
+    /**
+     * Each canonical name maps to one cached observer named after the simple name. A null class
+     * gives null.
+     */
+    public static BillObserver forClass(Class clazz) {
+        BillObserver observer = null;
+        if (clazz == null) return observer;
+        if (cache.containsKey(clazz.getCanonicalName()))
+            observer = cache.get(clazz.getCanonicalName());
+        else {
+            observer = new BillObserver(clazz.getSimpleName());
+            cache.put(clazz.getCanonicalName(), observer);
+        }
+        return observer;
+    }
+
+}

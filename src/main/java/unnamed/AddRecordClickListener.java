@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.ixveren.mywallet.ui.AddRecordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Calendar;
+
+/**
+ * Click handler for AddRecordActivity: kind 0 closes the screen, kind 1 picks a date, kind 2 edits
+ * the note.
+ */
+public final class AddRecordClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Object owner;
+
+  public AddRecordClickListener(int kind, Object owner) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    switch (kind) {
+      case 0:
+        ((AddRecordActivity)owner).finish();
+        break;
+      case 1: {
+        // The view model must already hold a date; a null value ends the click in an exception.
+        Calendar calendar = (Calendar)AddRecordActivity.getViewModel((AddRecordActivity)owner).getCurrentDate().getValue();
+        if (calendar == null) {
+          Intrinsics.a();
+          throw null;
+        }
+        Intrinsics.a(calendar, "mViewModel.currentDate.value!!");
+        AddRecordActivity activity = (AddRecordActivity)owner;
+        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the zero-based
+        // month DatePickerDialog expects.
+        new DatePickerDialog(activity, AddRecordActivity.getDateSetListener(activity), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        break;
+      }
+      case 2: {
+        AddRecordActivity.openNoteDialog((AddRecordActivity)owner);
+        break;
+      }
+      default:
+        throw null;
+    }
+  }
+}
