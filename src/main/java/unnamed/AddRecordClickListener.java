@@ -33,10 +33,10 @@ public final class AddRecordClickListener implements View.OnClickListener {
         // The view model must already hold a date; a null value ends the click in an exception.
         Calendar calendar = (Calendar)AddRecordActivity.getViewModel((AddRecordActivity)owner).getCurrentDate().getValue();
         if (calendar == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
         }
-        Intrinsics.a(calendar, "mViewModel.currentDate.value!!");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "mViewModel.currentDate.value!!");
         AddRecordActivity activity = (AddRecordActivity)owner;
         // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the zero-based
         // month DatePickerDialog expects.

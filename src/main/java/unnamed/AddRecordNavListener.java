@@ -37,7 +37,7 @@ public final class AddRecordNavListener implements View.OnClickListener {
         // instead of starting anything.
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
         }
         // Started before the transaction below, while the fragment is still attached to its
@@ -46,10 +46,10 @@ public final class AddRecordNavListener implements View.OnClickListener {
         // Read again rather than reusing activity, and again required to be non-null.
         FragmentActivity hostActivity = ((AddRecordGuideFragment)owner).getActivity();
         if (hostActivity == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
         }
-        Intrinsics.a(hostActivity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
         FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
         transaction.c((AddRecordGuideFragment)owner);
         transaction.a();
@@ -58,10 +58,10 @@ public final class AddRecordNavListener implements View.OnClickListener {
       case 1: {
         FragmentActivity hostActivity = ((AddRecordGuideFragment)owner).getActivity();
         if (hostActivity == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
         }
-        Intrinsics.a(hostActivity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
         FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
         transaction.c((AddRecordGuideFragment)owner);
         transaction.a();

@@ -31,7 +31,7 @@ public final class BillAmountAccumulator extends Lambda implements Function2<Num
             double totalPending = paramDouble.doubleValue();
             Bill pendingBill = bill;
             if (pendingBill == null) {
-                Intrinsics.throwParameterIsNullException("bill");
+                Intrinsics.checkNotNullParameter(null, "bill");
                 throw null;
             }
             // Zero counts as non-negative here, so a 0.0 bill matches this branch and adds
@@ -44,7 +44,7 @@ public final class BillAmountAccumulator extends Lambda implements Function2<Num
         double totalPending2 = paramDouble.doubleValue();
         Bill pendingBill2 = bill;
         if (pendingBill2 == null) {
-            Intrinsics.throwParameterIsNullException("bill");
+            Intrinsics.checkNotNullParameter(null, "bill");
             throw null;
         }
         if (pendingBill2.amount < 0.0d) {

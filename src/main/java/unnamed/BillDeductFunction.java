@@ -35,7 +35,7 @@ public final class BillDeductFunction
         double value = ((Number)amount).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         return bill.type.priority == Priority.MUST ? value - bill.amount : value;
@@ -44,7 +44,7 @@ public final class BillDeductFunction
         double value = ((Number)amount).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         Priority priority = bill.type.priority;
@@ -56,7 +56,7 @@ public final class BillDeductFunction
         double value = ((Number)amount).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         return bill.type.priority == Priority.WANT ? value - bill.amount : value;

@@ -40,7 +40,7 @@ public final class BillItemClickListener implements View.OnClickListener {
         // The action still runs when there is no parent adapter; a null action is simply skipped.
         Function1 action = SimpleTipsAdapter.getActionClickAction((SimpleTipsAdapter)owner);
         if (action != null) {
-          Intrinsics.a(v, "v");
+          Intrinsics.checkExpressionValueIsNotNull(v, "v");
           action.invoke(v);
         }
         return;
@@ -54,7 +54,7 @@ public final class BillItemClickListener implements View.OnClickListener {
         Function1 action = SimpleTipsAdapter.getCloseClickAction((SimpleTipsAdapter)owner);
         if (action != null)
         {
-          Intrinsics.a(v, "v");
+          Intrinsics.checkExpressionValueIsNotNull(v, "v");
           action.invoke(v);
         }
         return;

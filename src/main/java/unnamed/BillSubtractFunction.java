@@ -32,7 +32,7 @@ public final class BillSubtractFunction
         double value = ((Number)acc).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         return value - bill.amount;
@@ -41,7 +41,7 @@ public final class BillSubtractFunction
         double value = ((Number)acc).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         return value - bill.amount;

@@ -34,7 +34,7 @@ public final class BillSumFunction
         double sum = ((Number)accumulator).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         double amount = bill.amount;
@@ -45,7 +45,7 @@ public final class BillSumFunction
         double sum = ((Number)accumulator).doubleValue();
         Bill bill = (Bill)item;
         if (bill == null) {
-          Intrinsics.a("bill");
+          Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
         double amount = bill.amount;

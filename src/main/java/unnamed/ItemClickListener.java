@@ -40,7 +40,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         Function1 callback = AssistantTipItem.getOnDismissCallback((AssistantTipItem) owner);
         if (callback != null) {
-          Intrinsics.a(v, "v");
+          Intrinsics.checkExpressionValueIsNotNull(v, "v");
           callback.invoke(v);
         }
         return;
@@ -55,7 +55,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Function1 callback = AssistantTipItem.getOnItemShownCallback((AssistantTipItem) owner);
         if (callback != null)
         {
-          Intrinsics.a(v, "v");
+          Intrinsics.checkExpressionValueIsNotNull(v, "v");
           callback.invoke(v);
         }
         return;

@@ -26,79 +26,79 @@ public final class KeyClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
       case 1: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         // The owner must be a CalculatorKeyboardFragment, or the cast throws before anything is
         // dispatched.
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 2: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 3: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 4: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 5: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 6: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 7: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 8: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 9: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 10: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 11: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 12: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 13: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 14: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }
       case 15: {
-        Intrinsics.a(it, "view");
+        Intrinsics.checkExpressionValueIsNotNull(it, "view");
         CalculatorKeyboardFragment.dispatchKeyPress(((CalculatorKeyboardFragment)owner), it);
         break;
       }

@@ -36,7 +36,7 @@ public final class TextObserver<T>
       case 0: {
         String text = (String)value;
         textView = (TextView)((AddRecordActivity)owner).findCachedView(ViewIds.textview_expression);
-        Intrinsics.a(textView, "textview_expression");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textview_expression");
         // Kind 0 writes every value, including empty or null, clearing the expression.
         textView.setText(text);
         break;
@@ -47,7 +47,7 @@ public final class TextObserver<T>
         if (!TextUtils.isEmpty(text))
         {
           textView = (TextView)((AddRecordActivity)owner).findCachedView(ViewIds.textview_note_summary);
-          Intrinsics.a(textView, "textview_note_summary");
+          Intrinsics.checkExpressionValueIsNotNull(textView, "textview_note_summary");
           textView.setText(text);
         }
         break;

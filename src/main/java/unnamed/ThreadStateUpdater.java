@@ -35,11 +35,11 @@ public final class ThreadStateUpdater extends Lambda implements Function2<Thread
             ThreadState state2 = state;
             kotlin.coroutines.CoroutineContext.Element element2 = element;
             if (state2 == null) {
-                Intrinsics.throwParameterIsNullException("state");
+                Intrinsics.checkNotNullParameter(null, "state");
                 throw null;
             }
             if (element2 == null) {
-                Intrinsics.throwParameterIsNullException("element");
+                Intrinsics.checkNotNullParameter(null, "element");
                 throw null;
             }
             // Elements that are not ThreadContextElement take no slot, so the index only advances
@@ -59,11 +59,11 @@ public final class ThreadStateUpdater extends Lambda implements Function2<Thread
         ThreadState state3 = state;
         kotlin.coroutines.CoroutineContext.Element element3 = element;
         if (state3 == null) {
-            Intrinsics.throwParameterIsNullException("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
         if (element3 == null) {
-            Intrinsics.throwParameterIsNullException("element");
+            Intrinsics.checkNotNullParameter(null, "element");
             throw null;
         }
         if (element3 instanceof ThreadContextElement) {

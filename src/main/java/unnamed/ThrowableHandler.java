@@ -29,13 +29,13 @@ public final class ThrowableHandler
     switch (kind) {
       case 0:
         if ((Throwable)it == null) {
-          Intrinsics.a("it");
+          Intrinsics.checkNotNullParameter(null, "it");
           throw null;
         }
         return null;
       case 1:
         if ((Throwable)it == null) {
-          Intrinsics.a("it");
+          Intrinsics.checkNotNullParameter(null, "it");
           throw null;
         }
         return null;

@@ -2,9 +2,11 @@ package app.analytics;
 
 import android.content.Context;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.a.a.a.g_2;
+import net.grandcentrix.tray.TrayPreferences;
+import net.grandcentrix.tray.core.Preferences;
+import net.grandcentrix.tray.core.TrayLog;
 
 /**
  * Typed accessors over the "config" preference store. Every accessor rejects a null context by
@@ -15,17 +17,17 @@ public final class AppConfig {
         if (context != null) {
             // Defaults to true, so a fresh install counts as a first startup until the flag is
             // written.
-            return getPreferences(context).b("is_first_startup", true);
+            return getPreferences(context).getBoolean("is_first_startup", true);
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public static final boolean isNotificationSwitchOn(Context context) {
         if (context != null) {
-            return getPreferences(context).b("notification_switch", true);
+            return getPreferences(context).getBoolean("notification_switch", true);
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -33,69 +35,69 @@ public final class AppConfig {
         if (context != null) {
             // The UI switch and the payment-listener switch below are stored under separate keys
             // and can disagree. Both default to false.
-            return getPreferences(context).b("payment_listener_switch_ui", false);
+            return getPreferences(context).getBoolean("payment_listener_switch_ui", false);
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public static final boolean isPaymentListenerSwitchOn(Context context) {
         if (context != null) {
-            return getPreferences(context).b("payment_listener_switch", false);
+            return getPreferences(context).getBoolean("payment_listener_switch", false);
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public static final int getPaymentListenerClosedAbnormallyCount(Context context) {
         if (context != null) {
-            return getPreferences(context).a("payment_listener_closed_abnormally_count", 0);
+            return getPreferences(context).getInt("payment_listener_closed_abnormally_count", 0);
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public static final float getBudgetByMonth(Context context) {
         if (context != null) {
-            return getPreferences(context).a("budget_by_month", (float) 0);
+            return getPreferences(context).getFloat("budget_by_month", (float) 0);
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
     public static final void setPaymentListenerSwitchUi(Context context, boolean value) {
         if (context != null) {
-            getPreferences(context).a("payment_listener_switch_ui", value);
+            getPreferences(context).put("payment_listener_switch_ui", value);
         } else {
-            j_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
 
     public static final void setLastTimeClosePaymentListener(Context context, long value) {
         if (context != null) {
-            getPreferences(context).a("last_time_close_payment_listener", value);
+            getPreferences(context).put("last_time_close_payment_listener", value);
         } else {
-            j_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
 
     /**
-     * The value is written only when the store's a() check passes. Otherwise the call does nothing
+     * The value is written only when the store's version check has run. Otherwise the call does nothing
      * and reports no failure.
      */
     public static final void setPaymentListenerClosedAbnormallyCount(Context context, int value) {
         if (context != null) {
-            i.a.a.a.d_2 it = getPreferences(context);
-            if (it.a()) {
-                g_2.b("put 'payment_listener_closed_abnormally_count=" + value + "' into " + it);
-                it.a("payment_listener_closed_abnormally_count", Integer.valueOf(value));
+            Preferences it = getPreferences(context);
+            if (it.isVersionChangeChecked()) {
+                TrayLog.v("put 'payment_listener_closed_abnormally_count=" + value + "' into " + it);
+                it.putData("payment_listener_closed_abnormally_count", Integer.valueOf(value));
                 return;
             }
             return;
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -104,15 +106,15 @@ public final class AppConfig {
      */
     public static final void setBudgetByMonth(Context context, float value) {
         if (context != null) {
-            i.a.a.a.d_2 it = getPreferences(context);
-            if (it.a()) {
-                g_2.b("put 'budget_by_month=" + value + "' into " + it);
-                it.a("budget_by_month", Float.valueOf(value));
+            Preferences it = getPreferences(context);
+            if (it.isVersionChangeChecked()) {
+                TrayLog.v("put 'budget_by_month=" + value + "' into " + it);
+                it.putData("budget_by_month", Float.valueOf(value));
                 return;
             }
             return;
         }
-        j_2.a("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -120,7 +122,7 @@ public final class AppConfig {
      * A new store wrapper is built on every call. All keys live in the store named "config",
      * opened with mode 1.
      */
-    public static final i.a.a.b_2 getPreferences(Context ctx) {
-        return new i.a.a.b_2(ctx, "config", 1);
+    public static final TrayPreferences getPreferences(Context ctx) {
+        return new TrayPreferences(ctx, "config", 1);
     }
 }

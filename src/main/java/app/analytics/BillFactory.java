@@ -16,7 +16,7 @@ import app.chart.adapter.RecentBillsAdapter;
 import app.chart.adapter.StackedBarChartItem;
 import app.chart.adapter.StatisticTableAdapter;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public final class BillFactory {
     public static final List<ChartItem> createBills(List<Bill> bills) {
         if (bills == null) {
-            j_2.a("bills");
+            Intrinsics.checkNotNullParameter(null, "bills");
             throw null;
         }
         // The list order is the display order. Every card receives the same bills list, and

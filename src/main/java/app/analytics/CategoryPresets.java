@@ -8,7 +8,7 @@ import app.bills.BillCategory;
 
 import app.ui.category.model.CategoryItem;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class CategoryPresets {
      */
     public final CategoryItem findCategory(BillCategory billType) {
         if (billType == null) {
-            j_2.a("billType");
+            Intrinsics.checkNotNullParameter(null, "billType");
             throw null;
         }
         // The group is chosen from the parent code, not from the category itself. A root category
@@ -72,7 +72,7 @@ public final class CategoryPresets {
         if (rootBillType != null) {
             return h.a.c_2.b(h.a.c_2.a(categoriesByRootType, rootBillType));
         }
-        j_2.a("rootBillType");
+        Intrinsics.checkNotNullParameter(null, "rootBillType");
         throw null;
     }
 

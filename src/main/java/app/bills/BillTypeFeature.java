@@ -10,7 +10,7 @@ public final class BillTypeFeature {
     /**
      * Persisted as 1 or 0 in the isChanged column.
      */
-    public boolean IsChanged;
+    public boolean changed;
 
 
     public BillTypeFeature(String text, String billId,
@@ -19,7 +19,7 @@ public final class BillTypeFeature {
         this.billId = billId;
         this.featureId = id;
         this.lastEditTimestamp = lastEditTimestamp;
-        IsChanged = isChanged;
+        changed = isChanged;
     }
 
     public final String getId() {
@@ -39,7 +39,7 @@ public final class BillTypeFeature {
                 Objects.equals(billId, feature.billId) &&
                 Objects.equals(featureId, feature.featureId) &&
                 lastEditTimestamp == feature.lastEditTimestamp &&
-                IsChanged == feature.IsChanged
+                changed == feature.changed
                 ;
     }
 
@@ -51,7 +51,7 @@ public final class BillTypeFeature {
         result = 31 * result + (featureId != null ? featureId.hashCode() : 0);
         // Folds the 64-bit timestamp into 32 bits by XOR of its high and low halves.
         result = 31 * result + (int) (lastEditTimestamp ^ (lastEditTimestamp >>> 32));
-        result = 31 * result + (IsChanged ? 1 : 0);
+        result = 31 * result + (changed ? 1 : 0);
         return result;
     }
 
@@ -61,7 +61,7 @@ public final class BillTypeFeature {
                 ", billId=" + billId +
                 ", id=" + featureId +
                 ", lastEditTimestamp=" + lastEditTimestamp +
-                ", isChanged=" + IsChanged + ")";
+                ", isChanged=" + changed + ")";
     }
 
 }

@@ -1,13 +1,16 @@
 package app.bills;
 
-public class BillTypeFeatureClearQuery extends b.t.y {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public BillTypeFeatureClearQuery(BillTypeFeatureDaoImpl dao, b.t.r database) {
+public class BillTypeFeatureClearQuery extends SharedSQLiteStatement {
+
+    public BillTypeFeatureClearQuery(BillTypeFeatureDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes every feature row.
         return "DELETE FROM billTypeFeature";
     }

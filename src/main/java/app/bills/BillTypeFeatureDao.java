@@ -1,7 +1,11 @@
 package app.bills;
 
-/**
- * Holds no methods; the queries live in BillTypeFeatureDaoImpl.
- */
+import java.util.List;
+
 public interface BillTypeFeatureDao {
+    void insert(BillTypeFeature billTypeFeature);
+
+    List<BillTypeFeature> getAll();
+
+    BillTypeFeature findByBillId(String billId);
 }

@@ -1,15 +1,21 @@
 package app.bills;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class BillTypeFeatureDaoImpl implements BillTypeFeatureDao {
-    public final b.t.r __db;
-    public final b.t.b_2 __insertionAdapterOfBillTypeFeature;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfBillTypeFeature;
 
-    public BillTypeFeatureDaoImpl(b.t.r __db) {
+    public BillTypeFeatureDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The adapter is kept and reused for every insert.
         this.__insertionAdapterOfBillTypeFeature = new BillTypeFeatureInsertionAdapter(this, __db);
@@ -20,29 +26,29 @@ public final class BillTypeFeatureDaoImpl implements BillTypeFeatureDao {
 
     public void insert(BillTypeFeature billTypeFeature) {
         // Called before every query and write here.
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Begin, mark successful and end are paired; the finally block ends the transaction even
         // when the insert throws, and without the success mark it is rolled back.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfBillTypeFeature.a(billTypeFeature);
-            this.__db.m();
+            this.__insertionAdapterOfBillTypeFeature.insert(billTypeFeature);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     public List<BillTypeFeature> getAll() {
         // Oldest edits come first; the 0 is the number of bind arguments.
-        b.t.t _statement = b.t.t.a("SELECT * FROM billTypeFeature ORDER BY lastEditTimestamp ASC", 0);
-        this.__db.b();
-        Cursor _cursor = b.t.b.a_2.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM billTypeFeature ORDER BY lastEditTimestamp ASC", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfText = a.a.a.b.c_2.a(_cursor, "text");
-            int _cursorIndexOfBillId = a.a.a.b.c_2.a(_cursor, "billId");
-            int _cursorIndexOfId = a.a.a.b.c_2.a(_cursor, "id");
-            int _cursorIndexOfLastEditTimestamp = a.a.a.b.c_2.a(_cursor, "lastEditTimestamp");
-            int _cursorIndexOfIsChanged = a.a.a.b.c_2.a(_cursor, "isChanged");
+            int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            int _cursorIndexOfBillId = CursorUtil.getColumnIndexOrThrow(_cursor, "billId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLastEditTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEditTimestamp");
+            int _cursorIndexOfIsChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "isChanged");
             // The cursor row count sizes the list up front.
             List<BillTypeFeature> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -53,30 +59,29 @@ public final class BillTypeFeatureDaoImpl implements BillTypeFeatureDao {
         } finally {
             _cursor.close();
             // Releases the statement after the cursor is closed, also when reading fails.
-            _statement.b();
+            _statement.release();
         }
     }
 
     public BillTypeFeature findByBillId(String billId) {
         // Takes one bind argument, at index 1.
-        b.t.t _statement = b.t.t.a("SELECT * FROM billTypeFeature WHERE billId = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM billTypeFeature WHERE billId = ?", 1);
         // binding type: 1 = null, 4 = string
         if (billId == null) {
             // Binding null gives a comparison with NULL, which matches no row.
-            _statement.g[1] = 1;
+            _statement.bindNull(1);
         } else {
-            _statement.g[1] = 4;
-            _statement.e[1] = billId;
+            _statement.bindString(1, billId);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         BillTypeFeature _result = null;
-        Cursor _cursor = b.t.b.a_2.a(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfText = a.a.a.b.c_2.a(_cursor, "text");
-            int _cursorIndexOfBillId = a.a.a.b.c_2.a(_cursor, "billId");
-            int _cursorIndexOfId = a.a.a.b.c_2.a(_cursor, "id");
-            int _cursorIndexOfLastEditTimestamp = a.a.a.b.c_2.a(_cursor, "lastEditTimestamp");
-            int _cursorIndexOfIsChanged = a.a.a.b.c_2.a(_cursor, "isChanged");
+            int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            int _cursorIndexOfBillId = CursorUtil.getColumnIndexOrThrow(_cursor, "billId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLastEditTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEditTimestamp");
+            int _cursorIndexOfIsChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "isChanged");
             // Only the first row is read; null is returned when none match.
             if (_cursor.moveToFirst()) {
                 _result = new BillTypeFeature(_cursor.getString(_cursorIndexOfText), _cursor.getString(_cursorIndexOfBillId), _cursor.getString(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfLastEditTimestamp), _cursor.getInt(_cursorIndexOfIsChanged) != 0);
@@ -84,7 +89,7 @@ public final class BillTypeFeatureDaoImpl implements BillTypeFeatureDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.bills;
 
-public class BillTypeFeatureDeleteAdapter extends b.t.y {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public BillTypeFeatureDeleteAdapter(BillTypeFeatureDaoImpl dao, b.t.r database) {
+public class BillTypeFeatureDeleteAdapter extends SharedSQLiteStatement {
+
+    public BillTypeFeatureDeleteAdapter(BillTypeFeatureDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes at most one row, since id is the primary key.
         return "DELETE FROM billTypeFeature WHERE id = ?";
     }

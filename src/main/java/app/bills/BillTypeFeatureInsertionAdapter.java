@@ -1,37 +1,41 @@
 package app.bills;
 
-public class BillTypeFeatureInsertionAdapter extends b.t.b_2 {
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public class BillTypeFeatureInsertionAdapter extends EntityInsertionAdapter {
 
     // binds the feature's fields to the insert statement
     @Override
-    public void a(b.u.a.f_2 statement, Object item) {
+    public void bind(SupportSQLiteStatement statement, Object item) {
         BillTypeFeature value = (BillTypeFeature) item;
         if (value.text == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, value.text);
+            statement.bindString(1, value.text);
         }
         if (value.billId == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, value.billId);
+            statement.bindString(2, value.billId);
         }
         if (value.getId() == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, value.getId());
+            statement.bindString(3, value.getId());
         }
-        statement.a(4, value.lastEditTimestamp);
+        statement.bindLong(4, value.lastEditTimestamp);
         // Stored as 1 for true and 0 for false.
-        statement.a(5, (long) (value.IsChanged ? 1 : 0));
+        statement.bindLong(5, (long) (value.changed ? 1 : 0));
     }
 
-    public BillTypeFeatureInsertionAdapter(BillTypeFeatureDaoImpl dao, b.t.r database) {
+    public BillTypeFeatureInsertionAdapter(BillTypeFeatureDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // A row with an existing id is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `billTypeFeature`(`text`,`billId`,`id`,`lastEditTimestamp`,`isChanged`) VALUES (?,?,?,?,?)";
     }

@@ -1,7 +1,15 @@
 package app.bills;
 
-/**
- * Holds no methods; the queries live in HomeChartDaoImpl.
- */
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
 public interface HomeChartDao {
+    LiveData<List<HomeChart>> observeAll();
+
+    void insert(HomeChart homeChart);
+
+    List<HomeChart> getAll();
+
+    void deleteById(String id);
 }

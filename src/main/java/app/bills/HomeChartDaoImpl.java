@@ -1,5 +1,13 @@
 package app.bills;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -13,40 +21,40 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HomeChartDaoImpl implements HomeChartDao {
-    public final b.t.r database;
+    public final RoomDatabase database;
 
-    public final b.t.b_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public final HomeChartConverters converters;
 
-    public final b.t.y deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final b.t.y deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     // The id is bound as parameter 1; a null id is bound as SQL NULL instead of a string.
     public void deleteById(final String id) {
-        database.b();
-        final b.u.a.f_2 _stmt = deleteByIdStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         if (id == null) {
-            _stmt.a(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, id);
+            _stmt.bindString(1, id);
         }
         // Execution runs inside a transaction; without the success mark before end, the delete is
         // rolled back.
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.m();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
             // The statement goes back to its owner in finally, even when execution throws, so it
             // can be reused.
-            deleteByIdStatement.a(_stmt);
+            deleteByIdStatement.release(_stmt);
         }
     }
 
-    public HomeChartDaoImpl(b.t.r database) {
+    public HomeChartDaoImpl(RoomDatabase database) {
         this.converters = new HomeChartConverters();
         this.database = database;
         this.insertionAdapter = new HomeChartInsertionAdapter(this, database);
@@ -58,36 +66,36 @@ public final class HomeChartDaoImpl implements HomeChartDao {
     public LiveData<List<HomeChart>> observeAll() {
         // Rows come back oldest first by timestamp, the same order as getAll().
         final String _sql = "SELECT * FROM homecharts ORDER BY timestamp ASC";
-        final b.t.t _statement = b.t.t.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The homecharts table name tells the observer which table changes must rerun the query.
-        return database.g().a(new String[]{"homecharts"}, false, new HomeChartsQuery(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"homecharts"}, false, new HomeChartsQuery(this, _statement));
     }
 
     @Override
     public void insert(HomeChart homeChart) {
         // This check runs before the transaction opens.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(homeChart);
+            insertionAdapter.insert(homeChart);
             // The insert is committed only if the adapter call returns without throwing.
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<HomeChart> getAll() {
         final String _sql = "SELECT * FROM homecharts ORDER BY timestamp ASC";
-        final b.t.t _statement = b.t.t.a(_sql, 0);
-        database.b();
-        final Cursor _cursor = b.t.b.a_2.a(database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a.a.a.b.c_2.a(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a.a.a.b.c_2.a(_cursor, "timestamp");
-            final int _cursorIndexOfTimeFilterType = a.a.a.b.c_2.a(_cursor, "TimeFilterType");
-            final int _cursorIndexOfChartType = a.a.a.b.c_2.a(_cursor, "ChartType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTimeFilterType = CursorUtil.getColumnIndexOrThrow(_cursor, "TimeFilterType");
+            final int _cursorIndexOfChartType = CursorUtil.getColumnIndexOrThrow(_cursor, "ChartType");
             final List<HomeChart> _result = new ArrayList<HomeChart>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final HomeChart _item;
@@ -111,7 +119,7 @@ public final class HomeChartDaoImpl implements HomeChartDao {
             _cursor.close();
             // Unlike the observed query, this statement is released right away because it runs
             // once.
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.bills;
 
-public class HomeChartDeleteQuery extends b.t.y {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public HomeChartDeleteQuery(HomeChartDaoImpl dao, b.t.r database) {
+public class HomeChartDeleteQuery extends SharedSQLiteStatement {
+
+    public HomeChartDeleteQuery(HomeChartDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes at most one chart, the one with the bound id.
         return "DELETE FROM homecharts WHERE id = ?";
     }

@@ -1,5 +1,9 @@
 package app.bills;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.chart.adapter.ChartType;
@@ -14,7 +18,7 @@ import java.util.concurrent.Callable;
  * {@link Callable} that runs the homecharts query behind {@link HomeChartDaoImpl#observeAll()}.
  */
 public class HomeChartsQuery implements Callable<List<HomeChart>> {
-    public final b.t.t roomSQLiteQuery;
+    public final RoomSQLiteQuery roomSQLiteQuery;
     public final HomeChartDaoImpl dao;
 
 
@@ -23,10 +27,10 @@ public class HomeChartsQuery implements Callable<List<HomeChart>> {
      * LiveData may run call() many times.
      */
     public void finalize() {
-        roomSQLiteQuery.b();
+        roomSQLiteQuery.release();
     }
 
-    public HomeChartsQuery(HomeChartDaoImpl homeChartDaoImpl, b.t.t tVar) {
+    public HomeChartsQuery(HomeChartDaoImpl homeChartDaoImpl, RoomSQLiteQuery tVar) {
         dao = homeChartDaoImpl;
         roomSQLiteQuery = tVar;
     }
@@ -35,14 +39,14 @@ public class HomeChartsQuery implements Callable<List<HomeChart>> {
     public List<HomeChart> call() {
         // The final false argument is passed through unchanged; the cursor must be closed in the
         // finally block.
-        final Cursor _cursor = b.t.b.a_2.a(dao.database, roomSQLiteQuery, false);
+        final Cursor _cursor = DBUtil.query(dao.database, roomSQLiteQuery, false);
         try {
             // Column indexes are looked up by name once, before the loop, so the order of columns
             // in SELECT * does not matter.
-            final int _cursorIndexOfId = a.a.a.b.c_2.a(_cursor, "id");
-            final int _cursorIndexOfTimestamp = a.a.a.b.c_2.a(_cursor, "timestamp");
-            final int _cursorIndexOfTimeFilterType = a.a.a.b.c_2.a(_cursor, "TimeFilterType");
-            final int _cursorIndexOfChartType = a.a.a.b.c_2.a(_cursor, "ChartType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfTimeFilterType = CursorUtil.getColumnIndexOrThrow(_cursor, "TimeFilterType");
+            final int _cursorIndexOfChartType = CursorUtil.getColumnIndexOrThrow(_cursor, "ChartType");
             // Sizing the list to the row count avoids regrowing it; an empty table gives an empty
             // list.
             final List<HomeChart> _result = new ArrayList<HomeChart>(_cursor.getCount());

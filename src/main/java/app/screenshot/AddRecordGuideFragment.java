@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.res.ViewIds;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddRecordGuideFragment extends b.l.a.h_2 {
 
@@ -21,13 +21,13 @@ public final class AddRecordGuideFragment extends b.l.a.h_2 {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      j_2.a("inflater");
+      Intrinsics.checkNotNullParameter(null, "inflater");
       throw null;
     } else {
       View view = inflater.inflate(R.layout.fragment_add_record_guide, container, false);
       // Consumes taps on the background so they do not reach views underneath the guide overlay.
       view.setOnClickListener(NoOpClickListener.INSTANCE);
-      j_2.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       Button button = (Button) view.findViewById(ViewIds.button);
       // The first argument (0 or 1) picks the action inside the shared listener class, one for the
       // button and one for the close icon.

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.analytics.BillFactory;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the chart's bills whenever the observed list changes. The list value itself is ignored,
@@ -22,14 +22,14 @@ public final class BillsObserver<T> implements b.o.q {
     // The list above is non-null but the view model value may still be null, which throws.
     Object allBills = ChartListFragment.getBillViewModel(this.fragment).getAllBills().a();
     if (allBills != null) {
-      j_2.a(allBills, "mBillViewModel.mAllBills.value!!");
+      Intrinsics.checkExpressionValueIsNotNull(allBills, "mBillViewModel.mAllBills.value!!");
       ChartListFragment.setBills(this.fragment, BillFactory.createBills((List) allBills));
       // Copies the bills into a new list for the picker, then notifies its observers so it
       // redraws.
       ChartListFragment.showDatePicker(this.fragment).items = h.a.c_2.a((Collection) ChartListFragment.getBills(this.fragment));
       ChartListFragment.showDatePicker(this.fragment).mObservable.b();
     } else {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
   }

@@ -17,7 +17,7 @@ import app.analytics.CategoryPresets;
 import app.ui.adapter.CategoryAdapter;
 import app.screenshot.filter.ToolbarFragment;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level category list. A tap hands off to SubCategoryClickListener, which needs the navigator
@@ -45,14 +45,14 @@ public final class CategoryFragment extends ToolbarFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      j_2.a("inflater");
+      Intrinsics.checkNotNullParameter(null, "inflater");
       throw null;
     }
     View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 
     b.l.a.k_2 activity = getActivity();
     if (activity == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     b.a.a.a_2 bar = ((b.a.a.n) activity).h();

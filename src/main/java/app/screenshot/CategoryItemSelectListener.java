@@ -3,7 +3,7 @@ package app.screenshot;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.category.model.CategoryItem;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a tapped sub-category to the shared selection in CategoryViewModel.
@@ -18,7 +18,7 @@ public final class CategoryItemSelectListener implements CategoryAdapter.OnCateg
 
   @Override public void onCategorySelected(CategoryItem item) {
     if (item == null) {
-      j_2.a("item");
+      Intrinsics.checkNotNullParameter(null, "item");
       throw null;
     }
 

@@ -113,7 +113,7 @@ public final class ChartListFragment extends DateFilterFragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
         }
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_chart_list, container, false);

@@ -38,10 +38,10 @@ public final class ChartMarkerFormatter extends Lambda implements Function2 {
     @NotNull
     public final String invoke(@NotNull Entry entry, @NotNull Highlight highlight) {
         if (entry == null) {
-            Intrinsics.throwParameterIsNullException("e");
+            Intrinsics.checkNotNullParameter(null, "e");
         }
         if (highlight == null) {
-            Intrinsics.throwParameterIsNullException("<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
         }
 
         // The entry x value is used as an index into timestamps, so x must be a whole, in-range

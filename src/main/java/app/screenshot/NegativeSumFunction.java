@@ -26,7 +26,7 @@ public final class NegativeSumFunction extends Lambda implements Function2 {
 
     public final double invoke(double sum, @NotNull Bill bill) {
         if(bill == null) {
-            Intrinsics.throwParameterIsNullException("bill");
+            Intrinsics.checkNotNullParameter(null, "bill");
         }
         // Example: sum 10 with amount -16.5 gives 26.5; an amount of 800 leaves 10 unchanged.
         return bill.amount < (double)0 ? sum - bill.amount : sum;

@@ -41,15 +41,15 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public boolean onMove(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder, @NotNull RecyclerView.ViewHolder target) {
         if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(null, "recyclerView");
         }
 
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
         }
 
         if (target == null) {
-            Intrinsics.throwParameterIsNullException("target");
+            Intrinsics.checkNotNullParameter(null, "target");
         }
 
         List charts = HomeFragment.getAdapter(this.chart).charts;
@@ -82,11 +82,11 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public int getMovementFlags(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.ViewHolder viewHolder) {
         if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(null, "recyclerView");
         }
 
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
         }
 
         int pos = viewHolder.getAdapterPosition();
@@ -106,7 +106,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSwiped(@NotNull RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
         }
 
         int pos = viewHolder.getAdapterPosition();

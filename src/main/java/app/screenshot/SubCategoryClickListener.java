@@ -4,7 +4,7 @@ import app.ui.adapter.CategoryAdapter;
 import app.ui.category.model.CategoryItem;
 import app.screenshot.filter.ToolbarFragment;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the sub-category screen for the tapped item's root category.
@@ -19,13 +19,13 @@ public final class SubCategoryClickListener implements CategoryAdapter.OnCategor
 
   @Override public void onCategorySelected(CategoryItem item) {
     if (item == null) {
-      j_2.a("item");
+      Intrinsics.checkNotNullParameter(null, "item");
       throw null;
     }
 
     ToolbarFragment.Navigator navigator = CategoryFragment.getNavigator(fragment);
     if (navigator == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     // The fragment is built from rootBillType, and newInstance stores that category's parentCode.

@@ -22,7 +22,7 @@ import app.ui.category.model.CategoryItem;
 import app.screenshot.filter.ToolbarFragment;
 import app.wallet.core.viewmodel.CategoryViewModel;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the categories under one root type. billType comes from the "bill-type" argument and must
@@ -51,7 +51,7 @@ public final class SubCategoryFragment extends ToolbarFragment {
           "bill-type",
           BillCategory.OTHERS.code));
       if (category == null) {
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
       }
       billType = category;
@@ -61,27 +61,27 @@ public final class SubCategoryFragment extends ToolbarFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      j_2.a("inflater");
+      Intrinsics.checkNotNullParameter(null, "inflater");
       throw null;
     }
     View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 
     b.l.a.k_2 activity = getActivity();
     if (activity == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     b.a.a.a_2 bar = ((b.a.a.n) activity).h();
     if (bar != null) {
       BillCategory billType = this.billType;
       if (billType == null) {
-        j_2.b("mBillType");
+        Intrinsics.throwUninitializedPropertyAccessException("mBillType");
         throw null;
       }
       // The toolbar title comes from the root category's default item.
       CategoryItem cate = CategoryPresets.instance.getDefaultCategory(billType);
       String title = getString(cate.textRes);
-      j_2.a(title, "getString(cateType.textRes)");
+      Intrinsics.checkExpressionValueIsNotNull(title, "getString(cateType.textRes)");
       bar.a(title);
     }
 
@@ -92,7 +92,7 @@ public final class SubCategoryFragment extends ToolbarFragment {
       Map categoriesMap = CategoryPresets.instance.getCategoriesByRootType();
       BillCategory billType = this.billType;
       if (billType == null) {
-        j_2.b("mBillType");
+        Intrinsics.throwUninitializedPropertyAccessException("mBillType");
         throw null;
       }
       // Looks up this root type's list in the map grouped by root type.
@@ -102,13 +102,13 @@ public final class SubCategoryFragment extends ToolbarFragment {
 
     b.l.a.k_2 hostActivity = getActivity();
     if (hostActivity == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     // The view model is scoped to the host activity, so other fragments in that activity share the
     // same selection.
     b.o.x viewModel = a.a.a.b.c_2.a(hostActivity).a(CategoryViewModel.class);
-    j_2.a(viewModel, "ViewModelProviders.of(th\u2026ateViewModel::class.java)");
+    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ateViewModel::class.java)");
     categoryViewModel = (CategoryViewModel) viewModel;
     return view;
   }
@@ -122,7 +122,7 @@ public final class SubCategoryFragment extends ToolbarFragment {
   public static final CategoryViewModel getViewModel(SubCategoryFragment fragment) {
     CategoryViewModel viewModel = fragment.categoryViewModel;
     if (viewModel == null) {
-      j_2.b("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
     return viewModel;
@@ -130,7 +130,7 @@ public final class SubCategoryFragment extends ToolbarFragment {
 
   public static final SubCategoryFragment newInstance(BillCategory billType) {
     if (billType == null) {
-      j_2.a("billType");
+      Intrinsics.checkNotNullParameter(null, "billType");
       throw null;
     } else {
       SubCategoryFragment fragment = new SubCategoryFragment();

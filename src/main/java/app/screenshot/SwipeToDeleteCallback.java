@@ -22,7 +22,7 @@ import app.bills.Bill;
 import app.bills.BillDao;
 import app.ui.adapter.RecordListAdapter;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -42,16 +42,16 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
 
     Context context = owner.getContext();
     if (context == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    j_2.a(context, "context!!");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
     // The drawable is rendered once into a bitmap at its intrinsic size, so every swipe frame
     // draws that bitmap instead of redrawing the drawable.
     Drawable deleteIcon = b.h.b.a_2.c(context, R.drawable.ic_delete_forever_dark);
     int sdkInt = Build.VERSION.SDK_INT;
     if (deleteIcon == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     Bitmap bitmap = Bitmap.createBitmap(deleteIcon.getIntrinsicWidth(),
@@ -60,13 +60,13 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     deleteIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
     deleteIcon.draw(canvas);
 
-    j_2.a(bitmap, "bitmap");
+    Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
     this.deleteIcon = bitmap;
 
     backgroundPaint = new Paint();
     Context paintContext = owner.getContext();
     if (paintContext == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
     backgroundPaint.setColor(b.h.b.a_2.a(paintContext, R.color.colorAccent));
@@ -87,15 +87,15 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
   public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
       RecyclerView.ViewHolder target) {
     if (recyclerView == null) {
-      j_2.a("recyclerView");
+      Intrinsics.checkNotNullParameter(null, "recyclerView");
       throw null;
     }
     if (viewHolder == null) {
-      j_2.a("viewHolder");
+      Intrinsics.checkNotNullParameter(null, "viewHolder");
       throw null;
     }
     if (target == null) {
-      j_2.a("target");
+      Intrinsics.checkNotNullParameter(null, "target");
       throw null;
     }
     // Moves are never accepted. The null checks only enforce the non-null contract.
@@ -104,11 +104,11 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
 
   @Override public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     if (recyclerView == null) {
-      j_2.a("recyclerView");
+      Intrinsics.checkNotNullParameter(null, "recyclerView");
       throw null;
     }
     if (viewHolder == null) {
-      j_2.a("viewHolder");
+      Intrinsics.checkNotNullParameter(null, "viewHolder");
       throw null;
     }
     int dragFlag, swipeFlag;
@@ -122,7 +122,7 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
 
   @Override public void b(RecyclerView.ViewHolder viewHolder, int direction) {
     if (viewHolder == null) {
-      j_2.a("viewHolder");
+      Intrinsics.checkNotNullParameter(null, "viewHolder");
       throw null;
     }
     int position = viewHolder.getAdapterPosition();
@@ -135,10 +135,10 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
 
     Context context = owner.getContext();
     if (context == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    j_2.a(context, "context!!");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
     BillDao billDao = BillsDatabase.Companion.getInstance(context).billDao();
     // The database delete runs on the IO dispatcher in the owner's scope, so it finishes after the
     // UI removal. Undo has to restore both the database and the list.
@@ -147,10 +147,10 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     int msgContent = 1;
     Activity activity = owner.getActivity();
     if (activity == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    j_2.a(activity, "activity!!");
+    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
     Resources resources = activity.getResources();
     String string = resources.getQuantityString(R.plurals.snackbar_delete_record_item, msgContent, Integer.valueOf(1));
     Snackbar snackbar = Snackbar.make(RecordContract.getRootView(owner), string, Snackbar.LENGTH_LONG);
@@ -162,19 +162,19 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
 
   @Override public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     if (c == null) {
-      j_2.a("c");
+      Intrinsics.checkNotNullParameter(null, "c");
       throw null;
     }
     if (recyclerView == null) {
-      j_2.a("recyclerView");
+      Intrinsics.checkNotNullParameter(null, "recyclerView");
       throw null;
     }
     if (viewHolder == null) {
-      j_2.a("viewHolder");
+      Intrinsics.checkNotNullParameter(null, "viewHolder");
       throw null;
     }
     View itemView = viewHolder.itemView;
-    j_2.a(itemView, "viewHolder.itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
     // Only leftward swipes (negative dX) draw the background. The rectangle grows from the right
     // edge by |dX|.
     if (dX < 0) {
@@ -185,10 +185,10 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
       float x = (float) itemView.getRight() - this.deleteIcon.getWidth();
       Context context = owner.getContext();
       if (context == null) {
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
       }
-      j_2.a(context, "context!!");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       Resources res = context.getResources();
       x -= res.getDimensionPixelSize(R.dimen.record_item_delete_icon_padding_end);
       // Centres the icon vertically in integer pixels. For example, a 120px row with a 48px icon

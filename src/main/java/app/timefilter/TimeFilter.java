@@ -38,12 +38,12 @@ public final class TimeFilter {
         }
 
         if (type == null) {
-            Intrinsics.throwParameterIsNullException("mTimeFilterType");
+            Intrinsics.checkNotNullParameter(null, "mTimeFilterType");
             throw null;
         }
 
         if (timePeriod == null) {
-            Intrinsics.throwParameterIsNullException("timePeriod");
+            Intrinsics.checkNotNullParameter(null, "timePeriod");
             throw null;
         }
 
@@ -66,12 +66,12 @@ public final class TimeFilter {
                                                      Function2<? super Double, ? super Bill, Double> operation) {
 
         if (values == null) {
-            Intrinsics.throwParameterIsNullException("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
 
         if (operation == null) {
-            Intrinsics.throwParameterIsNullException("operation");
+            Intrinsics.checkNotNullParameter(null, "operation");
             throw null;
         }
 

@@ -44,7 +44,7 @@ public enum TimeFilterType {
 
     public final String getLabel(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             // position also indexes the spinner_item_filter string array, so the array order must

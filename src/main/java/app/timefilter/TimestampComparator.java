@@ -1,6 +1,6 @@
 package app.timefilter;
 
-import common.util.Helpers;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.bills.Bill;
 
@@ -14,6 +14,6 @@ public final class TimestampComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // Both arguments are cast to Bill, so the type parameter is nominal; comparing non-bills
         // throws ClassCastException.
-        return Helpers.compareValues(Long.valueOf(((Bill) first).timestamp), Long.valueOf(((Bill) second).timestamp));
+        return ComparisonsKt.compareValues(Long.valueOf(((Bill) first).timestamp), Long.valueOf(((Bill) second).timestamp));
     }
 }

@@ -16,7 +16,7 @@ import b.v.O;
 
 import com.ixveren.mywallet.R;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h.g.f_2;
 
 import java.text.ParseException;
@@ -83,16 +83,16 @@ public final class AlipayParser extends BaseParser {
         // Each null check reports the parameter name through j_2.a and then throws, so a null
         // argument never reaches the parsing below.
         if (context == null) {
-            j_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (statusBarNotification == null) {
-            j_2.a("statusBarNotification");
+            Intrinsics.checkNotNullParameter(null, "statusBarNotification");
             throw null;
         } else if (title == null) {
-            j_2.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         } else if (content == null) {
-            j_2.a("content");
+            Intrinsics.checkNotNullParameter(null, "content");
             throw null;
         } else if (!SUPPORTED_PACKAGES.contains(statusBarNotification.getPackageName())) {
             return null;
@@ -102,7 +102,7 @@ public final class AlipayParser extends BaseParser {
             Matcher matchExpenses = AMOUNT_PATTERN.matcher(content);
             if (matchExpenses.find()) {
                 String expense = matchExpenses.group(1);
-                j_2.a((Object) expense, "matchExpenses.group(1)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) expense, "matchExpenses.group(1)");
 
                 Float fExpense = null;
 
@@ -138,13 +138,13 @@ public final class AlipayParser extends BaseParser {
     @Override
     public Bill parseEvent(AccessibilityService service, AccessibilityEvent event, String className) {
         if (service == null) {
-            j_2.a("service");
+            Intrinsics.checkNotNullParameter(null, "service");
             throw null;
         } else if (event == null) {
-            j_2.a("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 
@@ -154,7 +154,7 @@ public final class AlipayParser extends BaseParser {
 
         // The H5 page is handled as a payment result page whose amount is read just before the
         // success label.
-        if (j_2.a("com.alipay.mobile.nebulacore.ui.H5Activity", (Object) className)) {
+        if (Intrinsics.areEqual("com.alipay.mobile.nebulacore.ui.H5Activity", (Object) className)) {
             O.a(null, new AlipayBillPageWait2(null), 1, null);
 
             // Falls back to the event source when no active window root is available; with
@@ -184,7 +184,7 @@ public final class AlipayParser extends BaseParser {
                 // not an exact match, so an entry holding both label and value is found.
                 for (String s : texts) {
                     String string = service.getString(R.string.alipay_payment_cate);
-                    j_2.a((Object) string, "service.getString(R.string.alipay_payment_cate)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "service.getString(R.string.alipay_payment_cate)");
 
                     if (f_2.a(s, string, false, 2)) {
                         pos3 = index;
@@ -240,7 +240,7 @@ public final class AlipayParser extends BaseParser {
                 } catch (ParseException e) {
                     date = new Date(System.currentTimeMillis());
                 }
-                j_2.a(date, "date");
+                Intrinsics.checkExpressionValueIsNotNull(date, "date");
                 long time = date.getTime();
                 BillCategory billCategory;
                 // Checks run in this order, and the first label that matches wins; an empty or
@@ -370,7 +370,7 @@ public final class AlipayParser extends BaseParser {
     @Override
     public boolean isTargetClass(String className) {
         if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 

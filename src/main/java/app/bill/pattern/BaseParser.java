@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import app.bills.Bill;
 
 import h.a.c_2;
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public abstract class BaseParser implements NotificationParser {
         // Walks the tree depth-first in pre-order: children are pushed to the front in reverse, so
         // the first child is visited next.
         if (rootNode == null) {
-            j_2.a("rootNode");
+            Intrinsics.checkNotNullParameter(null, "rootNode");
             throw null;
         }
 
@@ -51,7 +51,7 @@ public abstract class BaseParser implements NotificationParser {
                 // that is kept.
                 if (lastNode.getChild(i) != null) {
                     AccessibilityNodeInfo child = lastNode.getChild(i);
-                    j_2.a(child, "node.getChild(j)");
+                    Intrinsics.checkExpressionValueIsNotNull(child, "node.getChild(j)");
                     queue.add(0, child);
                 }
             }
@@ -68,16 +68,16 @@ public abstract class BaseParser implements NotificationParser {
     public Bill parseNotification(Context context, StatusBarNotification statusBarNotification, String title, String content) {
         // The default accepts no notification: after the argument checks it always returns null.
         if (context == null) {
-            j_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (statusBarNotification == null) {
-            j_2.a("statusBarNotification");
+            Intrinsics.checkNotNullParameter(null, "statusBarNotification");
             throw null;
         } else if (title == null) {
-            j_2.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         } else if (content == null) {
-            j_2.a("content");
+            Intrinsics.checkNotNullParameter(null, "content");
             throw null;
         }
 
@@ -90,13 +90,13 @@ public abstract class BaseParser implements NotificationParser {
     public Bill parseEvent(AccessibilityService service, AccessibilityEvent event, String className) {
         // The default parses no event; subclasses override what they handle.
         if (service == null) {
-            j_2.a("service");
+            Intrinsics.checkNotNullParameter(null, "service");
             throw null;
         } else if (event == null) {
-            j_2.a("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 
@@ -109,7 +109,7 @@ public abstract class BaseParser implements NotificationParser {
     public boolean isTargetClass(String className) {
         // The default matches no class, so a parser without an override never receives events.
         if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 

@@ -15,7 +15,7 @@ import b.v.O;
 
 import com.ixveren.mywallet.R;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h.g.f_2;
 
 import java.util.List;
@@ -50,17 +50,17 @@ public final class TaobaoParser extends BaseParser {
     @Override
     public Bill parseEvent(AccessibilityService service, AccessibilityEvent event, String className) {
         if (service == null) {
-            j_2.a("service");
+            Intrinsics.checkNotNullParameter(null, "service");
             throw null;
         } else if (event == null) {
-            j_2.a("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 
-        if (j_2.a("com.taobao.weex.WXActivity", (Object) className)) {
+        if (Intrinsics.areEqual("com.taobao.weex.WXActivity", (Object) className)) {
             // Payment result.
             // 支付结果
 
@@ -117,7 +117,7 @@ public final class TaobaoParser extends BaseParser {
             } else {
                 return null;
             }
-        } else if (j_2.a("com.taobao.android.purchase.TBPurchaseActivity", (Object) className)) {
+        } else if (Intrinsics.areEqual("com.taobao.android.purchase.TBPurchaseActivity", (Object) className)) {
             // Check the amount before payment.
             // 下单购买
 
@@ -191,10 +191,10 @@ public final class TaobaoParser extends BaseParser {
     @Override
     public boolean isTargetClass(String className) {
         if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 
-        return j_2.a("com.taobao.weex.WXActivity", (Object) className) || j_2.a("com.taobao.android.purchase.TBPurchaseActivity", (Object) className);
+        return Intrinsics.areEqual("com.taobao.weex.WXActivity", (Object) className) || Intrinsics.areEqual("com.taobao.android.purchase.TBPurchaseActivity", (Object) className);
     }
 }

@@ -7,7 +7,7 @@ import app.budget.BudgetAlertManager;
 import app.bills.Bill;
 import app.bills.BillCategory;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WaimaiOrderParser extends BaseParser {
 
@@ -19,13 +19,13 @@ public final class WaimaiOrderParser extends BaseParser {
     @Override
     public Bill parseEvent(AccessibilityService service, AccessibilityEvent event, String className) {
         if (service == null) {
-            j_2.a("service");
+            Intrinsics.checkNotNullParameter(null, "service");
             throw null;
         } else if (event == null) {
-            j_2.a("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         } else if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 
@@ -49,11 +49,11 @@ public final class WaimaiOrderParser extends BaseParser {
     @Override
     public boolean isTargetClass(String className) {
         if (className == null) {
-            j_2.a("className");
+            Intrinsics.checkNotNullParameter(null, "className");
             throw null;
         }
 
         // Only the order detail activity is handled, by exact name.
-        return j_2.a("com.sankuai.waimai.bussiness.order.detail.WMOrderDetailActivity", (Object) className);
+        return Intrinsics.areEqual("com.sankuai.waimai.bussiness.order.detail.WMOrderDetailActivity", (Object) className);
     }
 }

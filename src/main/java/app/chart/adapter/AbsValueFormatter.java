@@ -23,7 +23,7 @@ public final class AbsValueFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         Context context = this.context;
-        h.d.b.j_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         return b.v.O.a(context, (double) Math.abs(value), this.decimalFormat);
     }
 }

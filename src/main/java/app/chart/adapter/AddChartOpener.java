@@ -14,7 +14,7 @@ public final class AddChartOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        h.d.b.j_2.a(v, "v");
+        Intrinsics.checkExpressionValueIsNotNull(v, "v");
         v.getContext().startActivity(new Intent(v.getContext(), AddChartActivity.class));
     }
 }

@@ -32,9 +32,9 @@ public final class AddToHomeClickListener implements View.OnClickListener {
         if (chartType != null) {
             // trailing 3 is the default-argument mask of the HomeChart constructor
             HomeChart homeChart = new HomeChart(null, 0L, this.item.timeFilter.type, chartType, 3);
-            h.d.b.j_2.a(view, "v");
+            Intrinsics.checkExpressionValueIsNotNull(view, "v");
             Context context = view.getContext();
-            h.d.b.j_2.a(context, "v.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
             HomeChartDao dao = HomeChartsDatabase.Companion.getInstance(context).homeChartDao();
             // The insert runs on the IO dispatcher in the item's scope, so the snackbar shows
             // before the row is written.
@@ -53,7 +53,7 @@ public final class AddToHomeClickListener implements View.OnClickListener {
                     R.string.chart_snackbar_add_to_home,
                     Snackbar.LENGTH_SHORT
             );
-            h.d.b.j_2.a(snackbar, "Snackbar.make(holder.mVi\u2026e, Snackbar.LENGTH_SHORT)");
+            Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(holder.mVi\u2026e, Snackbar.LENGTH_SHORT)");
             // Undo gets the same dao and homeChart instance, so it acts on exactly the record
             // queued above.
             snackbar.setAction(

@@ -35,11 +35,11 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(recyclerView == null) {
-            h.d.b.j_2.a("recyclerView");
+            Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
         }
         if(viewHolder == null) {
-            h.d.b.j_2.a("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
         return 48;
@@ -51,11 +51,11 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     @Override
     public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(recyclerView == null) {
-            h.d.b.j_2.a("recyclerView");
+            Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
         }
         if(viewHolder == null) {
-            h.d.b.j_2.a("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
         return 0;
@@ -64,7 +64,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int n) {
         if(viewHolder == null) {
-            h.d.b.j_2.a("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
 
@@ -74,7 +74,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
 
         if(onDismissCallback != null) {
             View view = viewHolder.itemView;
-            h.d.b.j_2.a(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             onDismissCallback.invoke(view);
         }
     }
@@ -82,7 +82,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder vh, int n) {
         if(vh == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -121,7 +121,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     @Override
     public void loadData(TimeFilterType timeFilterType, long l, long l1) {
         if(timeFilterType == null) {
-            h.d.b.j_2.a("timeFilterType");
+            Intrinsics.checkNotNullParameter(null, "timeFilterType");
             throw null;
         }
     }
@@ -197,30 +197,30 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
         public AssistantTipViewHolder(View view) {
             super(view);
             if(view == null) {
-                h.d.b.j_2.a("mView");
+                Intrinsics.checkNotNullParameter(null, "mView");
                 throw null;
             } else {
                 rootView = view;
                 ImageView logoView = (ImageView)rootView.findViewById(ViewIds.assistant_logo);
-                h.d.b.j_2.a(logoView, "mView.assistant_logo");
+                Intrinsics.checkExpressionValueIsNotNull(logoView, "mView.assistant_logo");
                 this.logoView = logoView;
                 TextView headView = (TextView)rootView.findViewById(ViewIds.asssistant_header_text);
-                h.d.b.j_2.a(headView, "mView.asssistant_header_text");
+                Intrinsics.checkExpressionValueIsNotNull(headView, "mView.asssistant_header_text");
                 this.headerView = headView;
                 ImageView closeView = (ImageView)this.rootView.findViewById(ViewIds.close);
-                h.d.b.j_2.a(closeView, "mView.close");
+                Intrinsics.checkExpressionValueIsNotNull(closeView, "mView.close");
                 this.closeView = closeView;
                 TextView titleView = (TextView)this.rootView.findViewById(ViewIds.title);
-                h.d.b.j_2.a(titleView, "mView.title");
+                Intrinsics.checkExpressionValueIsNotNull(titleView, "mView.title");
                 this.titleView = titleView;
                 TextView summaryView = (TextView)this.rootView.findViewById(ViewIds.summary);
-                h.d.b.j_2.a(summaryView, "mView.summary");
+                Intrinsics.checkExpressionValueIsNotNull(summaryView, "mView.summary");
                 this.summaryView = summaryView;
                 ImageView actionIconView = (ImageView)this.rootView.findViewById(ViewIds.action_icon);
-                h.d.b.j_2.a(actionIconView, "mView.action_icon");
+                Intrinsics.checkExpressionValueIsNotNull(actionIconView, "mView.action_icon");
                 this.actionIconView = actionIconView;
                 TextView actionTextView = (TextView)this.rootView.findViewById(ViewIds.action_text);
-                h.d.b.j_2.a(actionTextView, "mView.action_text");
+                Intrinsics.checkExpressionValueIsNotNull(actionTextView, "mView.action_text");
                 this.actionTextView = actionTextView;
             }
         }

@@ -19,7 +19,7 @@ public abstract class BarChartItem extends BaseChartAdapter {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         if(holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public abstract class BarChartItem extends BaseChartAdapter {
     public BarChartItem(List<Bill> values) {
         super(values);
         if(values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
     }
@@ -51,12 +51,12 @@ public abstract class BarChartItem extends BaseChartAdapter {
             // than with the "view" message.
             super(view, (ConstraintLayout)view.findViewById(ViewIds.chart_cover));
             if(view == null) {
-                h.d.b.j_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
 
             BarChart chart = (BarChart)this.mView.findViewById(ViewIds.chart);
-            h.d.b.j_2.a(chart, "mView.chart");
+            Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart");
             this.chart = chart;
         }
     }

@@ -21,7 +21,7 @@ public final class BillAmountSum2 extends h.d.b.k_2 implements h.d.a.c_2 {
         Bill bill = (Bill)p2;
         // A null bill fails through the null-check helper instead of being skipped.
         if(bill == null) {
-            h.d.b.j_2.a("bill");
+            Intrinsics.checkNotNullParameter(null, "bill");
             throw null;
         }
         return Double.valueOf(total + bill.amount);

@@ -15,7 +15,7 @@ public final class BottomItem implements ChartItem {
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
     }
@@ -24,7 +24,7 @@ public final class BottomItem implements ChartItem {
     public void loadData(
             @NonNull TimeFilterType timeFilterType, long startTime, long endTime) {
         if (timeFilterType == null) {
-            h.d.b.j_2.a("timeFilterType");
+            Intrinsics.checkNotNullParameter(null, "timeFilterType");
             throw null;
         }
     }
@@ -53,7 +53,7 @@ public final class BottomItem implements ChartItem {
         public BottomHolder(@NonNull View view) {
             super(view);
             if (view == null) {
-                h.d.b.j_2.a("mView");
+                Intrinsics.checkNotNullParameter(null, "mView");
                 throw null;
             }
         }

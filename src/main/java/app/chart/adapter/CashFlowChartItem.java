@@ -65,7 +65,7 @@ public class CashFlowChartItem extends CombinedChartItem {
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         super.bindViewHolder(holder, position);
@@ -79,10 +79,10 @@ public class CashFlowChartItem extends CombinedChartItem {
         v.summaryText.setText(R.string.chart_cash_flow_summary);
         TextView amountText = v.amountText;
         Context amountContext = v.mView.getContext();
-        h.d.b.j_2.a(amountContext, "holder.mView.context");
+        Intrinsics.checkExpressionValueIsNotNull(amountContext, "holder.mView.context");
         amountText.setText(b.v.O.a(amountContext, this.totalAmount, this.amountFormat));
         ComponentBase description = v.chart.getDescription();
-        h.d.b.j_2.a(description, "holder.mChart.description");
+        Intrinsics.checkExpressionValueIsNotNull(description, "holder.mChart.description");
         description.setEnabled(false);
         v.chart.setDrawGridBackground(false);
         v.chart.setDrawBarShadow(false);
@@ -98,7 +98,7 @@ public class CashFlowChartItem extends CombinedChartItem {
         data.setData(barData);
         data.setData(lineData);
         XAxis xAxis = v.chart.getXAxis();
-        h.d.b.j_2.a(xAxis, "xAxis");
+        Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
@@ -131,13 +131,13 @@ public class CashFlowChartItem extends CombinedChartItem {
         xAxis.setValueFormatter(new DateAxisFormatter(labels, this.timeFilter.resolvePeriod()));
 
         AxisBase yAxis = v.chart.getAxisLeft();
-        h.d.b.j_2.a(yAxis, "yAxis");
+        Intrinsics.checkExpressionValueIsNotNull(yAxis, "yAxis");
         yAxis.setLabelCount(5);
         yAxis.resetAxisMinimum();
         yAxis.setDrawGridLines(false);
         yAxis.setDrawAxisLine(false);
         ComponentBase rightAxis = v.chart.getAxisRight();
-        h.d.b.j_2.a(rightAxis, "holder.mChart.axisRight");
+        Intrinsics.checkExpressionValueIsNotNull(rightAxis, "holder.mChart.axisRight");
         rightAxis.setEnabled(false);
         // The legend is built by hand because the stacked and line sets do not produce the three
         // wanted entries by themselves.
@@ -187,7 +187,7 @@ public class CashFlowChartItem extends CombinedChartItem {
      */
     public BarData createBarData(@NonNull CombinedChartHolder holder) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         Context ctx = holder.mView.getContext();
@@ -222,7 +222,7 @@ public class CashFlowChartItem extends CombinedChartItem {
     @NonNull
     public LineData createLineData(@NonNull CombinedChartHolder holder) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         Context ctx = holder.mView.getContext();
@@ -253,7 +253,7 @@ public class CashFlowChartItem extends CombinedChartItem {
     public CashFlowChartItem(@NonNull List<Bill> values) {
         super(values);
         if (values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
 

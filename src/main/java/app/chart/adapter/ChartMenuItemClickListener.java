@@ -22,7 +22,7 @@ public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        h.d.b.j_2.a(item, "item");
+        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         switch (item.getItemId()) {
             case R.id.filter: {
                 BaseChartAdapter chartAdapter = this.item;
@@ -30,7 +30,7 @@ public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 // A chart without an attached adapter cannot show the menu or be removed, so this
                 // fails fast instead of acting.
                 if (adapter == null) {
-                    h.d.b.j_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Context context = ((ChartAdapter) adapter).context;
@@ -40,7 +40,7 @@ public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemCli
             case R.id.remove_item: {
                 ChartMarker adapter = this.item.adapter;
                 if (adapter == null) {
-                    h.d.b.j_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 int position = this.position;

@@ -19,7 +19,7 @@ public abstract class CombinedChartItem extends BaseChartAdapter {
     public CombinedChartItem(@NonNull List<Bill> values) {
         super(values);
         if (values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
     }
@@ -38,12 +38,12 @@ public abstract class CombinedChartItem extends BaseChartAdapter {
             // at the named check.
             super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
             if (view == null) {
-                h.d.b.j_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // The layout must contain a CombinedChart under ViewIds.chart, or the cast throws.
             CombinedChart chart = (CombinedChart) this.mView.findViewById(ViewIds.chart);
-            h.d.b.j_2.a(chart, "mView.chart");
+            Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart");
             this.chart = chart;
         }
     }

@@ -76,7 +76,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
     public void bindViewHolder(RecyclerView.x holder, int position) {
 
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -92,7 +92,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             TextView amountView = chartHolder.amountText;
 
             Context viewContext = chartHolder.mView.getContext();
-            h.d.b.j_2.a(viewContext, "holder.mView.context");
+            Intrinsics.checkExpressionValueIsNotNull(viewContext, "holder.mView.context");
 
             amountView.setText(b.v.O.a(viewContext, this.totalExpenses, this.amountFormat));
 
@@ -102,7 +102,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             chart.setDrawGridBackground(false);
 
             Description description = chart.getDescription();
-            h.d.b.j_2.a(description, "chart.description");
+            Intrinsics.checkExpressionValueIsNotNull(description, "chart.description");
             description.setEnabled(false);
 
             chart.setPinchZoom(false);
@@ -111,24 +111,24 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             chart.setHighlightFullBarEnabled(false);
 
             YAxis yAxis = chart.getAxisLeft();
-            h.d.b.j_2.a(yAxis, "chart.axisLeft");
+            Intrinsics.checkExpressionValueIsNotNull(yAxis, "chart.axisLeft");
             // Both y axes are hidden; the right axis still carries the range because the data set
             // depends on it.
             yAxis.setEnabled(false);
 
             yAxis = chart.getAxisRight();
-            h.d.b.j_2.a(yAxis, "chart.axisRight");
+            Intrinsics.checkExpressionValueIsNotNull(yAxis, "chart.axisRight");
             yAxis.setEnabled(false);
 
             // symmetric range so both stacks fit around the zero line
             yAxis = chart.getAxisRight();
-            h.d.b.j_2.a(yAxis, "chart.axisRight");
+            Intrinsics.checkExpressionValueIsNotNull(yAxis, "chart.axisRight");
             // 30% headroom keeps values drawn above the bars inside the chart, e.g. maxValue 200
             // gives a range of -260 to 260.
             yAxis.setAxisMaximum((float) (this.maxValue * 1.3));
 
             yAxis = chart.getAxisRight();
-            h.d.b.j_2.a(yAxis, "chart.axisRight");
+            Intrinsics.checkExpressionValueIsNotNull(yAxis, "chart.axisRight");
             yAxis.setAxisMinimum((float) (-this.maxValue * 1.3));
 
             chart.getAxisRight().setDrawGridLines(false);
@@ -137,11 +137,11 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
             chart.getAxisRight().setDrawLabels(false);
             yAxis = chart.getAxisRight();
-            h.d.b.j_2.a(yAxis, "chart.axisRight");
+            Intrinsics.checkExpressionValueIsNotNull(yAxis, "chart.axisRight");
             yAxis.setTextSize(9F);
 
             XAxis xAxis = chart.getXAxis();
-            h.d.b.j_2.a(xAxis, "xAxis");
+            Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
             xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
             xAxis.setDrawGridLines(false);
             xAxis.setDrawAxisLine(false);
@@ -189,7 +189,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                 Object pair = this.stackedTotals.get(period);
 
                 if (pair == null) {
-                    h.d.b.j_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -198,7 +198,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                 stackValues[0] = -((float) ((Number) ((h.f_2) pair).a).doubleValue());
                 pair = this.stackedTotals.get(period);
                 if (pair == null) {
-                    h.d.b.j_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -287,7 +287,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
                     Object existing = this.stackedTotals.get(category);
                     if (existing == null) {
-                        h.d.b.j_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -340,7 +340,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                 if (this.stackedTotals.get(category) != null) {
                     Object obj = this.stackedTotals.get(category);
                     if (obj == null) {
-                        h.d.b.j_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 

@@ -20,7 +20,7 @@ public abstract class HorizontalBarChartItem extends BaseChartAdapter {
     public HorizontalBarChartItem(@NonNull List<Bill> values) {
         super(values);
         if (values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
     }
@@ -40,13 +40,13 @@ public abstract class HorizontalBarChartItem extends BaseChartAdapter {
         public HorizontalBarChartHolder(@NonNull View view) {
             super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
             if (view == null) {
-                h.d.b.j_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // The layout must contain a HorizontalBarChart under ViewIds.chart, or the cast
             // throws.
             HorizontalBarChart chart = (HorizontalBarChart) this.mView.findViewById(ViewIds.chart);
-            h.d.b.j_2.a(chart, "mView.chart");
+            Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart");
             this.chart = chart;
         }
     }

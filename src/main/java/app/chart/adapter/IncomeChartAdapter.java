@@ -45,7 +45,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
     @Override
     public BarData createBarData(CombinedChartItem.CombinedChartHolder holder) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         Context context = holder.mView.getContext();
@@ -71,7 +71,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
     @Override
     public LineData createLineData(CombinedChartItem.CombinedChartHolder holder) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             Context context = holder.mView.getContext();
@@ -120,7 +120,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
     @Override
     public void bindViewHolder(RecyclerView.x holder, int position) {
         if (holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             super.bindViewHolder(holder, position);
@@ -132,7 +132,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             CombinedChartItem.CombinedChartHolder chartHolder = (CombinedChartItem.CombinedChartHolder) holder;
             Context context = chartHolder.mView.getContext();
             AxisBase axisLeft = chartHolder.mChart.getAxisLeft();
-            h.d.b.j_2.a(axisLeft, "holder.mChart.axisLeft");
+            Intrinsics.checkExpressionValueIsNotNull(axisLeft, "holder.mChart.axisLeft");
             // The left axis is pinned at zero since all plotted income values are non-negative.
             axisLeft.setAxisMinimum((float) 0.0F);
 
@@ -152,7 +152,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             chartHolder.summaryText.setText(R.string.chart_comparision_income_summary);
             TextView summaryView = chartHolder.amountText;
             Context viewContext = chartHolder.mView.getContext();
-            h.d.b.j_2.a(viewContext, "holder.mView.context");
+            Intrinsics.checkExpressionValueIsNotNull(viewContext, "holder.mView.context");
             summaryView.setText(b.v.O.a(viewContext, totalIncome, amountFormat));
         }
     }

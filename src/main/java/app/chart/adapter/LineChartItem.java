@@ -31,7 +31,7 @@ public final class LineChartItem extends LineChartItem2 {
     public LineChartItem(List<Bill> values) {
         super(values);
         if(values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class LineChartItem extends LineChartItem2 {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         if(holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -88,13 +88,13 @@ public final class LineChartItem extends LineChartItem2 {
             chartData.setDrawValues(false);
             ((LineChartHolder)holder).chart.setData(chartData);
             Description description = ((LineChartHolder)holder).chart.getDescription();
-            h.d.b.j_2.a(description, "holder.mChart.description");
+            Intrinsics.checkExpressionValueIsNotNull(description, "holder.mChart.description");
             description.setEnabled(false);
             ((LineChartHolder)holder).chart.setTouchEnabled(false);
             ((LineChartHolder)holder).chart.setDrawGridBackground(false);
             ((LineChartHolder)holder).chart.setMaxHighlightDistance(300F);
             XAxis xAxis = ((LineChartHolder)holder).chart.getXAxis();
-            h.d.b.j_2.a(xAxis, "xAxis");
+            Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
             xAxis.setEnabled(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
@@ -125,14 +125,14 @@ public final class LineChartItem extends LineChartItem2 {
 
             xAxis.setValueFormatter(new DateAxisFormatter(chartPointsMap, this.timeFilter.getDateFormat()));
             YAxis yAxis = ((LineChartHolder)holder).chart.getAxisLeft();
-            h.d.b.j_2.a(yAxis, "yAxis");
+            Intrinsics.checkExpressionValueIsNotNull(yAxis, "yAxis");
             yAxis.setEnabled(true);
             yAxis.setLabelCount(5);
             YAxis rightAxis = ((LineChartHolder)holder).chart.getAxisRight();
-            h.d.b.j_2.a(rightAxis, "holder.mChart.axisRight");
+            Intrinsics.checkExpressionValueIsNotNull(rightAxis, "holder.mChart.axisRight");
             rightAxis.setEnabled(false);
             Legend legend = ((LineChartHolder)holder).chart.getLegend();
-            h.d.b.j_2.a(legend, "holder.mChart.legend");
+            Intrinsics.checkExpressionValueIsNotNull(legend, "holder.mChart.legend");
             legend.setEnabled(false);
             ((LineChartHolder)holder).chart.setTouchEnabled(false);
             Chart chart = ((LineChartHolder)holder).chart;
@@ -148,7 +148,7 @@ public final class LineChartItem extends LineChartItem2 {
         ((LineChartHolder)holder).summaryText.setText(R.string.chart_integral_cash_flow_summary);
         TextView text0 = ((LineChartHolder)holder).amountText;
         Context context0 = ((LineChartHolder)holder).mView.getContext();
-        h.d.b.j_2.a(context0, "holder.mView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
         // The headline shows the last cumulative value, for example points 10, 25, 18 show 18.
         double lastAmount = this.chartPoints.isEmpty() ? 0.0 : ((Number)((h.f_2<Long, Double>)h.a.c_2.b(this.chartPoints)).b).doubleValue();
         text0.setText((CharSequence)b.v.O.a(context0, lastAmount, this.amountFormat));

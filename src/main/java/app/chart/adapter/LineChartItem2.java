@@ -19,7 +19,7 @@ public abstract class LineChartItem2 extends BaseChartAdapter {
     public LineChartItem2(@NonNull List<Bill> values) {
         super(values);
         if (values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
     }
@@ -36,12 +36,12 @@ public abstract class LineChartItem2 extends BaseChartAdapter {
         public LineChartHolder(@NonNull View view) {
             super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
             if (view == null) {
-                h.d.b.j_2.a("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // The layout must contain a LineChart under ViewIds.chart, or the cast throws.
             LineChart chart = (LineChart) this.mView.findViewById(ViewIds.chart);
-            h.d.b.j_2.a(chart, "mView.chart");
+            Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart");
             this.chart = chart;
         }
     }

@@ -16,11 +16,11 @@ public class PieChartHolder extends BaseChartAdapter.ChartHeaderViewHolder {
     public PieChartHolder(@NonNull View view) {
         super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
         if (view == null) {
-            h.d.b.j_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // Fails with ClassCastException if ViewIds.chart is not a PieChart.
         PieChart chart = (PieChart) this.mView.findViewById(ViewIds.chart);
-        h.d.b.j_2.a(chart, "mView.chart");
+        Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart");
     }
 }

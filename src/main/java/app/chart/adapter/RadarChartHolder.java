@@ -16,11 +16,11 @@ public class RadarChartHolder extends BaseChartAdapter.ChartHeaderViewHolder {
     public RadarChartHolder(@NonNull View view) {
         super(view, (ConstraintLayout) view.findViewById(ViewIds.chart_cover));
         if (view == null) {
-            h.d.b.j_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // Fails with ClassCastException if ViewIds.chart is not a RadarChart.
         RadarChart chart = (RadarChart) this.mView.findViewById(ViewIds.chart);
-        h.d.b.j_2.a(chart, "mView.chart");
+        Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart");
     }
 }

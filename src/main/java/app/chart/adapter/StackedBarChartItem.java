@@ -38,7 +38,7 @@ public final class StackedBarChartItem extends BarChartItem {
     public StackedBarChartItem(List<Bill> values) {
         super(values);
         if(values == null) {
-            h.d.b.j_2.a("values");
+            Intrinsics.checkNotNullParameter(null, "values");
             throw null;
         }
 
@@ -50,7 +50,7 @@ public final class StackedBarChartItem extends BarChartItem {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         if(holder == null) {
-            h.d.b.j_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
@@ -64,7 +64,7 @@ public final class StackedBarChartItem extends BarChartItem {
         ((BarChartViewHolder)holder).summaryText.setText(R.string.chart_nature_of_spending_summary);
         TextView text0 = ((BarChartViewHolder)holder).amountText;
         Context context0 = ((BarChartViewHolder)holder).mView.getContext();
-        h.d.b.j_2.a(context0, "holder.mView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
         text0.setText((CharSequence)b.v.O.a(context0, this.totalExpense, this.amountFormat));
         List<BarEntry> entries = new ArrayList<BarEntry>();
         int size = this.mustValues.size();
@@ -80,7 +80,7 @@ public final class StackedBarChartItem extends BarChartItem {
         dataSet.setColors(b.h.b.a_2.a(context, R.color.chart_must), b.h.b.a_2.a(context, R.color.chart_need), b.h.b.a_2.a(context, R.color.chart_want));
         dataSet.setStackLabels(new String[]{context.getString(R.string.chart_must), context.getString(R.string.chart_need), context.getString(R.string.chart_want)});
         XAxis xAxis = ((BarChartViewHolder)holder).chart.getXAxis();
-        h.d.b.j_2.a(xAxis, "xAxis");
+        Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
@@ -114,20 +114,20 @@ public final class StackedBarChartItem extends BarChartItem {
 
         xAxis.setValueFormatter(new DateAxisFormatter(chartPointsMap, this.timeFilter.getDateFormat()));
         YAxis leftAxis = ((BarChartViewHolder)holder).chart.getAxisLeft();
-        h.d.b.j_2.a(leftAxis, "yAxis");
+        Intrinsics.checkExpressionValueIsNotNull(leftAxis, "yAxis");
         leftAxis.setLabelCount(5);
         // The axis starts at zero, so the stacked segments are expected to be non-negative.
         leftAxis.setAxisMinimum(0.0F);
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawAxisLine(true);
         YAxis rightAxis = ((BarChartViewHolder)holder).chart.getAxisRight();
-        h.d.b.j_2.a(rightAxis, "holder.mChart.axisRight");
+        Intrinsics.checkExpressionValueIsNotNull(rightAxis, "holder.mChart.axisRight");
         rightAxis.setEnabled(false);
         BarData data = new BarData(dataSet);
         data.setDrawValues(false);
         ((BarChartViewHolder)holder).chart.setData(data);
         Description description = ((BarChartViewHolder)holder).chart.getDescription();
-        h.d.b.j_2.a(description, "holder.mChart.description");
+        Intrinsics.checkExpressionValueIsNotNull(description, "holder.mChart.description");
         description.setEnabled(false);
         ((BarChartViewHolder)holder).chart.setFitBars(true);
         ((BarChartViewHolder)holder).chart.setDrawBarShadow(true);

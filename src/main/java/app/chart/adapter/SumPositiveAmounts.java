@@ -19,7 +19,7 @@ public final class SumPositiveAmounts extends h.d.b.k_2 implements h.d.a.c_2 {
         double sum = ((Number) accumulator).doubleValue();
         Bill bill = (Bill) element;
         if (bill == null) {
-            h.d.b.j_2.a("bill");
+            Intrinsics.checkNotNullParameter(null, "bill");
             throw null;
         } else {
             // Zero amounts are added but change nothing; e.g. sum 10 with a bill of -5 stays 10.

@@ -16,7 +16,7 @@ import app.res.ViewIds;
 import app.ui.category.model.CategoryItem;
 import app.common.util.helpers.CommonUtils;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // A null list fails at once through j_2.a naming "mValues", so the adapter never holds a null
     // list.
     if (categories == null) {
-      j_2.a("mValues");
+      Intrinsics.checkNotNullParameter(null, "mValues");
       throw null;
     }
     this.categories = categories;
@@ -63,7 +63,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     CategoryViewHolder h = (CategoryViewHolder) holder;
     if (h == null) {
-      j_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
     Context context = h.rootView.getContext();
@@ -94,7 +94,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (parent == null) {
-      j_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     View view = CommonUtils.inflateView(parent, R.layout.item_cate, parent, false);
@@ -122,18 +122,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public CategoryViewHolder(View mView) {
       super(mView);
       if (mView == null) {
-        j_2.a("mView");
+        Intrinsics.checkNotNullParameter(null, "mView");
         throw null;
       }
       this.rootView = mView;
       ImageView moreView = (ImageView) this.rootView.findViewById(ViewIds.cate_icon);
-      j_2.a(moreView, "mView.cate_icon");
+      Intrinsics.checkExpressionValueIsNotNull(moreView, "mView.cate_icon");
       this.icon = moreView;
       TextView view = (TextView) this.rootView.findViewById(ViewIds.cate_name);
-      j_2.a(view, "mView.cate_name");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.cate_name");
       this.nameText = view;
       ImageView view2 = (ImageView) this.rootView.findViewById(ViewIds.more);
-      j_2.a(view2, "mView.more");
+      Intrinsics.checkExpressionValueIsNotNull(view2, "mView.more");
       this.moreButton = view2;
     }
 

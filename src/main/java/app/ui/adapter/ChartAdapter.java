@@ -11,7 +11,7 @@ import app.chart.adapter.ChartPage;
 
 import app.screenshot.filter.ToolbarFragment;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder == null) {
-      j_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
     // Each item gets this adapter before binding, so the item can call back into it, for example
@@ -49,7 +49,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (parent == null) {
-      j_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     return ChartItem.FACTORY.createViewHolder(parent, viewType);
@@ -63,16 +63,16 @@ public final class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                       ToolbarFragment.OnFragmentInteractionListener mListener,
                       List<ChartItem> charts, ChartPage mChartTheme) {
     if (context == null) {
-      j_2.a("mContext");
+      Intrinsics.checkNotNullParameter(null, "mContext");
       throw null;
     } else if (mListener == null) {
-      j_2.a("mListener");
+      Intrinsics.checkNotNullParameter(null, "mListener");
       throw null;
     } else if (charts == null) {
-      j_2.a("mCharts");
+      Intrinsics.checkNotNullParameter(null, "mCharts");
       throw null;
     } else if (mChartTheme == null) {
-      j_2.a("mChartTheme");
+      Intrinsics.checkNotNullParameter(null, "mChartTheme");
       throw null;
     }
     this.context = context;

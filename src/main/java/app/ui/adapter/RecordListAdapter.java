@@ -35,7 +35,7 @@ import app.ui.category.model.CategoryItem;
 import app.common.util.helpers.CommonUtils;
 
 import h.a.c_2;
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h.f_2;
 
 import java.text.DateFormat;
@@ -75,7 +75,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder == null) {
-      j_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
     // Dispatch is by holder class, matching the view type 0 (header) or 1 (record) from
@@ -92,17 +92,17 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         string = dateFormat.format(new Date(rangeStart)) + " " + string + " " + dateFormat.format(new Date(rangeEnd));
       } else {
         Context context = h.rootView.getContext();
-        j_2.a(context, "holder.mView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
         string = period.getLabel(context);
       }
       h.dateText.setText(string);
       TextView view = h.incomeText;
       Context context = h.rootView.getContext();
-      j_2.a(context, "holder.mView.context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       view.setText(O.a(context, income, amountFormat));
       view = h.expensesText;
       context = h.rootView.getContext();
-      j_2.a(context, "holder.mView.context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       view.setText(O.a(context, expenses, amountFormat));
       LineChart chart2 = h.expensesChart;
       LineChart chart1 = h.incomeChart;
@@ -165,7 +165,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       CategoryItem category = CategoryPresets.instance.findCategory(type);
       // Every bill type must match a preset category; an unknown type fails here through j_2.a.
       if (category == null) {
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
       }
       RecordViewHolder recordHolder = (RecordViewHolder) holder;
@@ -187,7 +187,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       balanceView.setTextColor(ContextCompat.getColor(context, color));
       balanceView = recordHolder.balanceText;
       context = recordHolder.rootView.getContext();
-      j_2.a(context, "holder.mView.context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       balanceView.setText(O.a(context, items.get(position - 1).amount, amountFormat));
       recordHolder.noteText.setText(items.get(position - 1).note);
       TextView view = recordHolder.dateText;
@@ -205,18 +205,18 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (parent == null) {
-      j_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     RecyclerView.ViewHolder holder;
     // Any type other than 0 gets a record layout, so only type 0 means the header.
     if (viewType != 0) {
       View view = CommonUtils.inflateView(parent, R.layout.fragment_record_list_item, parent, false);
-      j_2.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       holder = new RecordListAdapter.RecordViewHolder(view);
     } else {
       View view = CommonUtils.inflateView(parent, R.layout.fragment_record_list_header, parent, false);
-      j_2.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       holder = new RecordListAdapter.HeaderViewHolder(view);
     }
     return holder;
@@ -237,25 +237,25 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     lineData.setDrawValues(false);
     chart.setData(lineData);
     Description description = chart.getDescription();
-    j_2.a(description, "chart.description");
+    Intrinsics.checkExpressionValueIsNotNull(description, "chart.description");
     description.setEnabled(false);
     chart.setDrawGridBackground(false);
     chart.setMaxHighlightDistance(300.0F);
     XAxis xAxis = chart.getXAxis();
-    j_2.a(xAxis, "xAxis");
+    Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
     xAxis.setEnabled(false);
     xAxis.setAvoidFirstLastClipping(true);
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     xAxis.setDrawGridLines(false);
     xAxis.setDrawAxisLine(false);
     YAxis yAxis = chart.getAxisLeft();
-    j_2.a(yAxis, "yAxis");
+    Intrinsics.checkExpressionValueIsNotNull(yAxis, "yAxis");
     yAxis.setEnabled(false);
     YAxis yRightAxis = chart.getAxisRight();
-    j_2.a(yRightAxis, "chart.axisRight");
+    Intrinsics.checkExpressionValueIsNotNull(yRightAxis, "chart.axisRight");
     yRightAxis.setEnabled(false);
     Legend legend = chart.getLegend();
-    j_2.a(legend, "chart.legend");
+    Intrinsics.checkExpressionValueIsNotNull(legend, "chart.legend");
     legend.setEnabled(false);
     // Touch is disabled, so the max highlight distance above has no effect while this stays off.
     chart.setTouchEnabled(false);
@@ -287,24 +287,24 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public HeaderViewHolder(View mView) {
       super(mView);
       if (mView == null) {
-        j_2.a("mView");
+        Intrinsics.checkNotNullParameter(null, "mView");
         throw null;
       }
       this.rootView = mView;
       TextView view = (TextView) this.rootView.findViewById(ViewIds.text_date_header);
-      j_2.a(view, "mView.text_date_header");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_date_header");
       this.dateText = view;
       view = (TextView) this.rootView.findViewById(ViewIds.text_income_header);
-      j_2.a(view, "mView.text_income_header");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_income_header");
       this.incomeText = view;
       view = (TextView) this.rootView.findViewById(ViewIds.text_expenses_header);
-      j_2.a(view, "mView.text_expenses_header");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_expenses_header");
       this.expensesText = view;
       LineChart chart = (LineChart) this.rootView.findViewById(ViewIds.chart_income);
-      j_2.a(chart, "mView.chart_income");
+      Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart_income");
       this.incomeChart = chart;
       chart = (LineChart) this.rootView.findViewById(ViewIds.chart_expenses);
-      j_2.a(chart, "mView.chart_expenses");
+      Intrinsics.checkExpressionValueIsNotNull(chart, "mView.chart_expenses");
       this.expensesChart = chart;
     }
   }
@@ -320,24 +320,24 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecordViewHolder(View mView) {
       super(mView);
       if (mView == null) {
-        j_2.a("mView");
+        Intrinsics.checkNotNullParameter(null, "mView");
         throw null;
       }
       this.rootView = mView;
       ImageView iconView = (ImageView) this.rootView.findViewById(ViewIds.icon);
-      j_2.a(iconView, "mView.icon");
+      Intrinsics.checkExpressionValueIsNotNull(iconView, "mView.icon");
       this.icon = iconView;
       TextView view = (TextView) this.rootView.findViewById(ViewIds.text_category);
-      j_2.a(view, "mView.text_category");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_category");
       this.categoryText = view;
       view = (TextView) this.rootView.findViewById(ViewIds.text_note);
-      j_2.a(view, "mView.text_note");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_note");
       this.noteText = view;
       view = (TextView) this.rootView.findViewById(ViewIds.text_balance);
-      j_2.a(view, "mView.text_balance");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_balance");
       this.balanceText = view;
       view = (TextView) this.rootView.findViewById(ViewIds.text_date);
-      j_2.a(view, "mView.text_date");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.text_date");
       this.dateText = view;
     }
 
@@ -345,7 +345,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public String toString() {
       String result = (new StringBuilder(super.toString() + " '" + "Category:" + (Object)this.categoryText + " " + "Balance:" + this.balanceText + " " + "Date " + this.dateText)).toString();
-      j_2.a(result, "StringBuilder(super.toSt\u2026              .toString()");
+      Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder(super.toSt\u2026              .toString()");
       return result;
     }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.zzfn;
 import com.google.android.gms.internal.ads.zzfp;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h.g.f_2;
 
 import java.util.concurrent.Executor;
@@ -195,7 +195,7 @@ public class CommonUtils {
         // The resource string is null-checked with s as the label before matching, so a missing
         // value fails here with that label.
         String string = context.getString(i);
-        j_2.a(string, s);
+        Intrinsics.checkExpressionValueIsNotNull(string, s);
         return f_2.a(sequence, string, z, i1);
     }
 

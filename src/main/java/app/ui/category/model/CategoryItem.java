@@ -5,7 +5,7 @@ import com.ixveren.mywallet.R;
 import app.common.util.helpers.CommonUtils;
 import app.bills.BillCategory;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable category row model. billType and rootBillType are non-null after construction;
@@ -33,18 +33,18 @@ public final class CategoryItem {
     if ((defaults & 16) != 0) {
       rootBillType = billType.getParent();
       if (rootBillType == null) {
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
       }
     }
     // Checked after the mask step, so a null billType with bit 16 set fails inside getParent, not
     // here.
     if (billType == null) {
-      j_2.a("billType");
+      Intrinsics.checkNotNullParameter(null, "billType");
       throw null;
     }
     if (rootBillType == null) {
-      j_2.a("rootBillType");
+      Intrinsics.checkNotNullParameter(null, "rootBillType");
       throw null;
     }
     this.billType = billType;
@@ -58,9 +58,9 @@ public final class CategoryItem {
     if (this != obj) {
       if (obj instanceof CategoryItem) {
         CategoryItem categoryItem = (CategoryItem) obj;
-        if (j_2.a(this.billType, categoryItem.billType)) {
+        if (Intrinsics.areEqual(this.billType, categoryItem.billType)) {
           if ((this.textRes == categoryItem.textRes) && (this.iconRes == categoryItem.iconRes)) {
-            if ((this.colorRes == categoryItem.colorRes) && j_2.a(this.rootBillType, categoryItem.rootBillType)) {
+            if ((this.colorRes == categoryItem.colorRes) && Intrinsics.areEqual(this.rootBillType, categoryItem.rootBillType)) {
               return true;
             }
           }

@@ -2,6 +2,7 @@ package com.ixveren.mywallet.persistence;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 
@@ -12,7 +13,6 @@ import app.bills.BillTypeFeatureMigration;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashSet;
 
 /**
  * Room database over the bills and billTypeFeature tables, reached through Companion.getInstance.
@@ -25,7 +25,11 @@ public abstract class BillsDatabase extends RoomDatabase {
 
     public abstract BillDao billDao();
 
-    public abstract BillTypeFeatureDao billTypeDao();
+    public abstract BillTypeFeatureDao billTypeFeatureDao();
+
+    public static BillsDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}
@@ -33,22 +37,14 @@ public abstract class BillsDatabase extends RoomDatabase {
         public final BillsDatabase buildDatabase(Context context) {
             // The application context is used so the singleton never keeps an Activity alive.
             // Renaming "datas.db" would open a different, empty database file.
-            RoomDatabase.Builder builder = a.a.a.b.c_2.a(context.getApplicationContext(), BillsDatabase.class, "datas.db");
+            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), BillsDatabase.class, "datas.db");
             Migration[] migrations = new Migration[1];
             migrations[0] = BillsDatabase.MIGRATION_1_2;
-            // record the start and end versions of every migration, then register the migrations
-            if (builder.o == null) {
-                builder.o = new HashSet<>();
-            }
-            for (Migration migration : migrations) {
-                builder.o.add(migration.a);
-                builder.o.add(migration.b);
-            }
             // Migrations are registered on the builder before it builds. Adding a migration means
             // extending the array above as well.
-            builder.m.a(migrations);
-            RoomDatabase database = builder.a();
-            Intrinsics.a(database, "Room.databaseBuilder(con\u2026                 .build()");
+            builder.addMigrations(migrations);
+            RoomDatabase database = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026                 .build()");
             return (BillsDatabase) database;
         }
 
@@ -59,7 +55,7 @@ public abstract class BillsDatabase extends RoomDatabase {
          */
         public final BillsDatabase getInstance(Context context) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             BillsDatabase instance = BillsDatabase.INSTANCE;

@@ -25,17 +25,17 @@ import java.util.Set;
  */
 public final class BillsDatabase_Impl extends BillsDatabase{
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration config){
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config){
         // The version 2 given to the delegate and the two hash strings describe the current
         // schema. They must change together with the table definitions, or opening an existing
         // file fails validation.
         RoomOpenHelper openHelper = new RoomOpenHelper(config, new BillsDatabaseOpenHelperDelegate(this, 2), "7b2fe39b5965dcb8ab79b86e26a65549", "f9e04eac0b703befe56afdcb38d53c38");
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // A context is required. Without one no helper can be created, and building the database
         // fails here.
         if(context != null) {
-            return ((FrameworkSQLiteOpenHelperFactory)config.a).create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper));
+            return ((FrameworkSQLiteOpenHelperFactory)config.sqliteOpenHelperFactory).create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         } else {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
@@ -43,43 +43,58 @@ public final class BillsDatabase_Impl extends BillsDatabase{
 
     // static accessors to the inherited database state
     public static SupportSQLiteDatabase setDatabase(BillsDatabase_Impl impl, SupportSQLiteDatabase database) {
-        impl.a_5 = database;
+        impl.mDatabase = database;
         return database;
     }
 
     /**
-     * All six callback accessors return the same list, h_3, whatever their names say.
+     * All six callback accessors return the same list, mCallbacks, whatever their names say.
      */
     public static List callbacksOnCreate(BillsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksSizeOnCreate(BillsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static void initInvalidationTracker(BillsDatabase_Impl impl, SupportSQLiteDatabase database) {
-        impl.a(database);
+        impl.internalInitInvalidationTracker(database);
     }
 
     public static List callbacksGetOnCreate(BillsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksOnOpen(BillsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksSizeOnOpen(BillsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksGetOnOpen(BillsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     @Override
-    public InvalidationTracker d(){
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            db.execSQL("DELETE FROM `billTypeFeature`");
+            db.execSQL("DELETE FROM `bills`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker(){
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Only writes to these tables notify observers. A new table must be listed here to be
@@ -103,7 +118,7 @@ public final class BillsDatabase_Impl extends BillsDatabase{
         }
     }
     @Override
-    public BillTypeFeatureDao billTypeDao() {
+    public BillTypeFeatureDao billTypeFeatureDao() {
         if (_billTypeDao != null) {
             return _billTypeDao;
         } else {

@@ -2,6 +2,7 @@ package com.ixveren.mywallet.persistence;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.bills.HomeChartDao;
@@ -17,7 +18,11 @@ public abstract class HomeChartsDatabase extends RoomDatabase {
     public static volatile HomeChartsDatabase INSTANCE;
     public static final HomeChartsDatabase.Companion Companion = new HomeChartsDatabase.Companion(null);
 
-    public abstract HomeChartDao configDao();
+    public abstract HomeChartDao homeChartDao();
+
+    public static HomeChartsDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}
@@ -28,7 +33,7 @@ public abstract class HomeChartsDatabase extends RoomDatabase {
          */
         public final HomeChartsDatabase getInstance(Context context) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             HomeChartsDatabase instance = HomeChartsDatabase.INSTANCE;
@@ -45,8 +50,8 @@ public abstract class HomeChartsDatabase extends RoomDatabase {
 
         public final HomeChartsDatabase buildDatabase(Context context) {
             // Built from the application context so the singleton does not keep an Activity alive.
-            RoomDatabase database = a.a.a.b.c_2.a(context.getApplicationContext(), HomeChartsDatabase.class, "config.db").a();
-            Intrinsics.a(database, "Room.databaseBuilder(con\u2026\n                .build()");
+            RoomDatabase database = Room.databaseBuilder(context.getApplicationContext(), HomeChartsDatabase.class, "config.db").build();
+            Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026\n                .build()");
             return (HomeChartsDatabase) database;
         }
     }

@@ -22,15 +22,15 @@ import java.util.Set;
  */
 public final class HomeChartsDatabase_Impl extends HomeChartsDatabase {
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration config){
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config){
         // Schema version 1 and these two hashes must change together with the homecharts table
         // definition. No migration exists for this database.
         RoomOpenHelper openHelper = new RoomOpenHelper(config, new HomeChartsDatabaseCallback(this, 1), "2fa0845d96cc27fd802bd96b1cc1268b", "a4705dc35b1533517a85acc9910ac2bf");
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // Without a context no helper can be created, so building the database fails here.
         if(context != null) {
-            return ((FrameworkSQLiteOpenHelperFactory)config.a).create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper));
+            return ((FrameworkSQLiteOpenHelperFactory)config.sqliteOpenHelperFactory).create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         } else {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
@@ -38,43 +38,57 @@ public final class HomeChartsDatabase_Impl extends HomeChartsDatabase {
 
     // static accessors to the inherited database state
     public static SupportSQLiteDatabase setDatabase(HomeChartsDatabase_Impl impl, SupportSQLiteDatabase database) {
-        impl.a_5 = database;
+        impl.mDatabase = database;
         return database;
     }
 
     /**
-     * All six callback accessors return the same list, h_3, whatever their names say.
+     * All six callback accessors return the same list, mCallbacks, whatever their names say.
      */
     public static List callbacksOnCreate(HomeChartsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksSizeOnCreate(HomeChartsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static void initInvalidationTracker(HomeChartsDatabase_Impl impl, SupportSQLiteDatabase database) {
-        impl.a(database);
+        impl.internalInitInvalidationTracker(database);
     }
 
     public static List callbacksGetOnCreate(HomeChartsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksOnOpen(HomeChartsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksSizeOnOpen(HomeChartsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     public static List callbacksGetOnOpen(HomeChartsDatabase_Impl impl) {
-        return impl.h_3;
+        return impl.mCallbacks;
     }
 
     @Override
-    public InvalidationTracker d(){
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            db.execSQL("DELETE FROM `homecharts`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker(){
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Only writes to "homecharts" notify observers of this database.
@@ -83,7 +97,7 @@ public final class HomeChartsDatabase_Impl extends HomeChartsDatabase {
 
     public volatile HomeChartDao _chartDao;
     @Override
-    public HomeChartDao configDao() {
+    public HomeChartDao homeChartDao() {
         if (_chartDao != null) {
             return _chartDao;
         } else {

@@ -21,7 +21,7 @@ import b.l.a.z;
 import com.google.android.material.tabs.TabLayout;
 import com.ixveren.mywallet.R;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,15 +38,15 @@ public final class WalkThroughActivity extends n {
         // The adapter's pages are created and kept by this fragment manager, so it must be the one
         // bound to this activity.
         o supportFragmentManager = c();
-        j_2.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         WalkThroughPagerAdapter pagerAdapter = new WalkThroughPagerAdapter(this, supportFragmentManager);
         // The same cached pager view is fetched three times; the cache makes repeat lookups cheap
         // after the first findViewById.
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
-        j_2.a(viewPager, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager");
         viewPager.setAdapter(pagerAdapter);
         ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(ViewIds.pager);
-        j_2.a(viewPager2, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager2, "pager");
         // Starts on page 0, the first of the three pages the adapter returns.
         viewPager2.setCurrentItem(0);
         ((TabLayout) _$_findCachedViewById(ViewIds.tabDots)).setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.pager), true);
@@ -70,28 +70,28 @@ public final class WalkThroughActivity extends n {
         @Override
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
             if (layoutInflater == null) {
-                j_2.a("inflater");
+                Intrinsics.checkNotNullParameter(null, "inflater");
                 throw null;
             }
             View inflate = layoutInflater.inflate(R.layout.fragment_walkthrough, container, false);
-            j_2.a(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             ((ImageView) inflate.findViewById(ViewIds.image_view)).setImageResource(this.imageRes);
             // The button page and the text pages are exclusive: exactly one of the button or the
             // title and summary pair is visible, never both.
             if (this.showGetStarted) {
                 TextView textView = (TextView) inflate.findViewById(ViewIds.get_started_btn);
-                j_2.a(textView, "view.get_started_btn");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "view.get_started_btn");
                 textView.setVisibility(0);
                 ((TextView) inflate.findViewById(ViewIds.get_started_btn)).setOnClickListener(new GetStartedClickListener(this));
                 TextView textView2 = (TextView) inflate.findViewById(ViewIds.title);
-                j_2.a(textView2, "view.title");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "view.title");
                 textView2.setVisibility(8);
                 TextView textView3 = (TextView) inflate.findViewById(ViewIds.summary);
-                j_2.a(textView3, "view.summary");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "view.summary");
                 textView3.setVisibility(8);
             } else {
                 TextView textView4 = (TextView) inflate.findViewById(ViewIds.get_started_btn);
-                j_2.a(textView4, "view.get_started_btn");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "view.get_started_btn");
                 textView4.setVisibility(8);
                 TextView textView5 = (TextView) inflate.findViewById(ViewIds.title);
                 textView5.setVisibility(0);
@@ -136,11 +136,11 @@ public final class WalkThroughActivity extends n {
         // Null checks that have to run before the super constructor call
         private static o requireArguments(Context context, o oVar) {
             if (context == null) {
-                j_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             if (oVar == null) {
-                j_2.a("fm");
+                Intrinsics.checkNotNullParameter(null, "fm");
                 throw null;
             }
             return oVar;

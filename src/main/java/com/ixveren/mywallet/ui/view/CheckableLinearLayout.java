@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 
-import h.d.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckableLinearLayout extends LinearLayout implements Checkable {
 
@@ -37,7 +37,7 @@ public final class CheckableLinearLayout extends LinearLayout implements Checkab
     // Null check that has to run before the delegated constructor call
     private static Context checkContext(Context context) {
         if (context == null) {
-            j_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         return context;
@@ -68,7 +68,7 @@ public final class CheckableLinearLayout extends LinearLayout implements Checkab
         // Reserves one extra slot so the checked state can be merged without overflowing the array
         // the superclass sizes.
         int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
-        j_2.a(drawableState, "super.onCreateDrawableState(extraSpace + 1)");
+        Intrinsics.checkExpressionValueIsNotNull(drawableState, "super.onCreateDrawableState(extraSpace + 1)");
         if (isChecked()) {
             mergeDrawableStates(drawableState, checkedStateSet);
         }

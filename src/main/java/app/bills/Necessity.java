@@ -1,0 +1,6 @@
+package app.bills;
+
+// how necessary a spending category is
+public enum Necessity {
+    NONE, NEED, WANT, MUST
+}

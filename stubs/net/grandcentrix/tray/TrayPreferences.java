@@ -1,0 +1,13 @@
+// Stand-in for the Tray preferences library (net.grandcentrix.tray.TrayPreferences, shrunk in the
+// code as i.a.a.b_2): a named module of preferences, one SharedPreferences file per module name.
+package net.grandcentrix.tray;
+
+import android.content.Context;
+
+import net.grandcentrix.tray.core.Preferences;
+
+public class TrayPreferences extends Preferences {
+    public TrayPreferences(Context context, String module, int version) {
+        super(context, module, version);
+    }
+}
