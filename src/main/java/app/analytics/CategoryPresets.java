@@ -1,13 +1,14 @@
 package app.analytics;
 
-import b.v.O;
-
 import com.ixveren.mywallet.R;
 
 import app.bills.BillCategory;
 
 import app.ui.category.model.CategoryItem;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -46,12 +47,12 @@ public final class CategoryPresets {
         }
         // The group is chosen from the parent code, not from the category itself. A root category
         // whose parentCode resolves to its own group finds itself there.
-        BillCategory rootType = BillCategory.lookup.fromCode(billType.parentCode);
+        BillCategory rootType = BillCategory.lookup.findByCode(billType.parentCode);
         CategoryItem categoryItem = null;
         if (rootType != null) {
             // Throws if the resolved root has no group in categoriesByRootType, so every root type
-            // that fromCode can return must have an entry in the map.
-            for (CategoryItem item : (Iterable<CategoryItem>) h.a.c_2.a(categoriesByRootType, rootType)) {
+            // that findByCode can return must have an entry in the map.
+            for (CategoryItem item : (Iterable<CategoryItem>) MapsKt.getValue(categoriesByRootType, rootType)) {
                 // Identity comparison works because BillCategory values are compared as constants,
                 // and each appears at most once per group.
                 if (item.billType == billType) {
@@ -70,7 +71,7 @@ public final class CategoryPresets {
      */
     public final CategoryItem getDefaultCategory(BillCategory rootBillType) {
         if (rootBillType != null) {
-            return h.a.c_2.b(h.a.c_2.a(categoriesByRootType, rootBillType));
+            return CollectionsKt.last(MapsKt.getValue(categoriesByRootType, rootBillType));
         }
         Intrinsics.checkNotNullParameter(null, "rootBillType");
         throw null;
@@ -80,12 +81,12 @@ public final class CategoryPresets {
     public final List<CategoryItem> getFlatCategories() {
         // This works on a copy of allCategoryGroups so that the two appends below do not change
         // the shared list.
-        List<CategoryItem> rootCategories = h.a.c_2.a((Collection) allCategoryGroups);
+        List<CategoryItem> rootCategories = CollectionsKt.toMutableList((Collection) allCategoryGroups);
         // Income and others are added after the nine expense roots, so callers see the expense
         // groups first.
-        rootCategories.add(h.a.c_2.b(incomeCategories));
-        rootCategories.add(h.a.c_2.b(othersCategories));
-        return h.a.c_2.a((Iterable) rootCategories);
+        rootCategories.add(CollectionsKt.last(incomeCategories));
+        rootCategories.add(CollectionsKt.last(othersCategories));
+        return CollectionsKt.toList((Iterable) rootCategories);
     }
 
     static  {
@@ -102,7 +103,7 @@ public final class CategoryPresets {
         foodItems[2] = new CategoryItem(BillCategory.GROCERIES, R.string.cate_groceries, R.mipmap.ic_groceries, R.color.cate_food, null, 16);
         foodItems[3] = new CategoryItem(BillCategory.FOOD, R.string.cate_food, R.mipmap.ic_food, R.color.cate_food, null, 16);
         // FOOD is the root of this group, although the list is exposed as fastFoodCategories.
-        fastFoodCategories = h.a.c_2.b(foodItems);
+        fastFoodCategories = CollectionsKt.listOf(foodItems);
         CategoryItem[] shoppingItems = new CategoryItem[12];
         shoppingItems[0] = new CategoryItem(BillCategory.CLOTHES, R.string.cate_clothes, R.mipmap.ic_clothes, R.color.cate_shopping, null, 16);
         shoppingItems[1] = new CategoryItem(BillCategory.DRUGSTORE, R.string.cate_drugstore, R.mipmap.ic_drug_store, R.color.cate_shopping, null, 16);
@@ -117,7 +118,7 @@ public final class CategoryPresets {
         shoppingItems[9] = new CategoryItem(BillCategory.PETS, R.string.cate_pets, R.mipmap.ic_pets, R.color.cate_shopping, null, 16);
         shoppingItems[10] = new CategoryItem(BillCategory.TOOLS, R.string.cate_tools, R.mipmap.ic_tools, R.color.cate_shopping, null, 16);
         shoppingItems[11] = new CategoryItem(BillCategory.SHOPPING, R.string.cate_shopping, R.mipmap.ic_shopping, R.color.cate_shopping, null, 16);
-        shoppingCategories = h.a.c_2.b(shoppingItems);
+        shoppingCategories = CollectionsKt.listOf(shoppingItems);
         CategoryItem[] housingItems = new CategoryItem[7];
         housingItems[0] = new CategoryItem(BillCategory.ENERGY, R.string.cate_energy, R.mipmap.ic_energy, R.color.cate_housing, null, 16);
         housingItems[1] = new CategoryItem(BillCategory.MAINTENANCE_REPAIRS, R.string.cate_repair, R.mipmap.ic_repair, R.color.cate_housing, null, 16);
@@ -126,14 +127,14 @@ public final class CategoryPresets {
         housingItems[4] = new CategoryItem(BillCategory.RENT, R.string.cate_rent, R.mipmap.ic_home_rent, R.color.cate_housing, null, 16);
         housingItems[5] = new CategoryItem(BillCategory.SERVICES, R.string.cate_service, R.mipmap.ic_home_service, R.color.cate_housing, null, 16);
         housingItems[6] = new CategoryItem(BillCategory.HOUSING, R.string.cate_housing, R.mipmap.ic_house, R.color.cate_housing, null, 16);
-        housingCategories = h.a.c_2.b(housingItems);
+        housingCategories = CollectionsKt.listOf(housingItems);
         CategoryItem[] transportationItems = new CategoryItem[5];
         transportationItems[0] = new CategoryItem(BillCategory.BUSINESS_TRIPS, R.string.cate_business_trips, R.mipmap.ic_bussness_trips, R.color.cate_transportation, null, 16);
         transportationItems[1] = new CategoryItem(BillCategory.LONG_DISTANCE, R.string.cate_long_distance, R.mipmap.ic_long_distance, R.color.cate_transportation, null, 16);
         transportationItems[2] = new CategoryItem(BillCategory.PUBLIC_TRANSPORT, R.string.cate_public_transport, R.mipmap.ic_public_transport, R.color.cate_transportation, null, 16);
         transportationItems[3] = new CategoryItem(BillCategory.TAXI, R.string.cate_taxi, R.mipmap.ic_taxi, R.color.cate_transportation, null, 16);
         transportationItems[4] = new CategoryItem(BillCategory.TRANSPORTATION, R.string.cate_transportation, R.mipmap.ic_transportation, R.color.cate_transportation, null, 16);
-        transportationCategories = h.a.c_2.b(transportationItems);
+        transportationCategories = CollectionsKt.listOf(transportationItems);
         CategoryItem[] vehicleItems = new CategoryItem[7];
         vehicleItems[0] = new CategoryItem(BillCategory.FUEL, R.string.cate_fuel, R.mipmap.ic_fuel, R.color.cate_vehicle, null, 16);
         vehicleItems[1] = new CategoryItem(BillCategory.LEASING, R.string.cate_leasing, R.mipmap.ic_leasing, R.color.cate_vehicle, null, 16);
@@ -142,7 +143,7 @@ public final class CategoryPresets {
         vehicleItems[4] = new CategoryItem(BillCategory.VEHICLE_INSURANCE, R.string.cate_vehicle_insurance, R.mipmap.ic_vehicle_insurance, R.color.cate_vehicle, null, 16);
         vehicleItems[5] = new CategoryItem(BillCategory.VEHICLE_MAINTENANCE, R.string.cate_vehicle_maintenance, R.mipmap.ic_vehicle_maintenance, R.color.cate_vehicle, null, 16);
         vehicleItems[6] = new CategoryItem(BillCategory.VEHICLE, R.string.cate_vehicle, R.mipmap.ic_vehicle, R.color.cate_vehicle, null, 16);
-        vehicleCategories = h.a.c_2.b(vehicleItems);
+        vehicleCategories = CollectionsKt.listOf(vehicleItems);
         CategoryItem[] lifeEntertainmentItems = new CategoryItem[14];
         lifeEntertainmentItems[0] = new CategoryItem(BillCategory.FITNESS, R.string.cate_fitness, R.mipmap.ic_fitness, R.color.cate_life_entertainment, null, 16);
         lifeEntertainmentItems[1] = new CategoryItem(BillCategory.ALCOHOL_TOBACCO, R.string.cate_alcohol_tobacco, R.mipmap.ic_alcohol, R.color.cate_life_entertainment, null, 16);
@@ -158,14 +159,14 @@ public final class CategoryPresets {
         lifeEntertainmentItems[11] = new CategoryItem(BillCategory.TV_STREAMING, R.string.cate_tv_streaming, R.mipmap.ic_tv_streaming, R.color.cate_life_entertainment, null, 16);
         lifeEntertainmentItems[12] = new CategoryItem(BillCategory.WELLNESS_BEAUTY, R.string.cate_wellness_beauty, R.mipmap.ic_wellness_beauty, R.color.cate_life_entertainment, null, 16);
         lifeEntertainmentItems[13] = new CategoryItem(BillCategory.LIFE_ENTERTAINMENT, R.string.cate_life_entertainment, R.mipmap.ic_life, R.color.cate_life_entertainment, null, 16);
-        lifeEntertainmentCategories = h.a.c_2.b(lifeEntertainmentItems);
+        lifeEntertainmentCategories = CollectionsKt.listOf(lifeEntertainmentItems);
         CategoryItem[] communicationItems = new CategoryItem[5];
         communicationItems[0] = new CategoryItem(BillCategory.INTERNET, R.string.cate_internet, R.mipmap.ic_internet, R.color.cate_communication_pc, null, 16);
         communicationItems[1] = new CategoryItem(BillCategory.PHONE, R.string.cate_phone, R.mipmap.ic_phone, R.color.cate_communication_pc, null, 16);
         communicationItems[2] = new CategoryItem(BillCategory.POSTAL_SERVICES, R.string.cate_postal_service, R.mipmap.ic_postal_service, R.color.cate_communication_pc, null, 16);
         communicationItems[3] = new CategoryItem(BillCategory.SOFTWARE_GAMES, R.string.cate_software_game, R.mipmap.ic_game, R.color.cate_communication_pc, null, 16);
         communicationItems[4] = new CategoryItem(BillCategory.COMMUNICATION_PC, R.string.cate_communication, R.mipmap.ic_pc, R.color.cate_communication_pc, null, 16);
-        communicationCategories = h.a.c_2.b(communicationItems);
+        communicationCategories = CollectionsKt.listOf(communicationItems);
         CategoryItem[] financialExpensesItems = new CategoryItem[8];
         financialExpensesItems[0] = new CategoryItem(BillCategory.ADVISORY, R.string.cate_advisory, R.mipmap.ic_advisory, R.color.cate_financial_expenses, null, 16);
         financialExpensesItems[1] = new CategoryItem(BillCategory.CHARGES_FEES, R.string.cate_fees, R.mipmap.ic_fees, R.color.cate_financial_expenses, null, 16);
@@ -176,7 +177,7 @@ public final class CategoryPresets {
         financialExpensesItems[6] = new CategoryItem(BillCategory.TAXES, R.string.cate_taxes, R.mipmap.ic_taxes, R.color.cate_financial_expenses, null, 16);
         // The financial root reuses the financial-investments icon.
         financialExpensesItems[7] = new CategoryItem(BillCategory.FINANCIAL_EXPENSES, R.string.cate_financial, R.mipmap.ic_finanxial_investments, R.color.cate_financial_expenses, null, 16);
-        financialExpensesCategories = h.a.c_2.b(financialExpensesItems);
+        financialExpensesCategories = CollectionsKt.listOf(financialExpensesItems);
         CategoryItem[] investmentItems = new CategoryItem[6];
         investmentItems[0] = new CategoryItem(BillCategory.COLLECTIONS, R.string.cate_collections, R.mipmap.ic_collections, R.color.cate_investments, null, 16);
         investmentItems[1] = new CategoryItem(BillCategory.FINANCIAL_INVESTMENTS, R.string.cate_financial_investments, R.mipmap.ic_finanxial_investments, R.color.cate_investments, null, 16);
@@ -184,7 +185,7 @@ public final class CategoryPresets {
         investmentItems[3] = new CategoryItem(BillCategory.SAVINGS, R.string.cate_saving, R.mipmap.ic_save, R.color.cate_investments, null, 16);
         investmentItems[4] = new CategoryItem(BillCategory.VEHICLES_CHATTELS, R.string.cate_vehicle_chattles, R.mipmap.ic_vehicle_chattles, R.color.cate_investments, null, 16);
         investmentItems[5] = new CategoryItem(BillCategory.INVESTMENTS, R.string.cate_investments, R.mipmap.ic_investments, R.color.cate_investments, null, 16);
-        investmentCategories = h.a.c_2.b(investmentItems);
+        investmentCategories = CollectionsKt.listOf(investmentItems);
         // The income group shares several string resources with expense entries (child support,
         // lottery, rentals), so editing one of those strings changes both.
         CategoryItem[] incomeItems = new CategoryItem[12];
@@ -201,37 +202,37 @@ public final class CategoryPresets {
         incomeItems[10] = new CategoryItem(BillCategory.SALE, R.string.cate_sale, R.mipmap.ic_sale, R.color.cate_income, null, 16);
         // The income root reuses the wage icon.
         incomeItems[11] = new CategoryItem(BillCategory.INCOME, R.string.cate_income, R.mipmap.ic_wage, R.color.cate_income, null, 16);
-        incomeCategories = h.a.c_2.b(incomeItems);
+        incomeCategories = CollectionsKt.listOf(incomeItems);
         // The others group has a single entry, so that entry is both its only item and its root.
-        othersCategories = O.b(new CategoryItem(BillCategory.OTHERS, R.string.cate_others, R.mipmap.ic_others, R.color.cate_other, null, 16));
+        othersCategories = CollectionsKt.listOf(new CategoryItem(BillCategory.OTHERS, R.string.cate_others, R.mipmap.ic_others, R.color.cate_other, null, 16));
         // Nine expense roots, each taken as the last item of its group. This order is the order of
         // the flat category list, and it differs from the order in which the groups were declared.
         CategoryItem[] rootItems = new CategoryItem[9];
-        rootItems[0] = h.a.c_2.b(fastFoodCategories);
-        rootItems[1] = h.a.c_2.b(transportationCategories);
-        rootItems[2] = h.a.c_2.b(shoppingCategories);
-        rootItems[3] = h.a.c_2.b(housingCategories);
-        rootItems[4] = h.a.c_2.b(lifeEntertainmentCategories);
-        rootItems[5] = h.a.c_2.b(vehicleCategories);
-        rootItems[6] = h.a.c_2.b(communicationCategories);
-        rootItems[7] = h.a.c_2.b(financialExpensesCategories);
-        rootItems[8] = h.a.c_2.b(investmentCategories);
-        allCategoryGroups = h.a.c_2.b(rootItems);
+        rootItems[0] = CollectionsKt.last(fastFoodCategories);
+        rootItems[1] = CollectionsKt.last(transportationCategories);
+        rootItems[2] = CollectionsKt.last(shoppingCategories);
+        rootItems[3] = CollectionsKt.last(housingCategories);
+        rootItems[4] = CollectionsKt.last(lifeEntertainmentCategories);
+        rootItems[5] = CollectionsKt.last(vehicleCategories);
+        rootItems[6] = CollectionsKt.last(communicationCategories);
+        rootItems[7] = CollectionsKt.last(financialExpensesCategories);
+        rootItems[8] = CollectionsKt.last(investmentCategories);
+        allCategoryGroups = CollectionsKt.listOf(rootItems);
         // Eleven root-to-group pairs: the nine expense groups plus income and others. Any new root
         // type needs a pair here, or findCategory and getDefaultCategory throw for it.
-        h.f_2[] pairs = new h.f_2[11];
-        pairs[0] = new h.f_2(BillCategory.FOOD, fastFoodCategories);
-        pairs[1] = new h.f_2(BillCategory.TRANSPORTATION, transportationCategories);
-        pairs[2] = new h.f_2(BillCategory.SHOPPING, shoppingCategories);
-        pairs[3] = new h.f_2(BillCategory.HOUSING, housingCategories);
-        pairs[4] = new h.f_2(BillCategory.LIFE_ENTERTAINMENT, lifeEntertainmentCategories);
-        pairs[5] = new h.f_2(BillCategory.VEHICLE, vehicleCategories);
-        pairs[6] = new h.f_2(BillCategory.COMMUNICATION_PC, communicationCategories);
-        pairs[7] = new h.f_2(BillCategory.FINANCIAL_EXPENSES, financialExpensesCategories);
-        pairs[8] = new h.f_2(BillCategory.INVESTMENTS, investmentCategories);
-        pairs[9] = new h.f_2(BillCategory.INCOME, incomeCategories);
-        pairs[10] = new h.f_2(BillCategory.OTHERS, othersCategories);
-        categoriesByRootType = h.a.c_2.a(pairs);
+        Pair[] pairs = new Pair[11];
+        pairs[0] = new Pair(BillCategory.FOOD, fastFoodCategories);
+        pairs[1] = new Pair(BillCategory.TRANSPORTATION, transportationCategories);
+        pairs[2] = new Pair(BillCategory.SHOPPING, shoppingCategories);
+        pairs[3] = new Pair(BillCategory.HOUSING, housingCategories);
+        pairs[4] = new Pair(BillCategory.LIFE_ENTERTAINMENT, lifeEntertainmentCategories);
+        pairs[5] = new Pair(BillCategory.VEHICLE, vehicleCategories);
+        pairs[6] = new Pair(BillCategory.COMMUNICATION_PC, communicationCategories);
+        pairs[7] = new Pair(BillCategory.FINANCIAL_EXPENSES, financialExpensesCategories);
+        pairs[8] = new Pair(BillCategory.INVESTMENTS, investmentCategories);
+        pairs[9] = new Pair(BillCategory.INCOME, incomeCategories);
+        pairs[10] = new Pair(BillCategory.OTHERS, othersCategories);
+        categoriesByRootType = MapsKt.mapOf(pairs);
     }
 
     public final Map<BillCategory, List<CategoryItem>> getCategoriesByRootType() {

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.zzfp;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import h.g.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.Executor;
 
@@ -88,7 +88,7 @@ public class CommonUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 
@@ -196,7 +196,7 @@ public class CommonUtils {
         // value fails here with that label.
         String string = context.getString(i);
         Intrinsics.checkExpressionValueIsNotNull(string, s);
-        return f_2.a(sequence, string, z, i1);
+        return StringsKt.contains(sequence, string, z);
     }
 
     public static void logError(String s, Object o, String s1) {

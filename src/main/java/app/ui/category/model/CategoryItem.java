@@ -85,7 +85,7 @@ public final class CategoryItem {
   }
 
   @Override public String toString() {
-    StringBuilder sb = CommonUtils.newStringBuilder("CategoryItem(billType=");
+    StringBuilder sb = CommonUtils.newBuilder("CategoryItem(billType=");
     sb.append(this.billType);
     sb.append(", textRes=");
     sb.append(this.textRes);
