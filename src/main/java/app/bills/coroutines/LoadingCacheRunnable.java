@@ -10,7 +10,7 @@ import com.ixveren.mywallet.ui.LoadingActivity;
 public final class LoadingCacheRunnable implements Runnable {
     @Override
     public final void run() {
-        InterstitialAds.instance.initAd(this.activity);
+        InterstitialAds.INSTANCE.initAd(this.activity);
     }
 
     public LoadingCacheRunnable(LoadingActivity activity) {

@@ -1,6 +1,9 @@
 package app.bills.coroutines;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixveren.mywallet.R;
 
@@ -9,30 +12,23 @@ import app.screenshot.filter.ToolbarFragment;
 /**
  * Represents an Activity that holds a single fragment.
  */
-public abstract class SingleFragmentActivity extends b.a.a.n implements ToolbarFragment.OnFragmentInteractionListener {
+public abstract class SingleFragmentActivity extends AppCompatActivity implements ToolbarFragment.OnFragmentInteractionListener {
     /**
      * Installs the fragment's toolbar as the activity's action bar; hasParent is not used here.
      */
     @Override
-    public void setupToolbar(Toolbar toolbar, boolean hasParent) {
-        this.a((Toolbar) toolbar);
+    public void setToolbar(Toolbar toolbar, boolean hasParent) {
+        this.setSupportActionBar((Toolbar) toolbar);
     }
 
     @Override
-    public void addFragment(b.l.a.h_2 fragment, String tag) {
-        b.l.a.C transaction = this.c().a();
-        b.l.a.a_2 record = (b.l.a.a_2) transaction;
+    public void showFragment(Fragment fragment, String tag) {
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // The fragment goes into R.id.container under the given tag.
-        record.a(R.id.container, fragment, tag, 1);
+        transaction.add(R.id.container, fragment, tag);
         // put the transaction on the back stack without a name
-        if (!record.j) {
-            // Transactions marked as not allowed on the back stack fail here instead of being
-            // committed.
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        record.i = true;
-        record.k = null;
+        transaction.addToBackStack(null);
         // Commits only after the back-stack flags are set.
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -61,7 +61,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
    public final BroadcastReceiver billChangedReceiver = new BillChangedReceiver();
 
    @Override
-   public void setupToolbar(Toolbar toolbar, boolean withDrawer) {
+   public void setToolbar(Toolbar toolbar, boolean withDrawer) {
       this.setSupportActionBar(toolbar);
       if (withDrawer) {
          ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedView(ViewIds.drawer_layout), toolbar,
@@ -114,9 +114,9 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
          // The timestamp is stored before the events are sent, so later launches skip the report
          // while O.i()[0] is still below it.
          new i.a.a.b_2(this, "config", 1).a("statistic_every_day", now);
-         Map<String, String> params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isNotificationEnabled(this)));
+         Map<String, String> params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isNotificationSwitchOn(this)));
          MobclickAgent.onEvent(this, "event_settings_notification", params);
-         params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isPaymentListenerEnabled(this)));
+         params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isPaymentListenerSwitchOn(this)));
          MobclickAgent.onEvent(this, "event_settings_payment_listener", params);
          O.a(scope, Dispatchers.IO, null, new RecordSettingsTask(this, null), 2, null);
       }
@@ -125,7 +125,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       IntentFilter filter = new IntentFilter();
       filter.addAction("com.ixveren.mywallet.BILL_CHANGED");
       this.registerReceiver(this.billChangedReceiver, filter);
-      if (AppConfig.shouldShowWalkThrough(this)) {
+      if (AppConfig.isFirstStartup(this)) {
          this.startActivity(new Intent(this, WalkThroughActivity.class));
       }
    }

@@ -38,7 +38,7 @@ class SettingsActivity : AppCompatActivity() {
             super.onResume()
             // This cast throws if the preference XML lacks this key or gives it another type.
             val switchPreference = findPreference("payment_listener_switch_ui") as SwitchPreferenceCompat
-            switchPreference.isChecked = AppConfig.isPaymentListenerEnabled(context!!)
+            switchPreference.isChecked = AppConfig.isPaymentListenerSwitchOn(context!!)
         }
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

@@ -13,10 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.res.ViewIds;
 import app.bills.coroutines.GetStartedClickListener;
 
-import b.a.a.n;
-import b.l.a.h_2;
-import b.l.a.o;
-import b.l.a.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixveren.mywallet.R;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * Shows the introductory walkthrough pages.
  */
-public final class WalkThroughActivity extends n {
+public final class WalkThroughActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
     @Override
@@ -37,7 +37,7 @@ public final class WalkThroughActivity extends n {
         setContentView(R.layout.activity_walkthrough);
         // The adapter's pages are created and kept by this fragment manager, so it must be the one
         // bound to this activity.
-        o supportFragmentManager = c();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         WalkThroughPagerAdapter pagerAdapter = new WalkThroughPagerAdapter(this, supportFragmentManager);
         // The same cached pager view is fetched three times; the cache makes repeat lookups cheap
@@ -53,7 +53,7 @@ public final class WalkThroughActivity extends n {
     }
 
 
-    public static final class WalkThroughPageFragment extends h_2 {
+    public static final class WalkThroughPageFragment extends Fragment {
         public HashMap _$_findViewCache;
         public final boolean showGetStarted;
         public final int summaryRes;
@@ -105,9 +105,8 @@ public final class WalkThroughActivity extends n {
 
         @Override
         public void onDestroyView() {
-            // Sets the flag the base fragment checks after onDestroyView so the lifecycle does not
-            // fail for a missing super call.
-            mCalled = true;
+            // The base fragment tears its view down first; then the view cache is dropped.
+            super.onDestroyView();
             HashMap hashMap = this._$_findViewCache;
             if (hashMap != null) {
                 hashMap.clear();
@@ -126,15 +125,15 @@ public final class WalkThroughActivity extends n {
     }
 
 
-    public static final class WalkThroughPagerAdapter extends z {
-        public WalkThroughPagerAdapter(Context context, o oVar) {
+    public static final class WalkThroughPagerAdapter extends FragmentPagerAdapter {
+        public WalkThroughPagerAdapter(Context context, FragmentManager oVar) {
             // The null checks run inside the super argument because nothing may execute before the
             // super constructor call.
             super(requireArguments(context, oVar));
         }
 
         // Null checks that have to run before the super constructor call
-        private static o requireArguments(Context context, o oVar) {
+        private static FragmentManager requireArguments(Context context, FragmentManager oVar) {
             if (context == null) {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
@@ -147,12 +146,12 @@ public final class WalkThroughActivity extends n {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public h_2 c(int i) {
+        public Fragment getItem(int i) {
             if (i == 0) {
                 return new WalkThroughPageFragment(R.string.guide_auto_record_title, R.string.guide_auto_record_summary, R.mipmap.page4, false, 8);
             }
@@ -164,7 +163,7 @@ public final class WalkThroughActivity extends n {
                 // because that branch hides both text views and never reads them.
                 return new WalkThroughPageFragment(0, 0, R.mipmap.page1, true);
             }
-            // Any position outside 0..2 throws, matching the count of 3 returned by a(); changing
+            // Any position outside 0..2 throws, matching the count of 3 returned by getCount(); changing
             // one without the other breaks paging.
             throw sneakyThrow(new Exception("Wrong position!"));
         }
