@@ -5,14 +5,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.ThreadContextElement;
-import kotlinx.coroutines.internal.ThreadState;
 
 /**
  * Folds over coroutine context elements, saving each ThreadContextElement's returned value into
  * the state's array in fold order; restore must walk the same elements in the same order so each
  * element reads back its own saved slot.
  */
-public final class ThreadStateUpdater extends Lambda implements Function2<ThreadState, CoroutineContext.Element, ThreadState> {
+public final class ThreadStateUpdater extends Lambda<ThreadState> implements Function2<ThreadState, CoroutineContext.Element, ThreadState> {
     public static final ThreadStateUpdater restorer = new ThreadStateUpdater(0);
     public static final ThreadStateUpdater updater = new ThreadStateUpdater(1);
 

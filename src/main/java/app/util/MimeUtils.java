@@ -20,8 +20,7 @@ public class MimeUtils {
         String type= "";
         final String url = requst.getUrl(), name = requst.getFileName();
         if (!StringUtils.isBlank(url)) {
-            final String ext = getExtension(url);
-            type = StringUtils.isBlank(ext)?"":resolver.getMimeTypeFromExtension2(ext);
+            type = resolver.getMimeTypeFromPath(url);
         } else if (!StringUtils.isBlank(name)) {
             type = getMimeTypeFromPath(name);
         } else {
@@ -35,7 +34,7 @@ public class MimeUtils {
         // A dot at index 0, as in ".bashrc", is not taken as an extension, so only the 40 random
         // characters are returned.
         int dot = StringUtils.isBlank(basename)?0:basename.lastIndexOf(".");
-        return dot > 0 ? CommonUtils.concatStringPair(name, basename.substring(dot)) : name;
+        return dot > 0 ? CommonUtils.concat(name, basename.substring(dot)) : name;
     }
 
     public static String getExtension(String path) {

@@ -17,7 +17,7 @@ public final class b_2<T> implements Converter<Object, RequestBody> {
     /**
      * Built once and shared by every request body this class creates.
      */
-    public static final MediaType a = MediaType.b("application/json; charset=UTF-8");
+    public static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
     public SerializeConfig b;
     public SerializerFeature[] c;
 
