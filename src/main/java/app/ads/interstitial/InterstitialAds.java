@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import app.prefs.util.PrefsEditor;
+import net.grandcentrix.tray.TrayPreferences;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -29,6 +29,7 @@ import kotlin.collections.MapsKt;
  */
 public final class InterstitialAds {
     public static final InterstitialAds INSTANCE = new InterstitialAds();
+    public static final InterstitialAds instance = INSTANCE;
     /**
      * Insertion-ordered and duplicate-free: adding a listener twice registers it once, and
      * callbacks reach listeners in the order they were added.
@@ -64,14 +65,14 @@ public final class InterstitialAds {
         // Milliseconds since the last show. When nothing was ever stored the default is 0, so the
         // gap equals the current time and passes the check.
         long showAdInterval = System.currentTimeMillis()
-                - new PrefsEditor(context, "config", 1).getLong("ads_interestitial_ad_1_last_show_time", 0L);
+                - new TrayPreferences(context, "config", 1).getLong("ads_interestitial_ad_1_last_show_time", 0L);
         // Show at most once per minute
         if (interstitialAd.isLoaded() && Math.abs(showAdInterval) > 60000) {
             interstitialAd.show();
 
             // The time is stored after show(), so the one-minute gap counts from this display.
             long now = System.currentTimeMillis();
-            new PrefsEditor(context, "config", 1).putLong("ads_interestitial_ad_1_last_show_time", now);
+            new TrayPreferences(context, "config", 1).put("ads_interestitial_ad_1_last_show_time", now);
             return true;
         } else {
             // Every skipped show, including an ad that has not loaded yet, logs a not_show event.

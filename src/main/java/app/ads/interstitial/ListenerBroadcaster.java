@@ -3,8 +3,8 @@ package app.ads.interstitial;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Sends each callback to every listener in InterstitialAds.listeners, in set order. It iterates
- * the live set, so adding or removing a listener from inside a callback would break the iteration.
+ * Sends each callback to every listener in InterstitialAds.listeners, in set order. onAdClosed
+ * iterates a copy, as listeners remove themselves there; the others iterate the live set.
  */
 public final class ListenerBroadcaster extends AdListener {
     @Override
@@ -23,7 +23,7 @@ public final class ListenerBroadcaster extends AdListener {
 
     @Override
     public void onAdClosed() {
-        for (AdListener listener : InterstitialAds.listeners) {
+        for (AdListener listener : InterstitialAds.listeners.toArray(new AdListener[0])) {
             listener.onAdClosed();
         }
     }
