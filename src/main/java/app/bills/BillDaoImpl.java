@@ -20,6 +20,7 @@ public final class BillDaoImpl implements BillDao {
     public final EntityInsertionAdapter<Bill> __insertionAdapterOfBill;
     public final BillCategoryConverter __billCategoryConverter = new BillCategoryConverter();
     public final SharedSQLiteStatement __preparedStmtOfDeleteBill;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateBill;
 
     public BillDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -52,17 +53,34 @@ public final class BillDaoImpl implements BillDao {
                 return "DELETE FROM bills WHERE id = ?";
             }
         };
+        this.__preparedStmtOfUpdateBill = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE bills SET timestamp = ?, bill = ?, type = ?, note = ? WHERE id = ?";
+            }
+        };
     }
 
+    // An existing row is updated in place rather than replaced, so that the bill's text feature,
+    // which a replace would delete through the foreign key, survives an edit.
     @Override
     public void insertBill(Bill bill) {
         this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateBill.acquire();
+        _stmt.bindLong(1, bill.timestamp);
+        _stmt.bindDouble(2, bill.amount);
+        _stmt.bindLong(3, __billCategoryConverter.getCode(bill.type));
+        _stmt.bindString(4, bill.note);
+        _stmt.bindString(5, bill.id);
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfBill.insert(bill);
+            if (_stmt.executeUpdateDelete() == 0) {
+                this.__insertionAdapterOfBill.insert(bill);
+            }
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
+            this.__preparedStmtOfUpdateBill.release(_stmt);
         }
     }
 

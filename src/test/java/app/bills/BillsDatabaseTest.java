@@ -54,6 +54,8 @@ public class BillsDatabaseTest {
         assertTrue(features.get(0).changed);
         assertEquals("b1", db.billTypeFeatureDao().findByBillId("b1").billId);
 
+        db.billDao().insertBill(new Bill("b1", 1000L, -12.5, BillCategory.SNACKS, "edited"));
+        assertEquals(2, db.billTypeFeatureDao().getAll().size());
         db.billDao().deleteBill("b1");
         assertNull(db.billDao().getBill("b1"));
         assertTrue(db.billTypeFeatureDao().getAll().isEmpty());
