@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.bills.Bill;
-import app.bills.Priority;
+import app.bills.Necessity;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class BillDeductFunction
           Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
-        return bill.type.priority == Priority.MUST ? value - bill.amount : value;
+        return bill.type.necessity == Necessity.MUST ? value - bill.amount : value;
       }
       case 1: {
         double value = ((Number)amount).doubleValue();
@@ -47,10 +47,10 @@ public final class BillDeductFunction
           Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
-        Priority priority = bill.type.priority;
+        Necessity priority = bill.type.necessity;
         // Bills with priority NONE are counted together with NEED, so every unprioritized bill
         // lowers this total.
-        return priority == Priority.NEED || priority == Priority.NONE ? value - bill.amount : value;
+        return priority == Necessity.NEED || priority == Necessity.NONE ? value - bill.amount : value;
       }
       case 2: {
         double value = ((Number)amount).doubleValue();
@@ -59,7 +59,7 @@ public final class BillDeductFunction
           Intrinsics.checkNotNullParameter(null, "bill");
           throw null;
         }
-        return bill.type.priority == Priority.WANT ? value - bill.amount : value;
+        return bill.type.necessity == Necessity.WANT ? value - bill.amount : value;
       }
       default:
         throw null;

@@ -31,10 +31,10 @@ public final class BillItemClickListener implements View.OnClickListener {
     // NullPointerException.
     switch (kind) {
       case 0: {
-        ChartMarker marker = SimpleTipsAdapter.getParentAdapter((SimpleTipsAdapter)owner);
+        ChartMarker marker = SimpleTipsAdapter.getListener((SimpleTipsAdapter)owner);
         if (marker != null) {
           // Position is read at click time; the parent must be a ChartAdapter or the cast fails.
-          int position = ((SimpleTipsAdapter.TipViewHolder)holder).getAdapterPosition();
+          int position = ((SimpleTipsAdapter.SimpleTipsViewHolder)holder).getAdapterPosition();
           ((ChartAdapter)marker).removeItem(position);
         }
         // The action still runs when there is no parent adapter; a null action is simply skipped.
@@ -46,9 +46,9 @@ public final class BillItemClickListener implements View.OnClickListener {
         return;
       }
       case 1: {
-        ChartMarker marker = SimpleTipsAdapter.getParentAdapter((SimpleTipsAdapter)owner);
+        ChartMarker marker = SimpleTipsAdapter.getListener((SimpleTipsAdapter)owner);
         if (marker != null) {
-          int position = ((SimpleTipsAdapter.TipViewHolder)holder).getAdapterPosition();
+          int position = ((SimpleTipsAdapter.SimpleTipsViewHolder)holder).getAdapterPosition();
           ((ChartAdapter)marker).removeItem(position);
         }
         Function1 action = SimpleTipsAdapter.getCloseClickAction((SimpleTipsAdapter)owner);

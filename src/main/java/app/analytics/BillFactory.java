@@ -19,6 +19,7 @@ import app.chart.adapter.StatisticTableAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the fixed sequence of chart cards for one set of bills.
@@ -31,6 +32,6 @@ public final class BillFactory {
         }
         // The list order is the display order. Every card receives the same bills list, and
         // BottomItem is a trailing card that takes no data.
-        return h.a.c_2.a(new ChartItem[]{new IncomeExpensesChartAdapter(bills), new ExpensesStructureChart(bills), new CashFlowChartItem(bills), new RecentBillsAdapter(bills), new LineChartItem(bills), new StackedBarChartItem(bills), new ExpenseStructureAdapter(bills), new CompareCashFlowItem(bills), new CompareExpensesItem(bills), new IncomeChartAdapter(bills), new StatisticTableAdapter(bills), new BottomItem()});
+        return CollectionsKt.arrayListOf(new ChartItem[]{new IncomeExpensesChartAdapter(bills), new ExpensesStructureChart(bills), new CashFlowChartItem(bills), new RecentBillsAdapter(bills), new LineChartItem(bills), new StackedBarChartItem(bills), new ExpenseStructureAdapter(bills), new CompareCashFlowItem(bills), new CompareExpensesItem(bills), new IncomeChartAdapter(bills), new StatisticTableAdapter(bills), new BottomItem()});
     }
 }

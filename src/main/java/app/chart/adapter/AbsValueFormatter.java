@@ -5,6 +5,8 @@ import android.content.Context;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
+import app.util.UtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats bar values by magnitude so the negated previous-period stack shows a positive amount,
@@ -14,7 +16,7 @@ public final class AbsValueFormatter extends ValueFormatter {
 
     public final Context context;
 
-    public final DecimalFormat decimalFormat = b.v.O.e();
+    public final DecimalFormat decimalFormat = UtilsKt.getCompactAmountFormat();
 
     public AbsValueFormatter(Context context) {
         this.context = context;
@@ -24,6 +26,6 @@ public final class AbsValueFormatter extends ValueFormatter {
     public String getFormattedValue(float value) {
         Context context = this.context;
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        return b.v.O.a(context, (double) Math.abs(value), this.decimalFormat);
+        return UtilsKt.formatAmount(context, (double) Math.abs(value), this.decimalFormat);
     }
 }

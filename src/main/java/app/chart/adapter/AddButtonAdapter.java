@@ -14,7 +14,7 @@ import app.timefilter.TimeFilterType;
 public final class AddButtonAdapter implements ChartItem {
     public boolean enabled;
 
-    @Override public ChartViewType viewType() {
+    @Override public ChartViewType getViewType() {
         return ChartViewType.ADD_CHART_BUTTON;
     }
 

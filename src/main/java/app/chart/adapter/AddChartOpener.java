@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixveren.mywallet.ui.AddChartActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless click handler that opens the add-chart screen from the clicked view's own

@@ -13,6 +13,9 @@ import app.bills.HomeChart;
 import app.bills.HomeChartDao;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler on a chart header that pins the chart to the home screen, with an undo action on
@@ -28,23 +31,21 @@ public final class AddToHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A null lookup means the chart has no home-screen type, so nothing is saved and no
         // snackbar appears.
-        ChartType chartType = ChartType.LOOKUP.findByCode(this.item);
+        ChartType chartType = ChartType.LOOKUP.typeOf(this.item);
         if (chartType != null) {
-            // trailing 3 is the default-argument mask of the HomeChart constructor
-            HomeChart homeChart = new HomeChart(null, 0L, this.item.timeFilter.type, chartType, 3);
+            // a new id and the current time, as the HomeChart constructor gives them
+            HomeChart homeChart = new HomeChart(this.item.timeFilter.type, chartType);
             Intrinsics.checkExpressionValueIsNotNull(view, "v");
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
             HomeChartDao dao = HomeChartsDatabase.Companion.getInstance(context).homeChartDao();
             // The insert runs on the IO dispatcher in the item's scope, so the snackbar shows
             // before the row is written.
-            b.v.O.a(
-                    this.item.scope, Dispatchers.getIO(), null, new BindViewHolderCoroutine(
+            BuildersKt.launch(
+                    this.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BindViewHolderCoroutine(
                             dao,
-                            homeChart,
-                            null
-                    ),
-                    2, null
+                            homeChart
+                    )
             );
             // The cast assumes the holder is always a ChartHeaderViewHolder; any other holder
             // throws ClassCastException.

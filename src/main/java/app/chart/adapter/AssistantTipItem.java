@@ -10,7 +10,10 @@ import app.res.ViewIds;
 import app.timefilter.TimeFilterType;
 import app.ui.adapter.ChartAdapter;
 
-import unnamed.AssistantTipClickListener;
+import unnamed.ItemClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismissable tip card in the chart list; every text and icon field is optional and stays unset
@@ -18,8 +21,8 @@ import unnamed.AssistantTipClickListener;
  */
 public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     public ChartMarker parentAdapter;
-    public h.d.a.b_2<? super View, h.l_2> onItemShownCallback;
-    public h.d.a.b_2<? super View, h.l_2> onDismissCallback;
+    public Function1<? super View, Unit> onItemShownCallback;
+    public Function1<? super View, Unit> onDismissCallback;
     public boolean visible;
     public Integer logoResId;
     public String headerText;
@@ -114,8 +117,8 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
             ((AssistantTipViewHolder)vh).actionTextView.setText(((CharSequence)actionText));
         }
 
-        ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new AssistantTipClickListener(0, this, vh));
-        ((AssistantTipViewHolder)vh).closeView.setOnClickListener(new AssistantTipClickListener(1, this, vh));
+        ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new ItemClickListener(0, this, vh));
+        ((AssistantTipViewHolder)vh).closeView.setOnClickListener(new ItemClickListener(1, this, vh));
     }
 
     @Override
@@ -134,19 +137,19 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     public static final ChartMarker getParentAdapter(AssistantTipItem dest) {
         return dest.parentAdapter;
     }
-    public static final h.d.a.b_2 getOnItemShownCallback(AssistantTipItem dest) {
+    public static final Function1 getOnItemShownCallback(AssistantTipItem dest) {
         return dest.onItemShownCallback;
     }
-    public static final void setOnItemShownCallback(AssistantTipItem origin, h.d.a.b_2 to) {
+    public static final void setOnItemShownCallback(AssistantTipItem origin, Function1 to) {
         origin.onItemShownCallback = to;
     }
     public static final void setSummaryText(AssistantTipItem origin, String to) {
         origin.summaryText = to;
     }
-    public static final h.d.a.b_2 getOnDismissCallback(AssistantTipItem dest) {
+    public static final Function1 getOnDismissCallback(AssistantTipItem dest) {
         return dest.onDismissCallback;
     }
-    public static final void setOnDismissCallback(AssistantTipItem origin, h.d.a.b_2 to) {
+    public static final void setOnDismissCallback(AssistantTipItem origin, Function1 to) {
         origin.onDismissCallback = to;
     }
     public static final void setActionText(AssistantTipItem origin, String to) {

@@ -11,11 +11,15 @@ import app.res.ViewIds;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for bar-chart cards; subclasses fill in the chart itself.
  */
 public abstract class BarChartItem extends BaseChartAdapter {
+    // the spending (negative amounts) among the filtered bills, set by subclasses that chart it
+    public List<Bill> negativeValues;
+
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         if(holder == null) {

@@ -45,39 +45,39 @@ import kotlinx.coroutines.Job
 
 abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallback {
 
-    var values: List<Bill> = values
+    @JvmField var values: List<Bill> = values
     /**
      * Set only by applyFilter, so it must not be read before the first bind or loadData.
      */
-    lateinit var mFilteredValues: List<Bill>
+    lateinit var filteredValues: List<Bill>
         private set
 
     var filter: HomeChart? = null
         private set
     var filtered: Boolean = false
-    protected var adapter: ChartMarker? = null
+    @JvmField protected var adapter: ChartMarker? = null
 
      /**
       * Work started in this scope runs on the main thread. The scope has its own Job, so it stays
       * active until that Job is cancelled.
       */
-     val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
+     @JvmField val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
     var enabled: Boolean = true
 
     /**
      * Both bounds default to the current month, matching the THIS_MONTH type given to timeFilter.
      */
-    protected var startTime: Long = getThisMonthRange()[0]
-    protected var endTime: Long = getThisMonthRange()[1]
+    @JvmField protected var startTime: Long = getThisMonthRange()[0]
+    @JvmField protected var endTime: Long = getThisMonthRange()[1]
     /**
      * timeFilter is a fixed object that loadData updates in place, so the header always reads the
      * latest range from it.
      */
-    protected val timeFilter: TimeFilter = TimeFilter(TimeFilterType.THIS_MONTH, startTime, endTime)
+    @JvmField protected val timeFilter: TimeFilter = TimeFilter(TimeFilterType.THIS_MONTH, startTime, endTime, null, 8)
 
     protected val shortDateFormat: DateFormat = getShortDateFormat()
     protected val longDateFormat: DateFormat = getLongDateFormat()
-    protected val amountFormat: DecimalFormat = getAmountFormat()
+    @JvmField protected val amountFormat: DecimalFormat = getAmountFormat()
 
 
     override fun getMovementFlags(
@@ -99,7 +99,7 @@ abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallba
     open fun applyFilter() {
         // The range includes startTime and excludes endTime, so a bill stamped exactly at endTime
         // is left out.
-        mFilteredValues = values.filter { startTime <= it.timestamp && it.timestamp < endTime }
+        filteredValues = values.filter { startTime <= it.timestamp && it.timestamp < endTime }
     }
 
     @CallSuper
@@ -157,7 +157,7 @@ abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallba
 
             // The footer shows only when no bill falls in the range. A header without a footer
             // ignores this step.
-            if (mFilteredValues.isEmpty()) holder.footer?.visibility = View.VISIBLE
+            if (filteredValues.isEmpty()) holder.footer?.visibility = View.VISIBLE
             else holder.footer?.visibility = View.GONE
         }
     }
@@ -260,11 +260,11 @@ abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallba
         return enabled
     }
 
-    protected open class ChartHeaderViewHolder(val mView: View, val footer: View?) :
+    open class ChartHeaderViewHolder(@JvmField val mView: View, val footer: View?) :
         RecyclerView.ViewHolder(mView) {
         val titleLayout: View = mView.findViewById<ConstraintLayout>(ViewIds.layout_title)
-        val titleText: TextView = mView.findViewById(ViewIds.text_header_title)
-        val summaryText: TextView = mView.findViewById(ViewIds.text_header_summary)
+        @JvmField val titleText: TextView = mView.findViewById(ViewIds.text_header_title)
+        @JvmField val summaryText: TextView = mView.findViewById(ViewIds.text_header_summary)
         val settingsIcon: ImageView = mView.findViewById(ViewIds.icon_more_settings)
 
         val dividingLine: View = mView.findViewById(ViewIds.header_dividing_line)
@@ -272,11 +272,11 @@ abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallba
 
         val previewLayout: View = mView.findViewById<ConstraintLayout>(ViewIds.layout_preview)
         val dateText: TextView = mView.findViewById(ViewIds.text_date)
-        val amountText: TextView = mView.findViewById(ViewIds.text_amount)
+        @JvmField val amountText: TextView = mView.findViewById(ViewIds.text_amount)
         val secondTitleText: TextView = mView.findViewById(ViewIds.text_second_title)
         val secondSummaryText: TextView = mView.findViewById(ViewIds.text_second_summary)
         val bottomLayout: View = mView.findViewById<ConstraintLayout>(ViewIds.layout_bottom)
-        val bottomText: TextView = mView.findViewById(ViewIds.text_bottom)
+        @JvmField val bottomText: TextView = mView.findViewById(ViewIds.text_bottom)
     }
 
     class DateAxisFormatter(private val mDateMap: Map<Int, Long>, private var mDateFormat: DateFormat) : ValueFormatter() {

@@ -1,11 +1,14 @@
 package app.chart.adapter;
 
 import app.bills.Bill;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument fold step: takes the running total and a bill and returns the new total.
  */
-public final class BillAmountSum2 extends h.d.b.k_2 implements h.d.a.c_2 {
+public final class BillAmountSum2 extends Lambda implements Function2 {
     public static final BillAmountSum2 INSTANCE = new BillAmountSum2();
 
     public BillAmountSum2() {

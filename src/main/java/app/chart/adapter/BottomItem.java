@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.timefilter.TimeFilterType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Footer row at the end of the chart list; it has no data, and binding and loading only null-check

@@ -12,7 +12,8 @@ import app.bills.Bill
 import app.res.ViewIds
 import app.ui.adapter.ChartAdapter
 import app.util.formatAmount
-import b.a.a.m_2
+import unnamed.ItemActionListener
+import androidx.appcompat.app.AlertDialog
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -20,7 +21,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.ixveren.mywallet.R
 
-class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
+class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
 
     class BudgetViewHolder(view: View) : ChartHeaderViewHolder(view, null) {
 
@@ -35,15 +36,15 @@ class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
 
     companion object {
 
-        fun showSetBudgetDialog(
+        @JvmStatic fun showSetBudgetDialog(
             item: BudgetChartItem,
             holder: RecyclerView.ViewHolder,
             position: Int
         ) {
             val adapter = item.adapter!! as ChartAdapter
             val context = adapter.context
-            val builder = m_2.a_2(context)
-            builder.a(R.string.dialog_set_budget_title)
+            val builder = AlertDialog.Builder(context)
+            builder.setTitle(R.string.dialog_set_budget_title)
             val dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_edit_budget, null, false)
             val valueEditText = dialogView.findViewById<AutoCompleteTextView>(R.id.input)
@@ -52,20 +53,17 @@ class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
             if (AppConfig.getBudgetByMonth(context) != 0f) {
                 valueEditText.setText(AppConfig.getBudgetByMonth(context).toString())
             }
-            val params = builder.a
-            params.z = dialogView
-            params.y = 0
-            params.E = false
-            builder.b(android.R.string.ok,
+            builder.setView(dialogView)
+            builder.setPositiveButton(android.R.string.ok,
                 SetValueDialogClickListener(item, context, valueEditText, holder, position))
-            builder.a(android.R.string.cancel, CancelDialogClickListener.getInstance())
-            builder.b()
+            builder.setNegativeButton(android.R.string.cancel, CancelDialogClickListener.instance)
+            builder.show()
         }
     }
 
-    override val viewType: ChartViewType = ChartViewType.BUDGET_CHART
-    override val isReady: Boolean
-        get() = expanded
+    override fun getViewType(): ChartViewType = ChartViewType.BUDGET_CHART
+    override fun isReady(): Boolean
+        = expanded
 
     private var expanded: Boolean = false
     private var totalExpense: Float = 0f
@@ -90,8 +88,8 @@ class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.bindViewHolder(holder, position)
         if (holder !is BudgetViewHolder) {
             return
         }
@@ -100,7 +98,7 @@ class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
         holder.titleText.setText(R.string.chart_budget_title)
         holder.summaryText.setText(R.string.chart_budget_summary)
         holder.amountText.setText(
-            formatAmount(holder.mView.context, budget - totalExpense, amountFormat)
+            formatAmount(holder.mView.context, (budget - totalExpense).toDouble(), amountFormat)
         )
         holder.settingsIcon.visibility = View.GONE
         // A budget of 0 hides the chart and headers and shows only the prompt to set a budget.
@@ -118,8 +116,8 @@ class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
         holder.bottomLayout.visibility = View.GONE
         // The number passed first tells the shared click listener which view was tapped: 0 for the
         // prompt, 1 for the chart.
-        holder.setBudgetText.setOnClickListener(ChartClickListener(0, position, this, holder))
-        holder.chart.setOnClickListener(ChartClickListener(1, position, this, holder))
+        holder.setBudgetText.setOnClickListener(ItemActionListener(0, position, this, holder))
+        holder.chart.setOnClickListener(ItemActionListener(1, position, this, holder))
         val budgetMonthly = AppConfig.getBudgetByMonth(holder.mView.context)
 
         val entries = listOf(BarEntry(1f, totalExpense))
@@ -168,7 +166,7 @@ class BudgetChartItem(values: List<Bill>) : BaseChartItem(values) {
         holder.chart.setScaleEnabled(false)
         holder.chart.setDrawBarShadow(true)
         holder.chart.setHighlightPerTapEnabled(false)
-        holder.chart.animateY(ChartAnimation.animationDuration, ChartAnimation.easingFunction)
+        holder.chart.animateY(ChartAnimation.getAnimationDuration(), ChartAnimation.easingFunction)
 
         // The data was replaced on a recycled view, so the chart must recompute and redraw.
         holder.chart.notifyDataSetChanged()

@@ -1,6 +1,8 @@
 package app.chart.adapter;
 
 import java.util.Comparator;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders pairs by their numeric second element, ascending; both arguments must be h.f_2 holding a
@@ -10,7 +12,7 @@ public final class ByValueComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t1, T t2) {
-        return b.v.O.a(Double.valueOf(((Number) ((h.f_2) t1).b).doubleValue()), Double.valueOf(((Number) ((h.f_2) t2).b).doubleValue()));
+        return ComparisonsKt.compareValues(Double.valueOf(((Number) ((Pair) t1).getSecond()).doubleValue()), Double.valueOf(((Number) ((Pair) t2).getSecond()).doubleValue()));
 
     }
 

@@ -31,6 +31,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * Cash-flow chart: stacked income and expense bars per period, plus a line for their sum.
@@ -38,20 +43,20 @@ import java.util.Map;
 public class CashFlowChartItem extends CombinedChartItem {
 
     public double totalAmount;
-    public List<h.f_2<Long, Double>> incomeValues;
-    public List<h.f_2<Long, Double>> expenseValues;
+    public List<Pair<Long, Double>> incomeValues;
+    public List<Pair<Long, Double>> expenseValues;
 
     @Override
     public void applyFilter() {
         super.applyFilter();
         // trailing 2 is the default-argument mask of the aggregation call
         this.incomeValues =
-                TimeFilter.aggregate(
-                        this.timeFilter, getFilteredValues(), false, unnamed.AmountSelector.INCOME, 2
+                TimeFilter.aggregateWithDefaults(
+                        this.timeFilter, getFilteredValues(), false, unnamed.BillSumFunction.INSTANCE_ADD, 2
                 );
         this.expenseValues =
-                TimeFilter.aggregate(
-                        this.timeFilter, getFilteredValues(), false, unnamed.AmountSelector.EXPENSES, 2
+                TimeFilter.aggregateWithDefaults(
+                        this.timeFilter, getFilteredValues(), false, unnamed.BillSumFunction.INSTANCE_SUB, 2
                 );
         // The total adds signed amounts, so it is net flow. For example, +100 and -40 give 60.
         double totalAmount = 0.0D;
@@ -80,7 +85,7 @@ public class CashFlowChartItem extends CombinedChartItem {
         TextView amountText = v.amountText;
         Context amountContext = v.mView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(amountContext, "holder.mView.context");
-        amountText.setText(b.v.O.a(amountContext, this.totalAmount, this.amountFormat));
+        amountText.setText(UtilsKt.formatAmount(amountContext, this.totalAmount, this.amountFormat));
         ComponentBase description = v.chart.getDescription();
         Intrinsics.checkExpressionValueIsNotNull(description, "holder.mChart.description");
         description.setEnabled(false);
@@ -113,19 +118,19 @@ public class CashFlowChartItem extends CombinedChartItem {
         // With one period there is a single index, so labels use the filter's start at 0 and end
         // at 1.
         if (this.incomeValues.size() == 1) {
-            h.f_2[] pairs = new h.f_2[2];
-            pairs[0] = new h.f_2<>(0, this.startTime);
-            pairs[1] = new h.f_2<>(1, this.endTime);
-            labels = h.a.c_2.a(pairs);
+            Pair[] pairs = new Pair[2];
+            pairs[0] = new Pair<>(0, this.startTime);
+            pairs[1] = new Pair<>(1, this.endTime);
+            labels = MapsKt.mapOf(pairs);
         } else {
-            Iterable<h.f_2<Long, Double>> values = this.incomeValues;
+            Iterable<Pair<Long, Double>> values = this.incomeValues;
             // Presized for the number of periods, with at least 16 slots.
-            int capacity = h.a.c_2.a(b.v.O.a(values, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(values, 10));
             labels = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-            for (h.f_2<Long, Double> pair : values) {
+            for (Pair<Long, Double> pair : values) {
                 // indexOf returns the first equal pair, so two identical pairs would share one
                 // label slot.
-                labels.put(this.incomeValues.indexOf(pair), pair.a);
+                labels.put(this.incomeValues.indexOf(pair), pair.getFirst());
             }
         }
         xAxis.setValueFormatter(new DateAxisFormatter(labels, this.timeFilter.resolvePeriod()));
@@ -143,28 +148,28 @@ public class CashFlowChartItem extends CombinedChartItem {
         // wanted entries by themselves.
         v.chart.setData(data);
         v.chart.getLegend().setCustom(
-                h.a.c_2.b(new LegendEntry[]{
+                CollectionsKt.listOf(new LegendEntry[]{
                         new LegendEntry(
                                 ctx.getString(R.string.chart_cash_flow_income),
                                 Legend.LegendForm.DEFAULT,
-                                h.d.b.h_2.a(),
-                                h.d.b.h_2.a(),
+                                Float.NaN,
+                                Float.NaN,
                                 null,
                                 ContextCompat.getColor(ctx, R.color.chart_bar_green)
                         ),
                         new LegendEntry(
                                 ctx.getString(R.string.chart_cash_flow_expenses),
                                 Legend.LegendForm.DEFAULT,
-                                h.d.b.h_2.a(),
-                                h.d.b.h_2.a(),
+                                Float.NaN,
+                                Float.NaN,
                                 null,
                                 ContextCompat.getColor(ctx, R.color.chart_bar_red)
                         ),
                         new LegendEntry(
                                 ctx.getString(R.string.chart_cash_flow),
                                 Legend.LegendForm.DEFAULT,
-                                h.d.b.h_2.a(),
-                                h.d.b.h_2.a(),
+                                Float.NaN,
+                                Float.NaN,
                                 null,
                                 ContextCompat.getColor(ctx, R.color.chart_period)
                         )
@@ -199,8 +204,8 @@ public class CashFlowChartItem extends CombinedChartItem {
                     new BarEntry(
                             i,
                             new float[]{
-                                    (float) ((Number) this.incomeValues.get(i).b).doubleValue(),
-                                    (float) ((Number) this.expenseValues.get(i).b).doubleValue()
+                                    (float) ((Number) this.incomeValues.get(i).getSecond()).doubleValue(),
+                                    (float) ((Number) this.expenseValues.get(i).getSecond()).doubleValue()
                             })
             );
         }
@@ -210,11 +215,11 @@ public class CashFlowChartItem extends CombinedChartItem {
                 ctx.getString(R.string.chart_cash_flow_expenses)
         });
         set1.setBarShadowColor(ContextCompat.getColor(ctx, R.color.chart_bar_shadow_color));
-        set1.setColors(h.a.c_2.b(new Integer[]{
+        set1.setColors(CollectionsKt.listOf(new Integer[]{
                 Integer.valueOf(ContextCompat.getColor(ctx, R.color.chart_bar_green)),
                 Integer.valueOf(ContextCompat.getColor(ctx, R.color.chart_bar_red))
         }));
-        BarData data = new BarData(b.v.O.b(set1));
+        BarData data = new BarData(CollectionsKt.listOf(set1));
         data.setDrawValues(false);
         return data;
     }
@@ -232,8 +237,8 @@ public class CashFlowChartItem extends CombinedChartItem {
         for (int i = 0; i < size; ++i) {
             // The line value is income plus expense for each period. For example, 500 and -320
             // give 180.
-            double sum = ((Number) this.incomeValues.get(i).b).doubleValue();
-            sum += ((Number) this.expenseValues.get(i).b).doubleValue();
+            double sum = ((Number) this.incomeValues.get(i).getSecond()).doubleValue();
+            sum += ((Number) this.expenseValues.get(i).getSecond()).doubleValue();
             values.add(new Entry(i, (float) sum));
         }
         String title = ctx.getString(R.string.chart_cash_flow);

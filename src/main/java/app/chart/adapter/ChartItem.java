@@ -40,65 +40,65 @@ public interface ChartItem {
             if (type != null) {
                 switch (type) {
                     case LINE_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_line_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_line_item, parent, false);
                         holder = new LineChartItem2.LineChartHolder(view);
                         return holder;
                     case PIE_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_pie_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_pie_item, parent, false);
                         holder = new PieChartHolder(view);
                         return holder;
                     case BAR_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_bar_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_bar_item, parent, false);
                         holder = new BarChartItem.BarChartViewHolder(view);
                         return holder;
                     case RADAR_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_radar_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_radar_item, parent, false);
                         holder = new RadarChartHolder(view);
                         return holder;
                     case COMBINED_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_combined_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_combined_item, parent, false);
                         holder = new CombinedChartItem.CombinedChartHolder(view);
                         return holder;
                     case HORIZONTAL_BAR_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_horizontal_bar_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_horizontal_bar_item, parent, false);
                         holder = new HorizontalBarChartItem.HorizontalBarChartHolder(view);
                         return holder;
                     // Same holder class as HORIZONTAL_BAR_CHART, only the layout differs, so
                     // binding code must work with either layout.
                     case LARGE_HORIZONTAL_BAR_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_large_horizontal_bar_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_large_horizontal_bar_item, parent, false);
                         holder = new HorizontalBarChartItem.HorizontalBarChartHolder(view);
                         return holder;
                     case EXPENSES_STRUCTURE_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_expenses_structure_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_expenses_structure_item, parent, false);
                         holder = new ExpensesStructureChart.ExpensesStructureHolder(view);
                         return holder;
                     case BOTTOM:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_bottom_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_bottom_item, parent, false);
                         holder = new BottomItem.BottomHolder(view);
                         return holder;
                     case BUDGET_CHART:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_budget_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_budget_item, parent, false);
                         holder = new BudgetChartItem.BudgetViewHolder(view);
                         return holder;
                     case ADD_CHART_BUTTON:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_add_button_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_add_button_item, parent, false);
                         holder = new AddButtonAdapter.AddButtonViewHolder(view);
                         return holder;
                     case SIMPLE_TIPS:
-                        view = CommonUtils.inflateView(parent, R.layout.simple_tips_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.simple_tips_item, parent, false);
                         holder = new SimpleTipsAdapter.SimpleTipsViewHolder(view);
                         return holder;
                     case ASSISTANT_TIPS:
-                        view = CommonUtils.inflateView(parent, R.layout.assistant_tips_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.assistant_tips_item, parent, false);
                         holder = new AssistantTipItem.AssistantTipViewHolder(view);
                         return holder;
                     case SATISTIC_TABLE:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_satistic_table_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_satistic_table_item, parent, false);
                         holder = new StatisticTableAdapter.StatisticTableViewHolder(view);
                         return holder;
                     case RECENT_BILLS:
-                        view = CommonUtils.inflateView(parent, R.layout.chart_layout_recent_bills_item, parent, false);
+                        view = CommonUtils.inflate(parent, R.layout.chart_layout_recent_bills_item, parent, false);
                         holder = new RecentBillsAdapter.RecentBillsViewHolder(view);
                         return holder;
                 }

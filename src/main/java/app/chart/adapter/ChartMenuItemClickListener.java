@@ -9,9 +9,12 @@ import com.ixveren.mywallet.R;
 import app.ui.adapter.ChartAdapter;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Handles the chart header's popup menu: filter reopens the menu for this chart, and remove_item
+ * Handles the chart header's popup menu: filter opens the time-filter dialog for this chart, and remove_item
  * deletes it.
  */
 public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
@@ -34,7 +37,7 @@ public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     throw null;
                 }
                 Context context = ((ChartAdapter) adapter).context;
-                BaseChartAdapter.showPopupMenuFor(chartAdapter, context, this.holder, this.position);
+                chartAdapter.showFilterDialog(context, this.holder, this.position);
                 break;
             }
             case R.id.remove_item: {
@@ -45,11 +48,10 @@ public final class ChartMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 }
                 int position = this.position;
                 ((ChartAdapter) adapter).removeItem(position);
-                b.v.O.a(
-                        this.item.scope, Dispatchers.getIO(), null, new PopupMenuCoroutine(
-                                this,
-                                null
-                        ), 2, null
+                BuildersKt.launch(
+                        this.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopupMenuCoroutine(
+                                this
+                        )
                 );
                 break;
             }

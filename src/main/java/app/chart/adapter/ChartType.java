@@ -7,6 +7,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 /**
  * Each code is a key in BY_CODE, so codes must stay unique or a later constant replaces an earlier
@@ -59,10 +60,10 @@ public enum ChartType {
                 chartType = ChartType.COMPARE_CASH_FLOW;
             } else if (chartItem instanceof CompareExpensesItem) {
                 chartType = ChartType.COMPARE_EXPENSES;
-            } else if (chartItem instanceof CashFlowChartItem) {
-                chartType = ChartType.CASH_FLOW;
             } else if (chartItem instanceof IncomeChartAdapter) {
                 chartType = ChartType.COMPARE_INCOME;
+            } else if (chartItem instanceof CashFlowChartItem) {
+                chartType = ChartType.CASH_FLOW;
             } else if (chartItem instanceof LineChartItem) {
                 chartType = ChartType.INTEGRAL_CASH_FLOW;
             } else if (chartItem instanceof ExpenseStructureAdapter) {
@@ -132,7 +133,7 @@ public enum ChartType {
 
             // The home chart settings become the item's filter, so the item always starts out tied
             // to this homeChart.
-            chartItem.filter = homeChart;
+            chartItem.setFilter(homeChart);
 
             return chartItem;
         }
@@ -142,7 +143,7 @@ public enum ChartType {
         ChartType[] values = values();
         // The result is raised to at least 16 below, so small enums still get the default map
         // capacity.
-        int initial = h.a.c_2.a(values.length);
+        int initial = MapsKt.mapCapacity(values.length);
         int capacity = initial < 16 ? 16 : initial;
         // LinkedHashMap keeps declaration order when the map is iterated.
         Map<Integer, ChartType> map = new LinkedHashMap<Integer, ChartType>(capacity);

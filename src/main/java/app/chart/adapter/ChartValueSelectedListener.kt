@@ -9,7 +9,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.ixveren.mywallet.R
 
 class ChartValueSelectedListener(val outer: ExpensesStructureChart,
-    val holder: ExpensesStructureHolder,
+    val holder: ExpensesStructureChart.ExpensesStructureHolder,
     val centerText: String,
     val context: Context): OnChartValueSelectedListener {
     /**
@@ -17,8 +17,8 @@ class ChartValueSelectedListener(val outer: ExpensesStructureChart,
      * shows the data for all categories.
      */
     override fun onNothingSelected() {
-        holder.pieChart.centerText = centerText
-        holder.pieChart.invalidate()
+        holder.mChart.centerText = centerText
+        holder.mChart.invalidate()
         outer.bindLineChart(holder, null)
         outer.bindTopItems(holder, null)
     }
@@ -29,12 +29,12 @@ class ChartValueSelectedListener(val outer: ExpensesStructureChart,
         val entry = e as PieEntry
         // The percentage is the category amount divided by totalAmount, so 25 out of 100 formats
         // as 25% with a percent pattern. The !! throws if the category has no amount in
-        // recordsByCategory.
-        holder.pieChart.centerText =
+        // totalsByCategory.
+        holder.mChart.centerText =
             context.getString(R.string.chart_expenses_structure_text,
-                entry.label, outer.amountFormat2.format(outer.recordsByCategory[(entry.data as BillCategory)]!!),
-                outer.percentFormat.format(outer.recordsByCategory[(entry.data as BillCategory)]?.div(outer.totalAmount)))
-        holder.pieChart.invalidate()
+                entry.label, outer.amountFormat2.format(outer.totalsByCategory[(entry.data as BillCategory)]!!),
+                outer.percentFormat.format(outer.totalsByCategory[(entry.data as BillCategory)]?.div(outer.totalAmount)))
+        holder.mChart.invalidate()
         outer.bindLineChart(holder, entry.data as BillCategory)
         outer.bindTopItems(holder, entry.data as BillCategory)
     }

@@ -2,6 +2,7 @@ package app.chart.adapter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Codes are not contiguous: 12 is unused, so fromCode(12) returns null and gets the empty holder.
@@ -36,7 +37,7 @@ public enum ChartViewType {
     static {
         ChartViewType[] values = values();
         // Capacity is kept at 16 or more below, matching ChartType.
-        int initial = h.a.c_2.a(values.length);
+        int initial = MapsKt.mapCapacity(values.length);
         int capacity = initial < 16 ? 16 : initial;
         Map<Integer, ChartViewType> map = new LinkedHashMap<>(capacity);
         for (ChartViewType item : values) {

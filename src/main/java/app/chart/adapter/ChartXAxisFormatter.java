@@ -25,12 +25,12 @@ public final class ChartXAxisFormatter extends ValueFormatter {
             // label.
             int periodIndex = Math.round(value) - 1;
             String str = "";
-            if (periodIndex < 0 || periodIndex >= this.chart.getPeriods().size()) {
+            if (periodIndex < 0 || periodIndex >= ExpenseStructureAdapter.getPeriods(this.chart).size()) {
                 return str;
             }
             // An entry that is not a BillCategory throws ClassCastException here.
-            CategoryItem categoryItem = CategoryPresets.Companion
-                    .findCategory((BillCategory) this.chart.getPeriods().get(periodIndex));
+            CategoryItem categoryItem = CategoryPresets.instance
+                    .findCategory((BillCategory) ExpenseStructureAdapter.getPeriods(this.chart).get(periodIndex));
             if (categoryItem == null) {
                 return str;
             }

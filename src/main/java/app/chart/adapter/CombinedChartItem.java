@@ -11,6 +11,7 @@ import app.res.ViewIds;
 import app.bills.Bill;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for charts drawn in a CombinedChart; the view type is always COMBINED_CHART.

@@ -23,6 +23,8 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
+import app.util.UtilsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows net cash flow per period as stacked bars over a line of per-period sums taken from all
@@ -49,10 +51,10 @@ public final class CompareCashFlowItem extends CashFlowChartItem {
         combinedChartHolder.titleText.setText(R.string.chart_comparision_cash_flow_title);
         combinedChartHolder.summaryText.setText(R.string.chart_comparision_cash_flow_summary);
         TextView textView = combinedChartHolder.amountText;
-        textView.setText(b.v.O.a(combinedChartHolder.mView.getContext(), this.total, this.amountFormat));
+        textView.setText(UtilsKt.formatAmount(combinedChartHolder.mView.getContext(), this.total, this.amountFormat));
         // The first legend entry has an empty label so the green positive stack slot shows no
         // text, matching the empty first stack label.
-        combinedChartHolder.chart.getLegend().setCustom(h.a.c_2.b(new LegendEntry[]{new LegendEntry("", Legend.LegendForm.DEFAULT, h.d.b.h_2.a(), h.d.b.h_2.a(), null, ContextCompat.getColor(context, R.color.chart_bar_green)), new LegendEntry(context.getString(R.string.chart_cash_flow), Legend.LegendForm.DEFAULT, h.d.b.h_2.a(), h.d.b.h_2.a(), null, ContextCompat.getColor(context, R.color.chart_bar_red)), new LegendEntry(context.getString(R.string.chart_period), Legend.LegendForm.DEFAULT, h.d.b.h_2.a(), h.d.b.h_2.a(), null, ContextCompat.getColor(context, R.color.chart_period))}));
+        combinedChartHolder.chart.getLegend().setCustom(CollectionsKt.listOf(new LegendEntry[]{new LegendEntry("", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_bar_green)), new LegendEntry(context.getString(R.string.chart_cash_flow), Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_bar_red)), new LegendEntry(context.getString(R.string.chart_period), Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_period))}));
         // Clears any fixed minimum so negative cash flow bars are not cut off at zero.
         combinedChartHolder.chart.getAxisLeft().resetAxisMinimum();
         combinedChartHolder.chart.notifyDataSetChanged();
@@ -77,8 +79,8 @@ public final class CompareCashFlowItem extends CashFlowChartItem {
         BarDataSet barDataSet = new BarDataSet(arrayList, "");
         barDataSet.setStackLabels(new String[]{"", context.getString(R.string.chart_cash_flow)});
         barDataSet.setBarShadowColor(ContextCompat.getColor(context, R.color.chart_bar_shadow_color));
-        barDataSet.setColors(h.a.c_2.b(new Integer[]{Integer.valueOf(ContextCompat.getColor(context, R.color.chart_bar_green)), Integer.valueOf(ContextCompat.getColor(context, R.color.chart_bar_red))}));
-        BarData barData = new BarData(b.v.O.b(barDataSet));
+        barDataSet.setColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(ContextCompat.getColor(context, R.color.chart_bar_green)), Integer.valueOf(ContextCompat.getColor(context, R.color.chart_bar_red))}));
+        BarData barData = new BarData(CollectionsKt.listOf(barDataSet));
         barData.setDrawValues(false);
         return barData;
     }
@@ -108,7 +110,7 @@ public final class CompareCashFlowItem extends CashFlowChartItem {
     public void applyFilter() {
         super.applyFilter();
         // Reads the unfiltered values, while total below uses only the filtered bills.
-        this.periodValues = ChartRepository.getInstance().aggregate(this.values, false, BillAmountSum.INSTANCE);
+        this.periodValues = this.timeFilter.previousFilter().aggregate(this.values, false, BillAmountSum.INSTANCE);
         double d = 0.0d;
         for (Bill bill : getFilteredValues()) {
             d += bill.amount;

@@ -24,6 +24,8 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
+import app.util.UtilsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows expenses per period as positive bars, with a line for per-period expense sums over all
@@ -49,13 +51,13 @@ public final class CompareExpensesItem extends CashFlowChartItem {
         AxisBase axisLeft = combinedChartHolder.chart.getAxisLeft();
         // Bars are negated expenses and so never drop below zero, so the axis is held at zero.
         axisLeft.setAxisMinimum(0.0f);
-        combinedChartHolder.chart.getLegend().setCustom(h.a.c_2.b(new LegendEntry[]{new LegendEntry(context.getString(R.string.chart_cash_flow_expenses), Legend.LegendForm.DEFAULT, h.d.b.h_2.a(), h.d.b.h_2.a(), null, ContextCompat.getColor(context, R.color.chart_bar_red)), new LegendEntry(context.getString(R.string.chart_period), Legend.LegendForm.DEFAULT, h.d.b.h_2.a(), h.d.b.h_2.a(), null, ContextCompat.getColor(context, R.color.chart_period))}));
+        combinedChartHolder.chart.getLegend().setCustom(CollectionsKt.listOf(new LegendEntry[]{new LegendEntry(context.getString(R.string.chart_cash_flow_expenses), Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_bar_red)), new LegendEntry(context.getString(R.string.chart_period), Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_period))}));
         combinedChartHolder.chart.notifyDataSetChanged();
         combinedChartHolder.chart.invalidate();
         combinedChartHolder.titleText.setText(R.string.chart_comparision_expenses_title);
         combinedChartHolder.summaryText.setText(R.string.chart_comparision_expenses_summary);
         TextView textView = combinedChartHolder.amountText;
-        textView.setText(b.v.O.a(combinedChartHolder.mView.getContext(), this.total, this.amountFormat));
+        textView.setText(UtilsKt.formatAmount(combinedChartHolder.mView.getContext(), this.total, this.amountFormat));
     }
 
     @Override
@@ -100,7 +102,7 @@ public final class CompareExpensesItem extends CashFlowChartItem {
     public void applyFilter() {
         super.applyFilter();
         // Sums unfiltered values, unlike total which covers only filtered bills.
-        this.periodValues = ChartRepository.getInstance().aggregate(this.values, false, BillNegativeSum.INSTANCE);
+        this.periodValues = this.timeFilter.previousFilter().aggregate(this.values, false, BillNegativeSum.INSTANCE);
         double total = 0.0;
         for (Bill bill : getFilteredValues()) {
             // Same rule as BillNegativeSum: e.g. bills -30, 50 and -20 give a total of 50.

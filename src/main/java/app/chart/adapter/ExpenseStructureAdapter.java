@@ -28,6 +28,12 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import androidx.core.content.ContextCompat;
 
 /**
  * Per-category comparison of expenses: each bar stacks the shared-filter total (drawn negative)
@@ -44,7 +50,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
      * Per category, a holds the total inside the shared time filter and b the total inside this
      * item's range, both positive.
      */
-    public Map<BillCategory, h.f_2<Double, Double>> stackedTotals;
+    public Map<BillCategory, Pair<Double, Double>> stackedTotals;
     /**
      * Largest single stack value across categories; sets the symmetric axis range, so it must be
      * recomputed before binding.
@@ -57,7 +63,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
         super(values);
         this.stackedTotals = (Map) (new LinkedHashMap());
         // Starts empty so binding before the first applyFilter draws no bars.
-        this.periods = (List) h.a.f_2.a;
+        this.periods = (List) EmptyList.INSTANCE;
     }
 
     /**
@@ -73,7 +79,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.x holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
@@ -94,7 +100,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             Context viewContext = chartHolder.mView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(viewContext, "holder.mView.context");
 
-            amountView.setText(b.v.O.a(viewContext, this.totalExpenses, this.amountFormat));
+            amountView.setText(UtilsKt.formatAmount(viewContext, this.totalExpenses, this.amountFormat));
 
             Context context = chartHolder.mView.getContext();
             BarChart chart = chartHolder.chart;
@@ -195,14 +201,14 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
                 // The shared-filter total is negated so it grows left of the zero line, opposite
                 // this item's own range total.
-                stackValues[0] = -((float) ((Number) ((h.f_2) pair).a).doubleValue());
+                stackValues[0] = -((float) ((Number) ((Pair) pair).getFirst()).doubleValue());
                 pair = this.stackedTotals.get(period);
                 if (pair == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
 
-                stackValues[1] = (float) ((Number) ((h.f_2) pair).b).doubleValue();
+                stackValues[1] = (float) ((Number) ((Pair) pair).getSecond()).doubleValue();
                 // x is i + 1 so the first category lands at slot 1, not on the empty margin at 0.
                 BarEntry barEntry = new BarEntry((float) (i + 1), stackValues);
 
@@ -220,8 +226,8 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
             // Color and stack-label order must match stackValues: index 0 is the negated stack,
             // index 1 the positive one.
-            colors[0] = b.h.b.a_2.a(context, R.color.chart_radar_previous);
-            colors[1] = b.h.b.a_2.a(context, R.color.chart_radar_now);
+            colors[0] = ContextCompat.getColor(context, R.color.chart_radar_previous);
+            colors[1] = ContextCompat.getColor(context, R.color.chart_radar_now);
 
             dataSet.setColors(colors);
 
@@ -280,7 +286,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
         }
 
         for (Bill bill : src) {
-            BillCategory category = BillCategory.lookup.fromCode(bill.type.parentCode);
+            BillCategory category = BillCategory.lookup.findByCode(bill.type.parentCode);
 
             if (category != null) {
                 if (this.stackedTotals.get(category) != null) {
@@ -291,28 +297,28 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                         throw null;
                     }
 
-                    h.f_2 total = (h.f_2) existing;
+                    Pair total = (Pair) existing;
 
-                    Map<BillCategory, h.f_2<Double, Double>> totals = this.stackedTotals;
+                    Map<BillCategory, Pair<Double, Double>> totals = this.stackedTotals;
 
                     // Amounts are negative, so subtracting adds the magnitude, e.g. b 50 and a
                     // bill of -20 give 70.
-                    h.f_2 updated = new h.f_2(total.a, ((Number) total.b).doubleValue() + (-bill.amount));
+                    Pair updated = new Pair(total.getFirst(), ((Number) total.getSecond()).doubleValue() + (-bill.amount));
 
                     totals.put(category, updated);
 
                 } else {
-                    Map<BillCategory, h.f_2<Double, Double>> totals = this.stackedTotals;
+                    Map<BillCategory, Pair<Double, Double>> totals = this.stackedTotals;
 
                     // A category first seen here starts with 0 on the shared-filter side.
-                    h.f_2 initial = new h.f_2((double) 0.0, (double) (-bill.amount));
+                    Pair initial = new Pair((double) 0.0, (double) (-bill.amount));
 
                     totals.put(category, initial);
                 }
             }
         }
 
-        TimeFilter timeFilter = ChartRepository.getTimeFilter();
+        TimeFilter timeFilter = this.timeFilter.previousFilter();
 
         Iterable allBills = this.values;
 
@@ -333,7 +339,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
         for (Object item : (Iterable) filteredBills) {
             Bill bill = (Bill) item;
 
-            BillCategory category = BillCategory.lookup.fromCode(bill.type.parentCode);
+            BillCategory category = BillCategory.lookup.findByCode(bill.type.parentCode);
 
             if (category != null) {
 
@@ -344,17 +350,17 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                         throw null;
                     }
 
-                    h.f_2 prevTotal = (h.f_2) obj;
+                    Pair prevTotal = (Pair) obj;
 
-                    Map<BillCategory, h.f_2<Double, Double>> pair = this.stackedTotals;
+                    Map<BillCategory, Pair<Double, Double>> pair = this.stackedTotals;
 
-                    h.f_2 updated = new h.f_2(((Number) prevTotal.a).doubleValue() + (-bill.amount), prevTotal.b);
+                    Pair updated = new Pair(((Number) prevTotal.getFirst()).doubleValue() + (-bill.amount), prevTotal.getSecond());
 
                     pair.put(category, updated);
                 } else {
-                    Map<BillCategory, h.f_2<Double, Double>> pair = this.stackedTotals;
+                    Map<BillCategory, Pair<Double, Double>> pair = this.stackedTotals;
 
-                    h.f_2 initial = new h.f_2((double) (-bill.amount), (double) 0.0);
+                    Pair initial = new Pair((double) (-bill.amount), (double) 0.0);
                     pair.put(category, initial);
                 }
             }
@@ -365,8 +371,8 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
         while (totalsIterator.hasNext()) {
             Object element = totalsIterator.next();
-            h.f_2 pair = (h.f_2) element;
-            this.maxValue = Math.max(this.maxValue, (float) Math.max(((Number) pair.a).doubleValue(), ((Number) pair.b).doubleValue()));
+            Pair pair = (Pair) element;
+            this.maxValue = Math.max(this.maxValue, (float) Math.max(((Number) pair.getFirst()).doubleValue(), ((Number) pair.getSecond()).doubleValue()));
         }
 
         this.totalExpenses = 0.0;
@@ -377,26 +383,26 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             this.totalExpenses = bill.amount >= 0 ? this.totalExpenses : (this.totalExpenses - bill.amount);
         }
 
-        Map<BillCategory, h.f_2<Double, Double>> totals = this.stackedTotals;
+        Map<BillCategory, Pair<Double, Double>> totals = this.stackedTotals;
 
         Collection categorySums = new ArrayList<>(totals.size());
 
-        for (Map.Entry<BillCategory, h.f_2<Double, Double>> entry : totals.entrySet()) {
+        for (Map.Entry<BillCategory, Pair<Double, Double>> entry : totals.entrySet()) {
             // Categories are ranked by the sum of both stacks, so the ranking covers both ranges
             // together.
-            categorySums.add(new h.f_2(entry.getKey(), ((Number) entry.getValue().a).doubleValue() + ((Number) entry.getValue().b).doubleValue()));
+            categorySums.add(new Pair(entry.getKey(), ((Number) entry.getValue().getFirst()).doubleValue() + ((Number) entry.getValue().getSecond()).doubleValue()));
         }
 
-        Iterable sorted = h.a.c_2.a(categorySums, new ByValueComparator());
+        Iterable sorted = CollectionsKt.sortedWith(categorySums, new ByValueComparator());
         // Capacity hint only; the list starts empty and is filled from the sorted pairs below.
-        List sortedCategories = (List) (new ArrayList(b.v.O.a(sorted, 10)));
+        List sortedCategories = (List) (new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10)));
 
         Iterator categoryIterator = sorted.iterator();
 
         while (categoryIterator.hasNext()) {
             Object element = categoryIterator.next();
-            h.f_2 it = (h.f_2) element;
-            sortedCategories.add((BillCategory) it.a);
+            Pair it = (Pair) element;
+            sortedCategories.add((BillCategory) it.getFirst());
         }
 
         this.periods = (List) sortedCategories;

@@ -37,7 +37,7 @@ import app.timefilter.TimeFilter;
 import app.timefilter.TimeFilterType;
 import app.ui.category.model.CategoryItem;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import java.math.RoundingMode;
 import java.text.DateFormat;
@@ -48,6 +48,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * Card for the expenses-structure chart: a pie of spending per parent category, a line chart of
@@ -74,7 +77,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
 
     public final DecimalFormat percentFormat;
 
-    public final DecimalFormat amountFormat = O.e();
+    public final DecimalFormat amountFormat2 = UtilsKt.getCompactAmountFormat();
 
     public final DateFormat dateFormat;
 
@@ -85,11 +88,11 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         DecimalFormat decimalFormat = new DecimalFormat("##0.0%");
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         percentFormat = decimalFormat;
-        dateFormat = O.b();
+        dateFormat = UtilsKt.getShortDateFormat();
     }
 
     @Override
-    public ChartViewType viewType() {
+    public ChartViewType getViewType() {
         return ChartViewType.EXPENSES_STRUCTURE_CHART;
     }
 
@@ -111,7 +114,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         for (Map.Entry<BillCategory, Double> entry : totalsByCategory.entrySet()) {
             // Slices are labelled and colored by the parent category's preset; a code with no
             // known parent throws here rather than drawing a nameless slice.
-            BillCategory billCategory = BillCategory.lookup.fromCode(entry.getKey().parentCode);
+            BillCategory billCategory = BillCategory.lookup.findByCode(entry.getKey().parentCode);
             if (billCategory == null) {
                 throw new NullPointerException();
             }
@@ -140,7 +143,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         expensesStructureHolder.mChart.setData(data);
         // Center text shows the overall total; both listener callbacks restore it.
         String s = context.getString(R.string.chart_expenses_structure_all,
-                amountFormat.format(totalAmount));
+                amountFormat2.format(totalAmount));
         expensesStructureHolder.mChart.setCenterText(s);
         Resources resources = context.getResources();
         expensesStructureHolder.mChart.setCenterTextSize(resources.
@@ -170,13 +173,13 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         bindLineChart(expensesStructureHolder, null);
         bindTopItems(expensesStructureHolder, null);
 
-        expensesStructureHolder.mBottomText.setOnClickListener(NoOpClickListener.INSTANCE);
-        expensesStructureHolder.mTitle.setText(R.string.chart_expenses_structure_title);
-        expensesStructureHolder.mSummary.setText(R.string.chart_expenses_structure_summary);
+        expensesStructureHolder.bottomText.setOnClickListener(NoOpClickListener.INSTANCE);
+        expensesStructureHolder.titleText.setText(R.string.chart_expenses_structure_title);
+        expensesStructureHolder.summaryText.setText(R.string.chart_expenses_structure_summary);
 
-        TextView textView = expensesStructureHolder.mAmount;
+        TextView textView = expensesStructureHolder.amountText;
         Context context1 = expensesStructureHolder.mView.getContext();
-        textView.setText(O.a(context1, totalAmount, moneyFormat));
+        textView.setText(UtilsKt.formatAmount(context1, totalAmount, amountFormat));
     }
 
     /**
@@ -256,7 +259,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             }
             view.setVisibility(View.VISIBLE);
             ((ImageView) view.findViewById(ViewIds.icon)).
-                    setImageDrawable(O.a(view.getContext(), defaultCategory, 0, 4));
+                    setImageDrawable(UtilsKt.getIconDrawable(view.getContext(), defaultCategory));
 
             ((TextView) view.findViewById(ViewIds.text_category)).setText(defaultCategory.textRes);
 
@@ -265,7 +268,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
 
             TextView textView2 = (TextView) view.findViewById(ViewIds.text_balance);
             Context context = view.getContext();
-            textView2.setText(O.a(context, bill.amount, moneyFormat));
+            textView2.setText(UtilsKt.formatAmount(context, bill.amount, amountFormat));
 
             TextView textView3 = (TextView) view.findViewById(ViewIds.text_date);
             textView3.setText(dateFormat.format(new Date(bill.timestamp)));
@@ -290,7 +293,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         ArrayList<Entry> values = new ArrayList<>();
         List list;
         if (category == null) {
-            list = TimeFilter.aggregate(timeFilter, records, false, unnamed.AmountSelectors.FOR_ALL, 2);
+            list = TimeFilter.aggregateWithDefaults(timeFilter, records, false, unnamed.BillSubtractFunction.INSTANCE_ADD, 2);
         } else {
             ArrayList<Bill> categoryRecords = recordsByCategory.get(category);
             // A category from a pie slice always has a list, because both maps are filled from the
@@ -298,18 +301,18 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             if (categoryRecords == null) {
                 throw new NullPointerException();
             }
-            list = TimeFilter.aggregate(timeFilter, categoryRecords, false, unnamed.AmountSelectors.FOR_CATEGORY, 2);
+            list = TimeFilter.aggregateWithDefaults(timeFilter, categoryRecords, false, unnamed.BillSubtractFunction.INSTANCE_SUB, 2);
         }
         // One bucket is drawn as a flat line from x 0 to x 1, because a single entry gives no line
         // to draw.
         if (list.size() == 1) {
-            values.add(new Entry(0, (float) ((Number) ((h.f_2) list.get(0)).b).doubleValue()));
-            values.add(new Entry(1, (float) ((Number) ((h.f_2) list.get(0)).b).doubleValue()));
+            values.add(new Entry(0, (float) ((Number) ((Pair) list.get(0)).getSecond()).doubleValue()));
+            values.add(new Entry(1, (float) ((Number) ((Pair) list.get(0)).getSecond()).doubleValue()));
         } else {
             float i = 0;
             for (Object item : list) {
-                h.f_2 pair = (h.f_2) item;
-                values.add(new Entry(i, (float) ((Number) pair.b).doubleValue()));
+                Pair pair = (Pair) item;
+                values.add(new Entry(i, (float) ((Number) pair.getSecond()).doubleValue()));
                 i += 1;
             }
         }
@@ -361,16 +364,16 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         // One bucket: its two x points are labelled with the start and end of the filter range.
         // Otherwise each index is labelled with the time of its bucket.
         if (list.size() == 1) {
-            labels = h.a.c_2.a(new h.f_2[] { new h.f_2<>(0, startTime), new h.f_2<>(1,
+            labels = MapsKt.mapOf(new Pair[] { new Pair<>(0, startTime), new Pair<>(1,
                     endTime) });
         } else {
-            int capacity = h.a.c_2.a(O.a(list, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             // Sizes the map for the item count, with a floor of 16.
             labels = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Object item : list) {
-                h.f_2 pair = (h.f_2) item;
+                Pair pair = (Pair) item;
                 // indexOf gives the first equal pair, so two equal buckets would share one index.
-                labels.put(list.indexOf(pair), pair.a);
+                labels.put(list.indexOf(pair), pair.getFirst());
             }
         }
         xAxis.setValueFormatter(new DateAxisFormatter(labels, timeFilter.resolvePeriod()));
@@ -430,7 +433,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             viewArr[3] = top4;
             View top5 = view.findViewById(ViewIds.item_top5);
             viewArr[4] = top5;
-            mTops = h.a.c_2.a(viewArr);
+            mTops = CollectionsKt.arrayListOf(viewArr);
         }
     }
 
@@ -455,7 +458,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
 
         // The sort order of records decides the top five. Expenses are negative, so the largest
         // spending comes first if the helper sorts ascending.
-        records = h.a.c_2.a(expenses, new AmountComparator());
+        records = CollectionsKt.sortedWith(expenses, new AmountComparator());
 
         totalAmount = 0.0;
 
@@ -463,7 +466,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             // Negating gives positive totals; for example, amounts -20 and -5 give a totalAmount
             // of 25.
             totalAmount += -record.amount;
-            BillCategory category = BillCategory.lookup.fromCode(record.type.parentCode);
+            BillCategory category = BillCategory.lookup.findByCode(record.type.parentCode);
 
             if (category == null) {
                 throw new NullPointerException();
@@ -481,7 +484,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
                     category1.add(record);
                 }
             } else {
-                recordsByCategory.put(category, h.a.c_2.a(new Bill[] { record }));
+                recordsByCategory.put(category, CollectionsKt.arrayListOf(new Bill[] { record }));
             }
         }
     }
@@ -496,27 +499,27 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         Long[] times;
         switch (timeFilterType) {
             case TODAY: {
-                times = O.i();
+                times = UtilsKt.getTodayRange();
                 break;
             }
             case YESTERDAY: {
-                times = O.k();
+                times = UtilsKt.getYesterdayRange();
                 break;
             }
             case THIS_MONTH: {
-                times = new Long[] { O.f()[0], System.currentTimeMillis() };
+                times = new Long[] { UtilsKt.getThisMonthRange()[0], System.currentTimeMillis() };
                 break;
             }
             case THIS_WEEK: {
-                times = new Long[] { O.g()[0], System.currentTimeMillis() };
+                times = new Long[] { UtilsKt.getThisWeekRange()[0], System.currentTimeMillis() };
                 break;
             }
             case THIS_YEAR: {
-                times = new Long[] { O.h()[0], System.currentTimeMillis() };
+                times = new Long[] { UtilsKt.getThisYearRange()[0], System.currentTimeMillis() };
                 break;
             }
             case LAST_MONTH: {
-                times = O.d();
+                times = UtilsKt.getLastMonthRange();
                 break;
             }
             default: {
@@ -545,13 +548,13 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         totalsByCategory.clear();
         recordsByCategory.clear();
 
-        records = h.a.c_2.a(expenses, new AmountComparator());
+        records = CollectionsKt.sortedWith(expenses, new AmountComparator());
 
         totalAmount = 0.0;
 
         for (Bill record : records) {
             totalAmount += -record.amount;
-            BillCategory category = BillCategory.lookup.fromCode(record.type.parentCode);
+            BillCategory category = BillCategory.lookup.findByCode(record.type.parentCode);
 
             if (category == null) {
                 throw new NullPointerException();
@@ -569,7 +572,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
                     category1.add(record);
                 }
             } else {
-                recordsByCategory.put(category, h.a.c_2.a(new Bill[] { record }));
+                recordsByCategory.put(category, CollectionsKt.arrayListOf(new Bill[] { record }));
             }
         }
     }

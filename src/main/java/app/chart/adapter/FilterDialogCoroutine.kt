@@ -3,11 +3,15 @@ package app.chart.adapter
 import app.bills.HomeChart
 import app.timefilter.TimeFilterType
 import com.ixveren.mywallet.persistence.HomeChartsDatabase
+import kotlinx.coroutines.CoroutineScope
 
 internal class FilterDialogCoroutine(
     private val owner: TimeFilterDialogClickListener,
     private val filter: TimeFilterType
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // the coroutine block that launch runs
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         val context = owner.context
@@ -19,7 +23,7 @@ internal class FilterDialogCoroutine(
             dao.insert(updatedChart)
             // The item's in-memory filter is replaced only after the insert call returns; if the
             // item had no filter, nothing is written or changed.
-            owner.item.filter = updatedChart
+            owner.item.setFilter(updatedChart)
         }
     }
 }

@@ -12,6 +12,7 @@ import app.res.ViewIds;
 import app.bills.Bill;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for horizontal bar charts; the view type is always HORIZONTAL_BAR_CHART.

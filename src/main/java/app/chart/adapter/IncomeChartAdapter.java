@@ -23,6 +23,12 @@ import app.timefilter.TimeFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import androidx.core.content.ContextCompat;
 
 /**
  * Income chart: bars come from incomeValues, the line from a per-period aggregate of income under
@@ -36,7 +42,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
      * Pairs of period key and summed income; empty until applyFilter runs, which then draws no
      * line.
      */
-    public List<h.f_2<Long, Double>> cumulativeSeries = h.a.f_2.a;
+    public List<Pair<Long, Double>> cumulativeSeries = EmptyList.INSTANCE;
 
     public IncomeChartAdapter(List<Bill> values) {
         super(values);
@@ -56,12 +62,12 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
         // Bars use the list index as x, so incomeValues must be in display order and aligned with
         // the line's x values.
         for (int count = this.incomeValues.size(); i < count; i++) {
-            incomes.add(new BarEntry((float) i, (float) ((Number) ((h.f_2) this.incomeValues.get(i)).b).doubleValue()));
+            incomes.add(new BarEntry((float) i, (float) ((Number) ((Pair) this.incomeValues.get(i)).getSecond()).doubleValue()));
         }
 
         BarDataSet incomeSet = new BarDataSet(incomes, context.getString(R.string.chart_cash_flow_income));
-        incomeSet.setBarShadowColor(b.h.b.a_2.a(context, R.color.chart_bar_shadow_color));
-        incomeSet.setColor(b.h.b.a_2.a(context, R.color.chart_bar_green));
+        incomeSet.setBarShadowColor(ContextCompat.getColor(context, R.color.chart_bar_shadow_color));
+        incomeSet.setColor(ContextCompat.getColor(context, R.color.chart_bar_green));
 
         BarData data = new BarData(new IBarDataSet[] {(IBarDataSet) incomeSet});
         data.setDrawValues(false);
@@ -82,13 +88,13 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             // Line x values are list indices as well, so the line and bars only line up when both
             // series cover the same periods.
             for (int count = this.cumulativeSeries.size(); i < count; i++) {
-                series.add(new Entry((float) i, (float) ((Number) ((h.f_2) this.cumulativeSeries.get(i)).b).doubleValue()));
+                series.add(new Entry((float) i, (float) ((Number) ((Pair) this.cumulativeSeries.get(i)).getSecond()).doubleValue()));
             }
 
             LineDataSet seriesSet = new LineDataSet(series, context.getString(R.string.chart_period));
             seriesSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
             seriesSet.setCubicIntensity(0.2F);
-            seriesSet.setColor(b.h.b.a_2.a(context, R.color.chart_period));
+            seriesSet.setColor(ContextCompat.getColor(context, R.color.chart_period));
             seriesSet.setDrawFilled(false);
             seriesSet.setDrawCircles(false);
             seriesSet.setLineWidth(1.8F);
@@ -104,7 +110,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
     public void applyFilter() {
         super.applyFilter();
 
-        TimeFilter timeFilter = ChartRepository.getTimeFilter();
+        TimeFilter timeFilter = this.timeFilter.previousFilter();
 
         // Only non-negative bill amounts contribute, via SumPositiveAmounts, so each point is a
         // period's income.
@@ -118,7 +124,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.x holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
@@ -131,29 +137,29 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
 
             CombinedChartItem.CombinedChartHolder chartHolder = (CombinedChartItem.CombinedChartHolder) holder;
             Context context = chartHolder.mView.getContext();
-            AxisBase axisLeft = chartHolder.mChart.getAxisLeft();
+            AxisBase axisLeft = chartHolder.chart.getAxisLeft();
             Intrinsics.checkExpressionValueIsNotNull(axisLeft, "holder.mChart.axisLeft");
             // The left axis is pinned at zero since all plotted income values are non-negative.
             axisLeft.setAxisMinimum((float) 0.0F);
 
             // A custom legend replaces the generated one so each series shows a single entry with
             // its own color.
-            chartHolder.mChart.getLegend().setCustom(h.a.c_2.b(new LegendEntry[]{
+            chartHolder.chart.getLegend().setCustom(CollectionsKt.listOf(new LegendEntry[]{
                     new LegendEntry(context.getString(R.string.chart_cash_flow_income), Legend.LegendForm.DEFAULT,
-                            h.d.b.h_2.a(), h.d.b.h_2.a(), null, b.h.b.a_2.a(context, R.color.chart_bar_green)),
+                            Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_bar_green)),
                     new LegendEntry(context.getString(R.string.chart_period), Legend.LegendForm.DEFAULT,
-                            h.d.b.h_2.a(), h.d.b.h_2.a(), null, b.h.b.a_2.a(context, R.color.chart_period))}));
+                            Float.NaN, Float.NaN, null, ContextCompat.getColor(context, R.color.chart_period))}));
 
             // Refresh after changing the axis and legend so the already bound data is redrawn with
             // them.
-            chartHolder.mChart.notifyDataSetChanged();
-            chartHolder.mChart.invalidate();
+            chartHolder.chart.notifyDataSetChanged();
+            chartHolder.chart.invalidate();
             chartHolder.titleText.setText(R.string.chart_comparision_income_title);
             chartHolder.summaryText.setText(R.string.chart_comparision_income_summary);
             TextView summaryView = chartHolder.amountText;
             Context viewContext = chartHolder.mView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(viewContext, "holder.mView.context");
-            summaryView.setText(b.v.O.a(viewContext, totalIncome, amountFormat));
+            summaryView.setText(UtilsKt.formatAmount(viewContext, totalIncome, amountFormat));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.Bill;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
@@ -89,11 +89,11 @@ public final class IncomeExpensesChartAdapter extends HorizontalBarChartItem {
             final Legend legend = horizontalBarChartHolder.chart.getLegend();
             final LegendEntry incomeEntry = new LegendEntry();
             final Object[] formatArgs = new Object[1];
-            formatArgs[0] = O.a(context, this.income, this.amountFormat);
+            formatArgs[0] = UtilsKt.formatAmount(context, this.income, this.amountFormat);
             incomeEntry.label = context.getString(R.string.chart_income, formatArgs);
             incomeEntry.formColor = ((Number) colors.get(0)).intValue();
             final LegendEntry expensesEntry = new LegendEntry();
-            expensesEntry.label = context.getString(R.string.chart_expenses, O.a(context, this.expenses, this.amountFormat));
+            expensesEntry.label = context.getString(R.string.chart_expenses, UtilsKt.formatAmount(context, this.expenses, this.amountFormat));
             expensesEntry.formColor = ((Number) colors.get(1)).intValue();
             // A custom legend shows the formatted totals; expenses show as a negative amount.
             legend.setCustom(CollectionsKt.listOf(new LegendEntry[]{incomeEntry, expensesEntry}));
@@ -111,7 +111,7 @@ public final class IncomeExpensesChartAdapter extends HorizontalBarChartItem {
         Context c = horizontalBarChartHolder.mView.getContext();
 
         // Net balance, since expenses are already negative.
-        amountText.setText(O.a(c, (this.income + this.expenses), this.amountFormat));
+        amountText.setText(UtilsKt.formatAmount(c, (this.income + this.expenses), this.amountFormat));
     }
 
     @Override

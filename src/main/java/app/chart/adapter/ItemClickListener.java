@@ -26,6 +26,6 @@ public final class ItemClickListener implements View.OnClickListener {
         Context context = view.getContext();
         // The holder is cast to ChartHeaderViewHolder, so this listener may only be attached to
         // such holders.
-        BaseChartAdapter.showPopupMenuFor(baseChartAdapter, context, view, (BaseChartAdapter.ChartHeaderViewHolder) this.holder, this.position);
+        baseChartAdapter.showPopupMenu(context, view, (BaseChartAdapter.ChartHeaderViewHolder) this.holder, this.position);
     }
 }

@@ -21,12 +21,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import androidx.core.content.ContextCompat;
 
 public final class LineChartItem extends LineChartItem2 {
     /**
      * One (timestamp, running amount) pair per time bucket, starting empty until applyFilter runs.
      */
-    public List<h.f_2<Long, Double>> chartPoints;
+    public List<Pair<Long, Double>> chartPoints;
 
     public LineChartItem(List<Bill> values) {
         super(values);
@@ -35,7 +42,7 @@ public final class LineChartItem extends LineChartItem2 {
             throw null;
         }
 
-        this.chartPoints = (List)h.a.f_2.a;
+        this.chartPoints = (List)EmptyList.INSTANCE;
     }
 
     @Override
@@ -61,13 +68,13 @@ public final class LineChartItem extends LineChartItem2 {
 
             // A single point is drawn as a flat line across two positions
             if(size == 1) {
-                entries.add(new Entry(0.0F, (float)((Number)this.chartPoints.get(0).b).doubleValue()));
-                entries.add(new Entry(1.0F, (float)((Number)this.chartPoints.get(0).b).doubleValue()));
+                entries.add(new Entry(0.0F, (float)((Number)this.chartPoints.get(0).getSecond()).doubleValue()));
+                entries.add(new Entry(1.0F, (float)((Number)this.chartPoints.get(0).getSecond()).doubleValue()));
             } else {
                 // X is the bucket index, not the timestamp, so the points are spaced evenly; the
                 // timestamps come back through the label map.
-                for(h.f_2<Long, Double> point : this.chartPoints) {
-                    entries.add(new Entry(x, (float)((Number)point.b).doubleValue()));
+                for(Pair<Long, Double> point : this.chartPoints) {
+                    entries.add(new Entry(x, (float)((Number)point.getSecond()).doubleValue()));
                     x += 1.0F;
                 }
             }
@@ -79,8 +86,8 @@ public final class LineChartItem extends LineChartItem2 {
             dataSet.setDrawCircles(false);
             dataSet.setLineWidth(1.8F);
             dataSet.setCircleRadius(4.0F);
-            dataSet.setColor(b.h.b.a_2.a(context, R.color.colorPrimary));
-            dataSet.setFillColor(b.h.b.a_2.a(context, R.color.colorPrimary));
+            dataSet.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            dataSet.setFillColor(ContextCompat.getColor(context, R.color.colorPrimary));
             dataSet.setFillAlpha(100);
             dataSet.setDrawHorizontalHighlightIndicator(false);
             dataSet.setFillFormatter(ZeroFillFormatter.INSTANCE);
@@ -104,26 +111,26 @@ public final class LineChartItem extends LineChartItem2 {
             // The two x positions of a single point are labelled with the filter's start and end
             // times.
             if(this.chartPoints.size() == 1) {
-                chartPointsMap = h.a.c_2.a(new h.f_2[]{new h.f_2<>(0, this.startTime), new h.f_2<>(1, this.endTime)});
+                chartPointsMap = MapsKt.mapOf(new Pair[]{new Pair<>(0, this.startTime), new Pair<>(1, this.endTime)});
             } else {
-                Iterable<h.f_2<Long, Double>> points = this.chartPoints;
+                Iterable<Pair<Long, Double>> points = this.chartPoints;
                 // Presized from the point count with a minimum of 16.
-                int expectedSize = h.a.c_2.a(b.v.O.a(points, 10));
+                int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(points, 10));
                 int capacity = 16;
                 if(expectedSize >= 16) {
                     capacity = expectedSize;
                 }
 
                 chartPointsMap = new LinkedHashMap<Integer, Long>(capacity);
-                for(h.f_2<Long, Double> point : points) {
+                for(Pair<Long, Double> point : points) {
                     // indexOf returns the first equal pair, so two equal (time, amount) points
                     // would share a key and leave one position unlabelled.
                     int position = this.chartPoints.indexOf(point);
-                    chartPointsMap.put(Integer.valueOf(position), point.a);
+                    chartPointsMap.put(Integer.valueOf(position), point.getFirst());
                 }
             }
 
-            xAxis.setValueFormatter(new DateAxisFormatter(chartPointsMap, this.timeFilter.getDateFormat()));
+            xAxis.setValueFormatter(new DateAxisFormatter(chartPointsMap, this.timeFilter.resolvePeriod()));
             YAxis yAxis = ((LineChartHolder)holder).chart.getAxisLeft();
             Intrinsics.checkExpressionValueIsNotNull(yAxis, "yAxis");
             yAxis.setEnabled(true);
@@ -150,14 +157,14 @@ public final class LineChartItem extends LineChartItem2 {
         Context context0 = ((LineChartHolder)holder).mView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
         // The headline shows the last cumulative value, for example points 10, 25, 18 show 18.
-        double lastAmount = this.chartPoints.isEmpty() ? 0.0 : ((Number)((h.f_2<Long, Double>)h.a.c_2.b(this.chartPoints)).b).doubleValue();
-        text0.setText((CharSequence)b.v.O.a(context0, lastAmount, this.amountFormat));
+        double lastAmount = this.chartPoints.isEmpty() ? 0.0 : ((Number)((Pair<Long, Double>)CollectionsKt.last(this.chartPoints)).getSecond()).doubleValue();
+        text0.setText((CharSequence)UtilsKt.formatAmount(context0, lastAmount, this.amountFormat));
     }
 
     @Override
     public void applyFilter() {
         super.applyFilter();
-        Iterable<Bill> filteredValues = this.getFilteredValues();
+        List<Bill> filteredValues = this.getFilteredValues();
         // Aggregating with true yields a running total per bucket, summed through BillAmountSum2.
         this.chartPoints = this.timeFilter.aggregate(filteredValues, true, BillAmountSum2.INSTANCE);
     }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.mikephil.charting.charts.PieChart;
 
 import app.res.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for pie-chart rows; the chart is looked up and checked but not kept.

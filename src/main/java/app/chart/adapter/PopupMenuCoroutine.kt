@@ -1,9 +1,13 @@
 package app.chart.adapter
 
 import com.ixveren.mywallet.persistence.HomeChartsDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class PopupMenuCoroutine(private val owner: ChartMenuItemClickListener) {
+internal class PopupMenuCoroutine(private val owner: ChartMenuItemClickListener) : suspend (CoroutineScope) -> Unit {
+
+    // the coroutine block that launch runs
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Waits 500 ms before deleting; when the item has no filter, nothing is deleted.

@@ -15,7 +15,7 @@ import app.bills.Bill;
 import app.ui.category.model.CategoryItem;
 import app.timefilter.TimeFilterType;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.ixveren.mywallet.R;
 
@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
  * returns them, each row opening that bill for editing.
  */
 public final class RecentBillsAdapter extends BaseChartAdapter {
-    public final DateFormat dateFormat = O.b();
+    public final DateFormat dateFormat = UtilsKt.getShortDateFormat();
 
     public RecentBillsAdapter(List<Bill> values) {
         super(values);
@@ -74,7 +74,7 @@ public final class RecentBillsAdapter extends BaseChartAdapter {
                     v.setVisibility(View.GONE);
                     v.setOnClickListener(null);
                 } else {
-                    CategoryItem category = CategoryPresets.INSTANCE.findCategory(item.type);
+                    CategoryItem category = CategoryPresets.instance.findCategory(item.type);
                     if (category == null) {
                         // A bill whose category is not found is skipped without touching its row,
                         // so that row keeps whatever visibility, content and click listener an
@@ -83,12 +83,12 @@ public final class RecentBillsAdapter extends BaseChartAdapter {
                     }
 
                     v.setVisibility(View.VISIBLE);
-                    ((ImageView) v.findViewById(ViewIds.icon)).setImageDrawable(O.a(v.getContext(), category, 0, 4));
+                    ((ImageView) v.findViewById(ViewIds.icon)).setImageDrawable(UtilsKt.getIconDrawable(v.getContext(), category));
                     ((TextView) v.findViewById(ViewIds.text_category)).setText(category.textRes);
                     TextView textNote = v.findViewById(ViewIds.text_note);
                     textNote.setText(item.note);
                     TextView textBalance = v.findViewById(ViewIds.text_balance);
-                    textBalance.setText(O.a(v.getContext(), item.amount, amountFormat));
+                    textBalance.setText(UtilsKt.formatAmount(v.getContext(), item.amount, amountFormat));
                     // Zero counts as income and is coloured green, matching the income split used
                     // by the other chart adapters.
                     if (item.amount >= 0) {

@@ -26,7 +26,7 @@ public final class RecordClickListener implements View.OnClickListener {
         // The context comes from the view the listener was built with, not from the clicked view.
         Context context = this.view.getContext();
         Intent intent = new Intent(context, AddRecordActivity.class);
-        intent.putExtra(AddRecordActivity.getBillIdKey(), this.bill.id);
+        intent.putExtra(AddRecordActivity.BILL_ID_KEY, this.bill.id);
         context.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ public final class RecordClickListener2 implements View.OnClickListener {
         // The context comes from the row view captured at bind time, not from the clicked view.
         Context context = this.itemView.getContext();
         Intent intent = new Intent(context, AddRecordActivity.class);
-        intent.putExtra(AddRecordActivity.getBillIdKey(), this.bill.id);
+        intent.putExtra(AddRecordActivity.BILL_ID_KEY, this.bill.id);
         context.startActivity(intent);
     }
 

@@ -5,14 +5,15 @@ import android.view.View;
 import app.bills.HomeChart;
 import app.bills.HomeChartDao;
 
-import b.v.O;
+import kotlinx.coroutines.BuildersKt;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Undo action of a snackbar: dismisses it and launches ChartObserver on the IO dispatcher within
+ * Undo action of a snackbar: dismisses it and launches BindValueCoroutine on the IO dispatcher within
  * the owner item's scope.
  */
 public final class SnackbarUndoListener implements View.OnClickListener {
@@ -25,9 +26,7 @@ public final class SnackbarUndoListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The snackbar is dismissed before the background work starts.
         this.snackbar.dismiss();
-        // Positional arguments follow the coroutine launch helper's signature; the 2 marks the
-        // unsupplied argument as defaulted.
-        O.a(this.owner.item.scope, Dispatchers.IO, null, new ChartObserver(this, null), 2, null);
+        BuildersKt.launch(this.owner.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BindValueCoroutine(this));
     }
 
     public SnackbarUndoListener(AddToHomeClickListener addToHomeClickListener, Snackbar snackbar, HomeChartDao homeChartDao, HomeChart homeChart) {

@@ -23,16 +23,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NatureAmountSelector;
+import unnamed.BillDeductFunction;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import androidx.core.content.ContextCompat;
 
 public final class StackedBarChartItem extends BarChartItem {
     /**
      * Per-bucket totals for each spending nature; the three lists are read by a shared index and
      * must be the same length.
      */
-    public List<h.f_2<Long, Double>> mustValues;
-    public List<h.f_2<Long, Double>> needValues;
-    public List<h.f_2<Long, Double>> wantValues;
+    public List<Pair<Long, Double>> mustValues;
+    public List<Pair<Long, Double>> needValues;
+    public List<Pair<Long, Double>> wantValues;
     public double totalExpense;
 
     public StackedBarChartItem(List<Bill> values) {
@@ -42,9 +49,9 @@ public final class StackedBarChartItem extends BarChartItem {
             throw null;
         }
 
-        this.mustValues = (List)h.a.f_2.a;
-        this.needValues = (List)h.a.f_2.a;
-        this.wantValues = (List)h.a.f_2.a;
+        this.mustValues = (List)EmptyList.INSTANCE;
+        this.needValues = (List)EmptyList.INSTANCE;
+        this.wantValues = (List)EmptyList.INSTANCE;
     }
 
     @Override
@@ -65,19 +72,19 @@ public final class StackedBarChartItem extends BarChartItem {
         TextView text0 = ((BarChartViewHolder)holder).amountText;
         Context context0 = ((BarChartViewHolder)holder).mView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
-        text0.setText((CharSequence)b.v.O.a(context0, this.totalExpense, this.amountFormat));
+        text0.setText((CharSequence)UtilsKt.formatAmount(context0, this.totalExpense, this.amountFormat));
         List<BarEntry> entries = new ArrayList<BarEntry>();
         int size = this.mustValues.size();
         // Each bar stacks must, need and want in that order, matching the colours and stack labels
         // below.
         for(int i = 0; i < size; ++i) {
-            float[] yValues = new float[]{(float)((Number)this.mustValues.get(i).b).doubleValue(), (float)((Number)this.needValues.get(i).b).doubleValue(), (float)((Number)this.wantValues.get(i).b).doubleValue()};
+            float[] yValues = new float[]{(float)((Number)this.mustValues.get(i).getSecond()).doubleValue(), (float)((Number)this.needValues.get(i).getSecond()).doubleValue(), (float)((Number)this.wantValues.get(i).getSecond()).doubleValue()};
             entries.add(new BarEntry((float)i, yValues));
         }
 
         BarDataSet dataSet = new BarDataSet(entries, "");
-        dataSet.setBarShadowColor(b.h.b.a_2.a(context, R.color.chart_bar_shadow_color));
-        dataSet.setColors(b.h.b.a_2.a(context, R.color.chart_must), b.h.b.a_2.a(context, R.color.chart_need), b.h.b.a_2.a(context, R.color.chart_want));
+        dataSet.setBarShadowColor(ContextCompat.getColor(context, R.color.chart_bar_shadow_color));
+        dataSet.setColors(ContextCompat.getColor(context, R.color.chart_must), ContextCompat.getColor(context, R.color.chart_need), ContextCompat.getColor(context, R.color.chart_want));
         dataSet.setStackLabels(new String[]{context.getString(R.string.chart_must), context.getString(R.string.chart_need), context.getString(R.string.chart_want)});
         XAxis xAxis = ((BarChartViewHolder)holder).chart.getXAxis();
         Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
@@ -94,25 +101,25 @@ public final class StackedBarChartItem extends BarChartItem {
         // A single bar takes its labels from the filter's start and end times, like the line
         // chart.
         if(this.mustValues.size() == 1) {
-            chartPointsMap = h.a.c_2.a(new h.f_2[]{new h.f_2<>(0, this.startTime), new h.f_2<>(1, this.endTime)});
+            chartPointsMap = MapsKt.mapOf(new Pair[]{new Pair<>(0, this.startTime), new Pair<>(1, this.endTime)});
         } else {
-            Iterable<h.f_2<Long, Double>> points = this.mustValues;
-            int expectedSize = h.a.c_2.a(b.v.O.a(points, 10));
+            Iterable<Pair<Long, Double>> points = this.mustValues;
+            int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(points, 10));
             int capacity = 16;
             if(expectedSize >= 16) {
                 capacity = expectedSize;
             }
 
             chartPointsMap = new LinkedHashMap<Integer, Long>(capacity);
-            for(h.f_2<Long, Double> point : points) {
+            for(Pair<Long, Double> point : points) {
                 // indexOf matches the first equal pair, so duplicate (time, amount) pairs collapse
                 // onto one label key.
                 int position = this.mustValues.indexOf(point);
-                chartPointsMap.put(position, point.a);
+                chartPointsMap.put(position, point.getFirst());
             }
         }
 
-        xAxis.setValueFormatter(new DateAxisFormatter(chartPointsMap, this.timeFilter.getDateFormat()));
+        xAxis.setValueFormatter(new DateAxisFormatter(chartPointsMap, this.timeFilter.resolvePeriod()));
         YAxis leftAxis = ((BarChartViewHolder)holder).chart.getAxisLeft();
         Intrinsics.checkExpressionValueIsNotNull(leftAxis, "yAxis");
         leftAxis.setLabelCount(5);
@@ -158,9 +165,9 @@ public final class StackedBarChartItem extends BarChartItem {
 
         this.negativeValues = negativeBills;
         // Aggregated without running totals, so each bucket holds only its own sum.
-        this.mustValues = TimeFilter.aggregate$default(this.timeFilter, this.getFilteredValues(), false, NatureAmountSelector.MUST, 2);
-        this.needValues = TimeFilter.aggregate$default(this.timeFilter, this.getFilteredValues(), false, NatureAmountSelector.NEED, 2);
-        this.wantValues = TimeFilter.aggregate$default(this.timeFilter, this.getFilteredValues(), false, NatureAmountSelector.WANT, 2);
+        this.mustValues = TimeFilter.aggregateWithDefaults(this.timeFilter, this.negativeValues, false, BillDeductFunction.INSTANCE_MUST, 2);
+        this.needValues = TimeFilter.aggregateWithDefaults(this.timeFilter, this.negativeValues, false, BillDeductFunction.INSTANCE_NEED, 2);
+        this.wantValues = TimeFilter.aggregateWithDefaults(this.timeFilter, this.negativeValues, false, BillDeductFunction.INSTANCE_WANT, 2);
         this.totalExpense = 0.0;
         Iterator<Bill> amountIterator = this.getFilteredValues().iterator();
 

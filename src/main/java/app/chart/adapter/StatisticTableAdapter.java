@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import app.bills.Bill;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.ixveren.mywallet.R;
 
@@ -40,8 +40,8 @@ public final class StatisticTableAdapter extends BaseChartAdapter {
         DecimalFormat decimalFormat = new DecimalFormat("#,###,##0.0");
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         this.format = decimalFormat;
-        this.incomeMin = h.d.b.g_2.a();
-        this.expensesMin = h.d.b.g_2.b();
+        this.incomeMin = Double.MAX_VALUE;
+        this.expensesMin = Double.MIN_VALUE;
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class StatisticTableAdapter extends BaseChartAdapter {
         this.expensesCount = 0;
         this.incomeMax = 0.0;
         this.expensesMax = 0.0;
-        this.incomeMin = h.d.b.g_2.a();
+        this.incomeMin = Double.MAX_VALUE;
         // The expense minimum starts at the negated income start value, mirroring the income side,
         // since expense amounts are negative.
-        this.expensesMin = -h.d.b.g_2.a();
+        this.expensesMin = -Double.MAX_VALUE;
         this.incomeAvg = 0.0;
         this.expensesAvg = 0.0;
         this.incomeAvgPerDay = 0.0;
@@ -88,8 +88,8 @@ public final class StatisticTableAdapter extends BaseChartAdapter {
         this.incomeAvg = this.incomeCount == 0 ? 0.0 : this.incomeAmount / (double) this.incomeCount;
         this.expensesAvg = this.expensesCount == 0 ? 0.0 : this.expensesAmount / (double) this.expensesCount;
         // Minimums that were never updated are shown as zero
-        this.incomeMin = this.incomeMin == h.d.b.g_2.a() ? 0.0 : this.incomeMin;
-        this.expensesMin = this.expensesMin == -h.d.b.g_2.a() ? 0.0 : this.expensesMin;
+        this.incomeMin = this.incomeMin == Double.MAX_VALUE ? 0.0 : this.incomeMin;
+        this.expensesMin = this.expensesMin == -Double.MAX_VALUE ? 0.0 : this.expensesMin;
 
         // Length of the selected time range in whole days
         long days = (endTime - startTime + 1000) / 86400000;
@@ -113,20 +113,20 @@ public final class StatisticTableAdapter extends BaseChartAdapter {
         statisticTableViewHolder.summaryText.setText(R.string.chart_statistic_table_summary);
         // The header shows the net balance; expenses are negative, so adding them subtracts.
         statisticTableViewHolder.amountText
-                .setText(O.a(statisticTableViewHolder.mView.getContext(), incomeAmount + expensesAmount, O.c()));
+                .setText(UtilsKt.formatAmount(statisticTableViewHolder.mView.getContext(), incomeAmount + expensesAmount, UtilsKt.getAmountFormat()));
 
         statisticTableViewHolder.incomeCountText.setText(String.valueOf(incomeCount));
         statisticTableViewHolder.expensesCountText.setText(String.valueOf(expensesCount));
-        statisticTableViewHolder.incomeMaxText.setText(O.a(context, incomeMax, format));
-        statisticTableViewHolder.expensesMaxText.setText(O.a(context, expensesMax, format));
-        statisticTableViewHolder.incomeMinText.setText(O.a(context, incomeMin, format));
-        statisticTableViewHolder.expensesMinText.setText(O.a(context, expensesMin, format));
-        statisticTableViewHolder.incomeAvgText.setText(O.a(context, incomeAvg, format));
-        statisticTableViewHolder.expensesAvgText.setText(O.a(context, expensesAvg, format));
-        statisticTableViewHolder.incomeAvgPerDayText.setText(O.a(context, incomeAvgPerDay, format));
-        statisticTableViewHolder.expensesAvgPerDayText.setText(O.a(context, expensesAvgPerDay, format));
-        statisticTableViewHolder.incomeAmountText.setText(O.a(context, incomeAmount, format));
-        statisticTableViewHolder.expensesAmountText.setText(O.a(context, expensesAmount, format));
+        statisticTableViewHolder.incomeMaxText.setText(UtilsKt.formatAmount(context, incomeMax, format));
+        statisticTableViewHolder.expensesMaxText.setText(UtilsKt.formatAmount(context, expensesMax, format));
+        statisticTableViewHolder.incomeMinText.setText(UtilsKt.formatAmount(context, incomeMin, format));
+        statisticTableViewHolder.expensesMinText.setText(UtilsKt.formatAmount(context, expensesMin, format));
+        statisticTableViewHolder.incomeAvgText.setText(UtilsKt.formatAmount(context, incomeAvg, format));
+        statisticTableViewHolder.expensesAvgText.setText(UtilsKt.formatAmount(context, expensesAvg, format));
+        statisticTableViewHolder.incomeAvgPerDayText.setText(UtilsKt.formatAmount(context, incomeAvgPerDay, format));
+        statisticTableViewHolder.expensesAvgPerDayText.setText(UtilsKt.formatAmount(context, expensesAvgPerDay, format));
+        statisticTableViewHolder.incomeAmountText.setText(UtilsKt.formatAmount(context, incomeAmount, format));
+        statisticTableViewHolder.expensesAmountText.setText(UtilsKt.formatAmount(context, expensesAmount, format));
     }
 
     @Override

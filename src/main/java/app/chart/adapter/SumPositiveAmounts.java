@@ -1,12 +1,15 @@
 package app.chart.adapter;
 
 import app.bills.Bill;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fold step for aggregation: adds a bill's amount to the running sum only when it is zero or
  * positive, so expenses are ignored.
  */
-public final class SumPositiveAmounts extends h.d.b.k_2 implements h.d.a.c_2 {
+public final class SumPositiveAmounts extends Lambda implements Function2 {
 
     public static final SumPositiveAmounts INSTANCE = new SumPositiveAmounts();
 

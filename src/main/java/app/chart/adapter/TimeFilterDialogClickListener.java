@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.timefilter.TimeFilterType;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive button of the time-filter dialog: reloads, rebinds and saves the chosen filter.
@@ -36,13 +38,11 @@ public final class TimeFilterDialogClickListener implements DialogInterface.OnCl
             this.item.bindViewHolder(
                     this.holder, this.position
             );
-            b.v.O.a(
-                    this.item.scope, Dispatchers.getIO(), null, new FilterDialogCoroutine(
+            BuildersKt.launch(
+                    this.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilterDialogCoroutine(
                             this,
-                            timeFilterType,
-                            null
-                    ),
-                    2, null
+                            timeFilterType
+                    )
             );
         }
     }

@@ -26,7 +26,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public int getItemViewType(int position) {
-    return charts.get(position).getViewType().viewType;
+    return charts.get(position).getViewType().code;
   }
 
   @Override
