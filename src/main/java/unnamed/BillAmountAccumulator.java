@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reduces a list of bills to a running double total; the first argument is the running total so
  * far.
  */
-public final class BillAmountAccumulator extends Lambda implements Function2<Number, Bill, Double> {
+public final class BillAmountAccumulator extends Lambda<Double> implements Function2<Number, Bill, Double> {
     public static final BillAmountAccumulator negativeAdjuster = new BillAmountAccumulator(0);
     public static final BillAmountAccumulator positiveAdjuster = new BillAmountAccumulator(1);
 

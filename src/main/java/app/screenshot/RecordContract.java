@@ -26,7 +26,7 @@ import app.screenshot.filter.ToolbarFragment;
 import app.viewmodel.BillViewModel;
 import app.viewmodel.ViewModelFactories;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -40,8 +40,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Shows the bills that fall inside the selected time range, with income and expense totals and an
@@ -83,7 +85,7 @@ public final class RecordContract extends DateFilterFragment {
             // Keep only the bills inside the selected time range
             Collection filtered = new ArrayList();
             for (Object record : records) {
-                long time = ((Bill) record).time;
+                long time = ((Bill) record).timestamp;
                 // Both ends of the range are inclusive.
                 if (startTime <= time && endTime >= time) {
                     filtered.add(record);
@@ -91,23 +93,23 @@ public final class RecordContract extends DateFilterFragment {
             }
             // The list must be mutable, because undoing a swipe reinserts the bill into it.
             List filteredList = CollectionsKt.toMutableList(filtered);
-            recordAdapter.records = filteredList;
-            recordAdapter.startTime = startTime;
-            recordAdapter.endTime = endTime;
-            recordAdapter.timeFilterType = type;
+            recordAdapter.items = filteredList;
+            recordAdapter.rangeStart = startTime;
+            recordAdapter.rangeEnd = endTime;
+            recordAdapter.period = type;
             // Totals are recomputed from zero. A zero or positive amount counts as income, and a
             // negative one adds its magnitude to expense. For example, 100, -30 and -20 give
             // income 100 and expense 50.
-            recordAdapter.totalIncome = 0.0;
-            recordAdapter.totalExpense = 0.0;
-            Iterator iterator = recordAdapter.records.iterator();
+            recordAdapter.income = 0.0;
+            recordAdapter.expenses = 0.0;
+            Iterator iterator = recordAdapter.items.iterator();
             while (iterator.hasNext()) {
                 double amount = ((Bill) iterator.next()).amount;
                 if (amount >= 0) {
-                    recordAdapter.totalIncome += amount;
+                    recordAdapter.income += amount;
                     continue;
                 }
-                recordAdapter.totalExpense -= amount;
+                recordAdapter.expenses -= amount;
             }
             this.adapter.notifyDataSetChanged();
         }
@@ -143,7 +145,7 @@ public final class RecordContract extends DateFilterFragment {
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar_layout);
         toolbar.setTitle((CharSequence) this.getString(R.string.nav_record));
         collapsingToolbar.setTitleEnabled(false);
-        ToolbarFragment.setupToolbar$default(this, toolbar, false, 2, (Object) null);
+        ToolbarFragment.setSupportActionBar$default(this, toolbar, false, 2, (Object) null);
         // The adapter must exist before the observer is registered, because each update goes
         // through reloadRecords into loadBills.
         this.adapter = new RecordListAdapter(this.adapterListener);
@@ -220,8 +222,8 @@ public final class RecordContract extends DateFilterFragment {
         if (requestCode == this.requestCode && resultCode == -1) {
             // The listener is registered before trying the ad, so the snackbar appears when the ad
             // closes; if no ad is shown, it appears at once.
-            InterstitialAds.instance.addListener(new EditRecordAdListener(this));
-            InterstitialAds ads = InterstitialAds.instance;
+            InterstitialAds.INSTANCE.addListener(new EditRecordAdListener(this));
+            InterstitialAds ads = InterstitialAds.INSTANCE;
             Context context = this.getContext();
             if (!ads.showIfReady(context)) {
                 //结果提示:编辑账单成功
@@ -233,16 +235,32 @@ public final class RecordContract extends DateFilterFragment {
 
     public void onDestroy() {
         super.onDestroy();
-        O.a(this.scope, null, 1);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     public RecordContract() {
-        this.scope = O.a(O.a((Job) null, 1, (Object) null).plus(Dispatchers.getMain()));
+        this.scope = CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain()));
         this.adapterListener = new RecordListPresenter(this);
         this.timeFilterType = TimeFilterType.THIS_MONTH;
-        Long[] range = O.f();
+        Long[] range = UtilsKt.getThisMonthRange();
         this.startTime = range[0];
         this.endTime = range[1];
+    }
+
+    public static RecordListAdapter getAdapter(RecordContract fragment) {
+        return fragment.adapter;
+    }
+
+    public static CoroutineScope getScope(RecordContract fragment) {
+        return fragment.scope;
+    }
+
+    public static View getRootView(RecordContract fragment) {
+        return fragment.rootView;
+    }
+
+    public static int getRequestCode(RecordContract fragment) {
+        return fragment.requestCode;
     }
 
     public interface RecordContractCallback {

@@ -3,7 +3,9 @@ package app.screenshot
 import app.bills.Bill
 import app.bills.BillDao
 import app.bills.BillDaoImpl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * Waits 500 ms, then deletes by id; dao must be a BillDaoImpl.
@@ -11,4 +13,10 @@ import kotlinx.coroutines.delay
 suspend fun swipeDelete(dao: BillDao, bill: Bill) {
     delay(500)
     (dao as BillDaoImpl).deleteBill(bill.id)
+}
+
+// The block SwipeToDeleteCallback launches: runs swipeDelete; the continuation argument is unused.
+class SwipeDeleteCoroutine(private val dao: BillDao, private val bill: Bill, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = swipeDelete(dao, bill)
 }

@@ -6,7 +6,8 @@ import app.bills.Bill;
 import app.bills.BillDao;
 import app.ui.adapter.RecordListAdapter;
 
-import b.v.O;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -26,9 +27,9 @@ public final class SwipeState implements View.OnClickListener {
         // The bill goes back at index position - 1 in records while position is notified, so
         // adapter positions run one ahead of record indexes. For example, position 3 is records
         // index 2.
-        recordAdapter.records.add(position - 1, bill);
+        recordAdapter.items.add(position - 1, bill);
         recordAdapter.notifyItemInserted(position);
-        O.a(this.fragment.owner.scope, Dispatchers.getIO(), null, new SwipeCommitCoroutine(this, null), 2, null);
+        BuildersKt.launch(this.fragment.owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SwipeCommitCoroutine(this, null));
     }
 
     public SwipeState(SwipeToDeleteCallback fragment, int position, Bill bill, BillDao category) {

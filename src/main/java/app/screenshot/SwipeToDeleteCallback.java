@@ -10,9 +10,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.O;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ixveren.mywallet.R;
@@ -30,7 +33,7 @@ import kotlinx.coroutines.Dispatchers;
  * Swipe handler for the record list. Dragging is off, a swipe to the left deletes a record, and
  * the first row is never swipable.
  */
-public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
+public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
   public final RecordContract owner;
   public final Paint backgroundPaint;
@@ -48,7 +51,7 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
     // The drawable is rendered once into a bitmap at its intrinsic size, so every swipe frame
     // draws that bitmap instead of redrawing the drawable.
-    Drawable deleteIcon = b.h.b.a_2.c(context, R.drawable.ic_delete_forever_dark);
+    Drawable deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_forever_dark);
     int sdkInt = Build.VERSION.SDK_INT;
     if (deleteIcon == null) {
       Intrinsics.throwNpe();
@@ -69,22 +72,22 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
       Intrinsics.throwNpe();
       throw null;
     }
-    backgroundPaint.setColor(b.h.b.a_2.a(paintContext, R.color.colorAccent));
+    backgroundPaint.setColor(ContextCompat.getColor(paintContext, R.color.colorAccent));
   }
 
-  @Override public boolean b() {
+  @Override public boolean isItemViewSwipeEnabled() {
     return true;
   }
 
   /**
    * Returning false here is paired with the zero drag flag in c(), so rows can never be reordered.
    */
-  @Override public boolean c() {
+  @Override public boolean isLongPressDragEnabled() {
     return false;
   }
 
   @Override
-  public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
       RecyclerView.ViewHolder target) {
     if (recyclerView == null) {
       Intrinsics.checkNotNullParameter(null, "recyclerView");
@@ -102,7 +105,7 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     return false;
   }
 
-  @Override public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+  @Override public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     if (recyclerView == null) {
       Intrinsics.checkNotNullParameter(null, "recyclerView");
       throw null;
@@ -117,10 +120,10 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     // Flag 16 is the leftward swipe direction. Row 0 gets no swipe flag, which keeps its position
     // - 1 index in b() from reaching -1.
     swipeFlag = viewHolder.getAdapterPosition() == 0 ? 0 : 16;
-    return b.s.a.x.a_2.c(dragFlag, swipeFlag);
+    return makeMovementFlags(dragFlag, swipeFlag);
   }
 
-  @Override public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+  @Override public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     if (viewHolder == null) {
       Intrinsics.checkNotNullParameter(null, "viewHolder");
       throw null;
@@ -142,7 +145,7 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     BillDao billDao = BillsDatabase.Companion.getInstance(context).billDao();
     // The database delete runs on the IO dispatcher in the owner's scope, so it finishes after the
     // UI removal. Undo has to restore both the database and the list.
-    O.a(RecordContract.getScope(owner), Dispatchers.IO, null, new SwipeDeleteCoroutine(billDao, bill, null), 2, null);
+    BuildersKt.launch(RecordContract.getScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SwipeDeleteCoroutine(billDao, bill, null));
 
     int msgContent = 1;
     Activity activity = owner.getActivity();
@@ -160,7 +163,7 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
     snackbar.show();
   }
 
-  @Override public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+  @Override public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     if (c == null) {
       Intrinsics.checkNotNullParameter(null, "c");
       throw null;
@@ -197,6 +200,6 @@ public final class SwipeToDeleteCallback extends b.s.a.x.d_2 {
         + (itemView.getBottom() - itemView.getTop() - this.deleteIcon.getHeight()) / 2;
       c.drawBitmap(icon, x, y, backgroundPaint);
     }
-    ((b.s.a.A) b.s.a.A.a).a(c, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
+    getDefaultUIUtil().onDraw(c, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
   }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b.v.O;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,12 +23,12 @@ public final class BillChangedReceiver extends BroadcastReceiver {
         if (intent == null) return;
         String action = intent.getAction();
         // Only the bill-changed action is handled; null intents and other actions are ignored.
-        if (action == null || !Intrinsics.areEqual(action, "com.example.mywallet.BILL_CHANGED")) return;
+        if (action == null || !Intrinsics.areEqual(action, "com.ixveren.mywallet.BILL_CHANGED")) return;
         Log.i("MainActivity", "On receive bills changed broadcast.");
         GlobalScope scope = GlobalScope.INSTANCE;
-        CoroutineDispatcher dispatcher = Dispatchers.IO;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // The work runs on the IO dispatcher in GlobalScope, so it is not tied to this receiver's
         // lifetime.
-        O.a(scope, dispatcher, null, new BillsChangedContinuation(context, null), 2, null);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new BillsChangedContinuation(context, null));
     }
 }

@@ -16,7 +16,7 @@ import app.timefilter.TimeFilterType;
 
 import com.ixveren.mywallet.R;
 
-import d.b.a.a.e_2;
+import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -37,19 +37,8 @@ public abstract class DateFilterFragment extends ToolbarFragment {
       int year = calendar.get(1);
       int month = calendar.get(2);
       int day = calendar.get(5);
-      e_2 dialog = new e_2();
-      dialog.e = listener;
-      dialog.c.set(1, year);
-      dialog.c.set(2, month);
-      dialog.c.set(5, day);
-      dialog.d_4.set(1, year);
-      dialog.d_4.set(2, month);
-      dialog.d_4.set(5, day);
-      dialog.F = false;
-      dialog.G = -1;
-      dialog.H = true;
-      dialog.I = false;
-      dialog.g = new SpinnerResetListener(this, cancelRange);
+      DatePickerDialog dialog = DatePickerDialog.newInstance(listener, year, month, day);
+      dialog.setOnCancelListener(new SpinnerResetListener(this, cancelRange));
       FragmentActivity activity = this.getActivity();
       // With no activity the manager passed is null.
       dialog.show(activity != null ? activity.getSupportFragmentManager() : null, "DatePickerDialog");
@@ -100,7 +89,7 @@ public abstract class DateFilterFragment extends ToolbarFragment {
             // Falls back to position 3 if the saved bundle lacks a type.
             selection = saved.getInt("type", 3);
          } else {
-            selection = this.defaultRange.getPosition();
+            selection = this.defaultRange.position;
          }
 
          // The selection is made before the listener is attached, so it saves nothing itself.
@@ -132,7 +121,7 @@ public abstract class DateFilterFragment extends ToolbarFragment {
                // the range and overwriting the saved custom dates.
                spinner.setOnItemSelectedListener(null);
                spinner = this.filterSpinner;
-               spinner.setSelection(type.getPosition());
+               spinner.setSelection(type.position);
                spinner = this.filterSpinner;
                spinner.setOnItemSelectedListener(this.itemSelectedListener);
             }
@@ -153,7 +142,7 @@ public abstract class DateFilterFragment extends ToolbarFragment {
       Bundle state = new Bundle();
       state.putLong("start", start);
       state.putLong("end", end);
-      state.putInt("type", type.getPosition());
+      state.putInt("type", type.position);
       if (this.shouldPersistState()) {
          Map<String, Bundle> savedFilters = FilterStateHolder.savedFilters;
          String simpleName = this.getClass().getSimpleName();

@@ -2,27 +2,27 @@ package app.screenshot.filter;
 
 import app.timefilter.TimeFilterType;
 
-import b.v.O;
+import app.util.UtilsKt;
 
-import d.b.a.a.e_2;
+import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
-public final class DatePickedListener implements e_2.b_2 {
+public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
    public final DateFilterFragment fragment;
 
    public DatePickedListener(DateFilterFragment fragment) {
       this.fragment = fragment;
    }
 
-   public final void a(e_2 dialog, int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
+   public final void onDateSet(DatePickerDialog dialog, int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
       // Calendar fields 1, 2, 5 and 6 are YEAR, MONTH, DAY_OF_MONTH and DAY_OF_YEAR; months are
       // zero-based.
-      Calendar start = O.j();
+      Calendar start = UtilsKt.getStartOfToday();
       start.set(1, startYear);
       start.set(2, startMonth);
       start.set(5, startDay);
-      Calendar end = O.j();
+      Calendar end = UtilsKt.getStartOfToday();
       end.set(1, endYear);
       end.set(2, endMonth);
       end.set(5, endDay);

@@ -17,6 +17,6 @@ public final class SpinnerResetListener implements DialogInterface.OnCancelListe
    public final void onCancel(DialogInterface dialog) {
       // Cancelling the custom date dialog moves the spinner back to the last fixed range, so it
       // never stays on the custom entry.
-      DateFilterFragment.getFilterSpinner(this.fragment).setSelection(this.range.getPosition());
+      DateFilterFragment.getFilterSpinner(this.fragment).setSelection(this.range.position);
    }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.timefilter.TimeFilterType;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
    public TimeFilterType selectedRange;
@@ -31,27 +31,27 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
          Long[] range;
          switch(type) {
          case TODAY:
-            range = O.i();
+            range = UtilsKt.getTodayRange();
             this.fragment.saveFilter(range[0], range[1], TimeFilterType.TODAY);
             break;
          case YESTERDAY:
-            range = O.k();
+            range = UtilsKt.getYesterdayRange();
             this.fragment.saveFilter(range[0], range[1], TimeFilterType.YESTERDAY);
             break;
          case THIS_WEEK:
-            range = O.g();
+            range = UtilsKt.getThisWeekRange();
             this.fragment.saveFilter(range[0], range[1], TimeFilterType.THIS_WEEK);
             break;
          case THIS_MONTH:
-            range = O.f();
+            range = UtilsKt.getThisMonthRange();
             this.fragment.saveFilter(range[0], range[1], TimeFilterType.THIS_MONTH);
             break;
          case LAST_MONTH:
-            range = O.d();
+            range = UtilsKt.getLastMonthRange();
             this.fragment.saveFilter(range[0], range[1], TimeFilterType.LAST_MONTH);
             break;
          case THIS_YEAR:
-            range = O.h();
+            range = UtilsKt.getThisYearRange();
             this.fragment.saveFilter(range[0], range[1], TimeFilterType.THIS_YEAR);
             break;
          // Custom saves nothing here; the picker saves on confirm, and on cancel the spinner is

@@ -28,7 +28,7 @@ public abstract class ToolbarFragment extends Fragment {
          // dropped.
          ToolbarFragment.OnFragmentInteractionListener listener = fragment.listener;
          if (listener != null) {
-            listener.setToolbar(toolbar, showHome);
+            listener.setupToolbar(toolbar, showHome);
          }
       }
    }
@@ -74,8 +74,8 @@ public abstract class ToolbarFragment extends Fragment {
    }
 
    public interface OnFragmentInteractionListener {
-      void setToolbar(Toolbar toolbar, boolean showHome);
+      void setupToolbar(Toolbar toolbar, boolean showHome);
 
-      void showFragment(Fragment fragment, String tag);
+      void addFragment(Fragment fragment, String tag);
    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.bills.Bill
 import app.screenshot.RecordContract
-import app.screenshot.RecordContractCallbackImpl
+import app.screenshot.RecordListPresenter
 import com.ixveren.mywallet.ui.AddRecordActivity
 
 class BillClickListener(private val adapter: RecordListAdapter) : View.OnClickListener {
@@ -14,7 +14,7 @@ class BillClickListener(private val adapter: RecordListAdapter) : View.OnClickLi
         if (callback != null) {
             // This cast throws if the callback set on the adapter is any other RecordContract
             // callback type.
-            callback as RecordContractCallbackImpl
+            callback as RecordListPresenter
             val intent = Intent(callback.fragment.activity, AddRecordActivity::class.java)
                 .putExtra(AddRecordActivity.BILL_ID_KEY, item.id)
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
@@ -26,6 +26,7 @@ import com.ixveren.mywallet.R;
 
 import app.analytics.CategoryPresets;
 import app.bills.Bill;
+import app.bills.BillCategory;
 import unnamed.BillAmountAccumulator;
 import app.res.ViewIds;
 import app.screenshot.RecordContract;
@@ -34,9 +35,9 @@ import app.timefilter.TimeFilterType;
 import app.ui.category.model.CategoryItem;
 import app.common.util.helpers.CommonUtils;
 
-import h.a.c_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import h.f_2;
+import kotlin.Pair;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -86,7 +87,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       if (period == TimeFilterType.CUSTOM) {
         // A custom range uses the short date format when O.b accepts the two bounds, and the full
         // format otherwise.
-        DateFormat dateFormat = O.b(rangeStart, rangeEnd)
+        DateFormat dateFormat = UtilsKt.isSameYear(rangeStart, rangeEnd)
                 ? shortDateFormat : fullDateFormat;
         string = h.rootView.getContext().getString(R.string.record_activity_date_to);
         string = dateFormat.format(new Date(rangeStart)) + " " + string + " " + dateFormat.format(new Date(rangeEnd));
@@ -99,11 +100,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       TextView view = h.incomeText;
       Context context = h.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
-      view.setText(O.a(context, income, amountFormat));
+      view.setText(UtilsKt.formatAmount(context, income, amountFormat));
       view = h.expensesText;
       context = h.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
-      view.setText(O.a(context, expenses, amountFormat));
+      view.setText(UtilsKt.formatAmount(context, expenses, amountFormat));
       LineChart chart2 = h.expensesChart;
       LineChart chart1 = h.incomeChart;
       // Only a custom range has a fixed end. Other periods run up to the current time.
@@ -112,8 +113,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                       : System.currentTimeMillis(), null, 8);
 
 
-      List<f_2<Long, Double>> incomeList;
-      List<f_2<Long, Double>> expenseList;
+      List<Pair<Long, Double>> incomeList;
+      List<Pair<Long, Double>> expenseList;
       // Today and yesterday skip aggregation. Other periods split bills into expense and income
       // series with the negative and positive adjusters.
       if (this.period != TimeFilterType.TODAY && this.period != TimeFilterType.YESTERDAY) {
@@ -121,30 +122,30 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Pad with two zero points when there is at most one value.
         if (expenseList.size() <= 1) {
           expenseList.clear();
-          expenseList.addAll(c_2.c(new f_2[]{new f_2<>(0L, 0.0),
-                  new f_2<>(0L, 0.0)}));
+          expenseList.addAll(CollectionsKt.mutableListOf(new Pair<>(0L, 0.0),
+                  new Pair<>(0L, 0.0)));
         }
 
         incomeList = filter.aggregate((List<Bill>) items, false, BillAmountAccumulator.positiveAdjuster);
         if (incomeList.size() <= 1) {
           incomeList.clear();
-          incomeList.addAll(c_2.c(new f_2[]{new f_2<>(0L, 0.0),
-                  new f_2<>(0L, 0.0)}));
+          incomeList.addAll(CollectionsKt.mutableListOf(new Pair<>(0L, 0.0),
+                  new Pair<>(0L, 0.0)));
         }
       } else {
         // Single-day periods show a flat line.
-        expenseList = c_2.c(new f_2[]{new f_2<>(0L, 0.0),
-                new f_2<>(0L, 0.0)});
-        incomeList = c_2.c(new f_2[]{new f_2<>(0L, 0.0),
-                new f_2<>(0L, 0.0)});
+        expenseList = CollectionsKt.mutableListOf(new Pair<>(0L, 0.0),
+                new Pair<>(0L, 0.0));
+        incomeList = CollectionsKt.mutableListOf(new Pair<>(0L, 0.0),
+                new Pair<>(0L, 0.0));
       }
 
       // The x values are the series index (0, 1, 2, ...), not the timestamps. Points are evenly
       // spaced whatever the time gaps.
       ArrayList<Entry> values = new ArrayList<>();
       float x = 0.0F;
-      for (f_2<Long, Double> pair : expenseList) {
-        values.add(new Entry(x, pair.b.floatValue()));
+      for (Pair<Long, Double> pair : expenseList) {
+        values.add(new Entry(x, pair.getSecond().floatValue()));
         ++x;
       }
       LineDataSet dataSet = new LineDataSet((List<Entry>) values, "");
@@ -152,8 +153,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       this.configureChart(chart2, dataSet);
       values = new ArrayList<>();
       x = 0.0F;
-      for (f_2<Long, Double> pair : incomeList) {
-        values.add(new Entry(x, pair.b.floatValue()));
+      for (Pair<Long, Double> pair : incomeList) {
+        values.add(new Entry(x, pair.getSecond().floatValue()));
         ++x;
       }
       dataSet = new LineDataSet((List<Entry>) values, "");
@@ -161,7 +162,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       configureChart(chart1, dataSet);
     } else if (holder instanceof RecordListAdapter.RecordViewHolder) {
       // Record rows are offset by one because of the header row.
-      String type = items.get(position - 1).type;
+      BillCategory type = items.get(position - 1).type;
       CategoryItem category = CategoryPresets.instance.findCategory(type);
       // Every bill type must match a preset category; an unknown type fails here through j_2.a.
       if (category == null) {
@@ -169,7 +170,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         throw null;
       }
       RecordViewHolder recordHolder = (RecordViewHolder) holder;
-      recordHolder.icon.setImageDrawable(O.a(recordHolder.rootView.getContext(), category, 0, 4));
+      recordHolder.icon.setImageDrawable(UtilsKt.getIconDrawable(recordHolder.rootView.getContext(), category));
       recordHolder.categoryText.setText(category.textRes);
       TextView balanceView;
       Context context;
@@ -188,7 +189,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       balanceView = recordHolder.balanceText;
       context = recordHolder.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
-      balanceView.setText(O.a(context, items.get(position - 1).amount, amountFormat));
+      balanceView.setText(UtilsKt.formatAmount(context, items.get(position - 1).amount, amountFormat));
       recordHolder.noteText.setText(items.get(position - 1).note);
       TextView view = recordHolder.dateText;
       DateFormat dateFormat = fullDateFormat;
@@ -211,11 +212,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     RecyclerView.ViewHolder holder;
     // Any type other than 0 gets a record layout, so only type 0 means the header.
     if (viewType != 0) {
-      View view = CommonUtils.inflateView(parent, R.layout.fragment_record_list_item, parent, false);
+      View view = CommonUtils.inflate(parent, R.layout.fragment_record_list_item, parent, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
       holder = new RecordListAdapter.RecordViewHolder(view);
     } else {
-      View view = CommonUtils.inflateView(parent, R.layout.fragment_record_list_header, parent, false);
+      View view = CommonUtils.inflate(parent, R.layout.fragment_record_list_header, parent, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
       holder = new RecordListAdapter.HeaderViewHolder(view);
     }
@@ -267,9 +268,9 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
   public RecordListAdapter(RecordContract.RecordContractCallback callback) {
     this.callback = callback;
     this.items = new ArrayList<>();
-    this.fullDateFormat = O.b();
-    this.shortDateFormat = O.a();
-    this.amountFormat = O.c();
+    this.fullDateFormat = UtilsKt.getShortDateFormat();
+    this.shortDateFormat = UtilsKt.getLongDateFormat();
+    this.amountFormat = UtilsKt.getAmountFormat();
     // A new adapter starts with an empty list and the this-month period until its fields are set.
     this.period = TimeFilterType.THIS_MONTH;
     this.itemClickListener = new BillClickListener(this);
