@@ -11,7 +11,7 @@ public final class EditRecordAdListener extends AdListener {
 
     public void onAdClosed() {
         // Removes itself first, so a later ad close does not repeat this edit snackbar.
-        InterstitialAds.INSTANCE.removeListener(this);
+        InterstitialAds.instance.removeListener(this);
         Snackbar.make(this.fragment.rootView, R.string.snackbar_edit_record_success, -1).show();
     }
 

@@ -222,8 +222,8 @@ public final class RecordContract extends DateFilterFragment {
         if (requestCode == this.requestCode && resultCode == -1) {
             // The listener is registered before trying the ad, so the snackbar appears when the ad
             // closes; if no ad is shown, it appears at once.
-            InterstitialAds.INSTANCE.addListener(new EditRecordAdListener(this));
-            InterstitialAds ads = InterstitialAds.INSTANCE;
+            InterstitialAds.instance.addListener(new EditRecordAdListener(this));
+            InterstitialAds ads = InterstitialAds.instance;
             Context context = this.getContext();
             if (!ads.showIfReady(context)) {
                 //结果提示:编辑账单成功

@@ -1,6 +1,7 @@
 package app.screenshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.interstitial.InterstitialAds;
 import app.bills.Bill;
 import app.bills.BillCategory;
 import app.bills.coroutines.BillChangedReceiver;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -231,11 +234,23 @@ public class RecordListPageTest {
         assertEquals("b1", edit.getStringExtra("key_edit_bill_id"));
 
         // AddRecordActivity saves the bill and answers RESULT_OK; no ad is ready, so the snackbar shows
+        InterstitialAds.interstitialAd = null;
+        InterstitialAds.listeners.clear();
         save(new Bill("b1", System.currentTimeMillis(), -9.0, BillCategory.FOOD, "coffee"));
         shadowOf(host).receiveResult(edit, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals("Record edited", text(host.getWindow().getDecorView(), R.id.snackbar_text));
         waitFor(() -> text(row(1), R.id.text_note).equals("coffee"));
+
+        // Next time the ad asked for then is loaded: it shows, and the snackbar follows its close
+        shadowOf(host.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(host.findViewById(R.id.snackbar_text));
+        assertTrue(InterstitialAds.interstitialAd.isLoaded());
+        row(1).performClick();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(InterstitialAds.interstitialAd.isLoaded());
+        assertEquals("Record edited", text(host.getWindow().getDecorView(), R.id.snackbar_text));
     }
 
     @Test
