@@ -77,7 +77,7 @@ public final class RecordContract extends DateFilterFragment {
             this.timeFilterType = type;
         }
 
-        List records = (List) this.billViewModel.getRecords().getValue();
+        List records = (List) this.billViewModel.getAllBills().getValue();
         // Before any records arrive, the adapter keeps its old data, but the empty-view toggle
         // below still runs.
         if (records != null) {
@@ -155,12 +155,12 @@ public final class RecordContract extends DateFilterFragment {
         listView.setAdapter(this.adapter);
         (new ItemTouchHelper(new SwipeToDeleteCallback(this, 0, 16))).attachToRecyclerView(listView);
         Context context = this.getContext();
-        this.billViewModel = ViewModelProviders.of(this, ViewModelFactories.provideFactory(context)).get(BillViewModel.class);
+        this.billViewModel = ViewModelProviders.of(this, ViewModelFactories.billViewModelFactory(context)).get(BillViewModel.class);
 
-        this.billViewModel.getRecords().observe(this, new BillListObserver(this));
+        this.billViewModel.getAllBills().observe(this, new BillListObserver(this));
         // If records are already loaded, they are applied now instead of waiting for the next
         // change.
-        if ((List) this.billViewModel.getRecords().getValue() != null) {
+        if ((List) this.billViewModel.getAllBills().getValue() != null) {
             this.reloadRecords();
         }
 
