@@ -51,8 +51,8 @@ public final class AddRecordNavListener implements View.OnClickListener {
         }
         Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
         FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
-        transaction.c((AddRecordGuideFragment)owner);
-        transaction.a();
+        transaction.remove((AddRecordGuideFragment)owner);
+        transaction.commit();
         break;
       }
       case 1: {
@@ -63,8 +63,8 @@ public final class AddRecordNavListener implements View.OnClickListener {
         }
         Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
         FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
-        transaction.c((AddRecordGuideFragment)owner);
-        transaction.a();
+        transaction.remove((AddRecordGuideFragment)owner);
+        transaction.commit();
         break;
       }
       default:

@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent
 import com.ixveren.mywallet.ui.MainActivity
 import com.ixveren.mywallet.ui.PaymentListenerGuideActivity
 import com.ixveren.mywallet.ui.UserSupportActivity
-import storage.prefs.helper.PrefsEditor
+import net.grandcentrix.tray.TrayPreferences
 
 // Click handlers of the home screen; kind selects which button this instance handles.
 class GuideClickHandler(@JvmField val kind: Int, @JvmField val owner: Any) : (View) -> Unit {
@@ -41,8 +41,8 @@ class GuideClickHandler(@JvmField val kind: Int, @JvmField val owner: Any) : (Vi
                 val context = (owner as HomeFragment).context!!
                 val currentTimeMillis = System.currentTimeMillis()
                 // The key, double underscore included, must match exactly wherever it is read.
-                PrefsEditor(context, "config", 1).putLong("last_time__check_no_type_bill", currentTimeMillis)
-                ((owner as HomeFragment).activity as MainActivity).switchTab(MainActivity.MainTab.RECORD_LIST)
+                TrayPreferences(context, "config", 1).put("last_time__check_no_type_bill", currentTimeMillis)
+                ((owner as HomeFragment).activity as MainActivity).showPage(MainActivity.MainTab.RECORD_LIST)
             }
             else -> throw NullPointerException()
         }

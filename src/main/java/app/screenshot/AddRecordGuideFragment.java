@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixveren.mywallet.R;
 
 import java.util.HashMap;
@@ -15,7 +17,7 @@ import app.res.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddRecordGuideFragment extends b.l.a.h_2 {
+public final class AddRecordGuideFragment extends Fragment {
 
   public HashMap cachedViews;
 
@@ -31,17 +33,15 @@ public final class AddRecordGuideFragment extends b.l.a.h_2 {
       Button button = (Button) view.findViewById(ViewIds.button);
       // The first argument (0 or 1) picks the action inside the shared listener class, one for the
       // button and one for the close icon.
-      button.setOnClickListener(new unnamed.FragmentClickListener(0, this));
+      button.setOnClickListener(new unnamed.AddRecordNavListener(0, this));
       ImageView imageView = (ImageView) view.findViewById(ViewIds.ic_close);
-      imageView.setOnClickListener(new unnamed.FragmentClickListener(1, this));
+      imageView.setOnClickListener(new unnamed.AddRecordNavListener(1, this));
       return view;
     }
   }
 
   @Override public void onDestroyView() {
-    // Sets mCalled directly instead of calling super.onDestroyView, so only that flag is set
-    // there.
-    mCalled = true;
+    super.onDestroyView();
     HashMap hashMap = cachedViews;
     if (hashMap != null) hashMap.clear();
   }

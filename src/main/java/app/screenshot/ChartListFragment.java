@@ -25,7 +25,7 @@ import app.ui.adapter.ChartAdapter;
 import app.viewmodel.BillViewModel;
 import app.viewmodel.ViewModelFactories;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixveren.mywallet.R;
@@ -128,7 +128,7 @@ public final class ChartListFragment extends DateFilterFragment {
         boolean homePage = !this.addChart;
         ToolbarFragment.OnFragmentInteractionListener host = this.listener;
         if (host != null) {
-            host.onToolbarReady(toolbar, homePage);
+            host.setToolbar(toolbar, homePage);
         }
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -155,8 +155,8 @@ public final class ChartListFragment extends DateFilterFragment {
             this.setHasOptionsMenu(false);
             // Two anchor times for the sample bills; the first half is placed from "from" onward,
             // the second from "to" onward.
-            long from = O.d()[0];
-            long to = O.f()[0];
+            long from = UtilsKt.getLastMonthRange()[0];
+            long to = UtilsKt.getThisMonthRange()[0];
             // Sample bills used to preview the charts that can be added
             final List bills = (List)(new ArrayList<Bill>());
             // Sample bills sharing a timestamp fall on the same day; each "+=" moves the cursor
@@ -235,14 +235,14 @@ public final class ChartListFragment extends DateFilterFragment {
             Intrinsics.checkExpressionValueIsNotNull(hostContext, "context!!");
             // Saved-charts mode reads bills through the view model; getContext is non-null only
             // while attached.
-            ViewModel viewModel = ViewModelProviders.of(this, ViewModelFactories.getFactory(hostContext)).get(BillViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(this, ViewModelFactories.billViewModelFactory(hostContext)).get(BillViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…illViewModel::class.java)");
             this.billViewModel = (BillViewModel)viewModel;
             BillViewModel model = this.billViewModel;
             if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillViewModel");
             }
-            LiveData liveBills = model.getBills();
+            LiveData liveBills = model.getAllBills();
             // The observer is tied to this fragment's lifecycle, so updates stop when it is
             // destroyed.
             liveBills.observe(this, new BillsObserver(this));

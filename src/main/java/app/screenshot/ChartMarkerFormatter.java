@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 /**
  * Builds marker text: the entry's date on one line and its formatted value below.
@@ -54,6 +54,6 @@ public final class ChartMarkerFormatter extends Lambda implements Function2 {
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        return stringBuilder.append(O.a(context, entry.getY(), HomeFragment.getPercentFormat(this.chart))).toString();
+        return stringBuilder.append(UtilsKt.formatAmount(context, entry.getY(), HomeFragment.getPercentFormat(this.chart))).toString();
     }
 }

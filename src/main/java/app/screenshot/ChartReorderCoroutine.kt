@@ -1,8 +1,9 @@
 package app.screenshot
 
 import app.chart.adapter.ChartItem
-import b.v.O
+import kotlinx.coroutines.CoroutineScope
 import com.ixveren.mywallet.persistence.HomeChartsDatabase
+import kotlinx.coroutines.delay
 import kotlin.math.max
 
 class ChartReorderCoroutine(
@@ -10,19 +11,22 @@ class ChartReorderCoroutine(
     private val fromPosition: Int,
     private val toPosition: Int,
     private val items: List<ChartItem>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // the coroutine block that launch runs
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        O.a(500)
+        delay(500)
 
         val result = HomeFragment.getHomeChartViewModel(owner.chart)
-            .b().a()
+            .homeCharts.value
             ?: return
 
         val firstDifferentIndex = fromPosition
         val targetDifferentIndex = toPosition
 
-        val dao = HomeChartsDatabase.l.b(owner.chart.context!!).n()
+        val dao = HomeChartsDatabase.getInstance(owner.chart.context!!).homeChartDao()
 
         val maxIndex = max(firstDifferentIndex, targetDifferentIndex)
 

@@ -15,6 +15,11 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,13 +43,14 @@ import app.chart.adapter.ChartType;
 import app.chart.adapter.SimpleTipsAdapter;
 import app.screenshot.filter.ToolbarFragment;
 import app.bills.coroutines.chart.ChartMarkerView;
-import app.wallet.core.viewmodel.BillViewModel;
+import app.viewmodel.BillViewModel;
 import app.wallet.core.viewmodel.HomeChartViewModel;
-import app.wallet.core.viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 import app.wallet.core.viewmodel.factory.HomeChartViewModelFactory;
 import unnamed.GuideClickHandler;
 
-import b.v.O;
+import app.util.SystemUtilsKt;
+import app.util.UtilsKt;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
@@ -62,11 +68,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.umeng.analytics.MobclickAgent;
 import com.ixveren.mywallet.R;
 import com.ixveren.mywallet.persistence.HomeChartsDatabase;
+import net.grandcentrix.tray.TrayPreferences;
 
 import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -74,9 +82,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public final class HomeFragment extends ToolbarFragment {
     public View mRootView;
@@ -87,13 +104,13 @@ public final class HomeFragment extends ToolbarFragment {
     public final DateFormat mDateFormat;
     public final int mRequestCode = 1;
     public ChartAdapter mAdapter;
-    public final d.c.a.b_2 mProgressDialog;
+    public final ProgressDialogFragment mProgressDialog;
     public HomeChartViewModel mHomeChartViewModel;
     public HashMap viewCache;
 
     public Job mShareJob;
 
-    public final CoroutineScope mScope = O.a(O.a((Job) null, 1, (Object) null).plus(Dispatchers.getMain()));
+    public final CoroutineScope mScope = CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain()));
 
     /**
      * The amount format always keeps one decimal and groups thousands, rounding half up. For
@@ -102,10 +119,10 @@ public final class HomeFragment extends ToolbarFragment {
     public HomeFragment() {
         mAmountFormat = new DecimalFormat("#,###,##0.0");
         mAmountFormat.setRoundingMode(RoundingMode.HALF_UP);
-        mPercentFormat = O.e();
-        mDateFormat = O.a();
-        mProgressDialog = new d.c.a.b_2();
-        mProgressDialog.k = false;
+        mPercentFormat = UtilsKt.getCompactAmountFormat();
+        mDateFormat = UtilsKt.getLongDateFormat();
+        mProgressDialog = new ProgressDialogFragment();
+        mProgressDialog.setCancelable(false);
     }
 
     public BillViewModel mBillViewModel;
@@ -122,39 +139,39 @@ public final class HomeFragment extends ToolbarFragment {
         AppBarLayout appBarLayout = view.findViewById(R.id.app_bar_layout);
         /// Set toolbar title
         toolbar.setTitle(getString(R.string.nav_home));
-        ToolbarFragment.setupToolbarDefault(this, toolbar, false, 2, null);
-        final h.d.b.p<String> titleRef = new h.d.b.p<>();
-        titleRef.a = "";
-        final h.d.b.o showTitleRef = new h.d.b.o();
-        showTitleRef.a = true;
+        ToolbarFragment.setSupportActionBar$default(this, toolbar, false, 2, null);
+        final Ref.ObjectRef<String> titleRef = new Ref.ObjectRef<>();
+        titleRef.element = "";
+        final Ref.BooleanRef showTitleRef = new Ref.BooleanRef();
+        showTitleRef.element = true;
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(appBarLayout, collapsingToolbar, titleRef, showTitleRef));
+        appBarLayout.addOnOffsetChangedListener(new CollapsingTitleListener(appBarLayout, collapsingToolbar, titleRef, showTitleRef));
 
         FloatingActionButton fab = view.findViewById(R.id.fab);
-        fab.setOnClickListener(new FabClickListener(this));
+        fab.setOnClickListener(new AddRecordClickListener(this));
 
-        mBillViewModel = (BillViewModel) a.a.a.b.c_2.a(this, ViewModelFactories.billViewModelFactory(getContext())).a(BillViewModel.class);
+        mBillViewModel = ViewModelProviders.of(this, ViewModelFactories.billViewModelFactory(getContext())).get(BillViewModel.class);
         HomeChartDao dao = HomeChartsDatabase.Companion.getInstance(getContext()).homeChartDao();
-        mHomeChartViewModel = (HomeChartViewModel) a.a.a.b.c_2.a(this, new HomeChartViewModelFactory(dao)).a(HomeChartViewModel.class);
+        mHomeChartViewModel = ViewModelProviders.of(this, new HomeChartViewModelFactory(dao)).get(HomeChartViewModel.class);
 
         RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new ChartAdapter(getContext(), mListener, new ArrayList<ChartItem>(), ChartPage.HOME);
+        mAdapter = new ChartAdapter(getContext(), listener, new ArrayList<ChartItem>(), ChartPage.HOME);
         list.setAdapter(mAdapter);
-        list.setItemAnimator(new b.s.a.k_2());
+        list.setItemAnimator(new DefaultItemAnimator());
         // The touch callback is given 3 as drag directions and 0 as swipe directions, so cards can
         // be dragged but not swiped.
-        new b.s.a.x(new ReorderTouchCallback(this, 3, 0)).a(list);
-        mBillViewModel.getAllBills().a(this, mBillObserver);
-        mHomeChartViewModel.getHomeCharts().a(this, mChartObserver);
+        new ItemTouchHelper(new ReorderTouchCallback(this, 3, 0)).attachToRecyclerView(list);
+        mBillViewModel.getAllBills().observe(this, mBillObserver);
+        mHomeChartViewModel.getHomeCharts().observe(this, mChartObserver);
 
         return view;
     }
 
-    public final b.o.q<List<Bill>> mBillObserver = new BillObserver(this);
-    public final b.o.q<List<HomeChart>> mChartObserver = new ChartObserver(this);
+    public final Observer<List<Bill>> mBillObserver = new BillObserver(this);
+    public final Observer<List<HomeChart>> mChartObserver = new ChartObserver(this);
 
-    private class BillObserver implements b.o.q<List<Bill>> {
+    private class BillObserver implements Observer<List<Bill>> {
         private final HomeFragment mFragment;
 
         public BillObserver(HomeFragment host) {
@@ -162,13 +179,13 @@ public final class HomeFragment extends ToolbarFragment {
         }
 
         @Override
-        public void a(List<Bill> bills) {
+        public void onChanged(List<Bill> bills) {
             mFragment.drawChart();
             refreshCards(mFragment);
         }
     }
 
-    private class ChartObserver implements b.o.q<List<HomeChart>> {
+    private class ChartObserver implements Observer<List<HomeChart>> {
         private final HomeFragment mFragment;
 
         public ChartObserver(HomeFragment host) {
@@ -176,17 +193,17 @@ public final class HomeFragment extends ToolbarFragment {
         }
 
         @Override
-        public void a(List<HomeChart> homeCharts) {
+        public void onChanged(List<HomeChart> homeCharts) {
             refreshCards(mFragment);
         }
     }
 
     public static final void refreshCards(HomeFragment host) {
-        List<HomeChart> homeCharts = (List<HomeChart>) host.mHomeChartViewModel.getHomeCharts().a();
+        List<HomeChart> homeCharts = (List<HomeChart>) host.mHomeChartViewModel.getHomeCharts().getValue();
         if (homeCharts == null) {
             return;
         }
-        List<Bill> bills = (List<Bill>) host.mBillViewModel.getAllBills().a();
+        List<Bill> bills = (List<Bill>) host.mBillViewModel.getAllBills().getValue();
         if (bills == null) {
             return;
         }
@@ -195,14 +212,14 @@ public final class HomeFragment extends ToolbarFragment {
         List<ChartItem> chartAdapters = homeCharts.stream()
                 .filter(it -> it.timeFilterType != TimeFilterType.CUSTOM)
                 .<ChartItem>map(it -> {
-                    BaseChartAdapter adapter = ChartType.LOOKUP.create(it);
+                    BaseChartAdapter adapter = ChartType.LOOKUP.createChartItem(it);
                     adapter.loadData(it.timeFilterType, 0, 0);
-                    adapter.bills = bills;
+                    adapter.values = bills;
                     adapter.applyFilter();
                     return adapter;
                 })
                 .collect(Collectors.toList());
-        List<ChartItem> items = h.a.c_2.a(chartAdapters);
+        List<ChartItem> items = CollectionsKt.toMutableList((Collection<ChartItem>) chartAdapters);
         // Add budget chart
         items.add(0, new BudgetChartItem(bills));
         // The add button and bottom item stay last because every later insertion goes to index 0
@@ -214,7 +231,7 @@ public final class HomeFragment extends ToolbarFragment {
         boolean showGuide = AppConfig.isFirstStartup(host.getContext());
         if (!showGuide) {
             long now = System.currentTimeMillis();
-            long lastTime = new i.a.a.b_2(host.getContext(), "config", 1).b("last_time_close_payment_listener", 0L);
+            long lastTime = new TrayPreferences(host.getContext(), "config", 1).getLong("last_time_close_payment_listener", 0L);
             // 3 * 24 * 3600 * 1000 = 259,200,000, which fits in an int before being widened to
             // long.
             long switch_when_close = 3 * 24 * 3600 * 1000; // 3 days in millis
@@ -223,8 +240,8 @@ public final class HomeFragment extends ToolbarFragment {
         if (showGuide) {
             // Clears the first-startup flag as soon as the guide is built, so the next refresh
             // uses the three-day rule.
-            new i.a.a.b_2(host.getContext(), "config", 1).
-                                            a("is_first_startup", false);
+            new TrayPreferences(host.getContext(), "config", 1).
+                                            put("is_first_startup", false);
             AssistantTipItem guideItem = new AssistantTipItem();
             AssistantTipItem.setTitleText(guideItem, host.getString(R.string.first_guide_dialog_title));
             AssistantTipItem.setSummaryText(guideItem, host.getString(R.string.first_guide_dialog_summary));
@@ -234,7 +251,7 @@ public final class HomeFragment extends ToolbarFragment {
             items.add(0, guideItem);
         }
         /// Check permission
-        if (AppConfig.isPaymentListenerSwitchUiOn(host.getContext()) && (!O.c(host.getContext()) || !O.b(host.getContext()))) {
+        if (AppConfig.isPaymentListenerSwitchUiOn(host.getContext()) && (!SystemUtilsKt.isNotificationListenerEnabled(host.getContext()) || !SystemUtilsKt.isAccessibilityServiceEnabled(host.getContext()))) {
             AssistantTipItem guideItem = new AssistantTipItem();
             AssistantTipItem.setTitleText(guideItem, host.getString(R.string.payment_listener_invalid_dialog_title));
             AssistantTipItem.setSummaryText(guideItem, host.getString(R.string.payment_listener_invalid_dialog_summary));
@@ -252,7 +269,7 @@ public final class HomeFragment extends ToolbarFragment {
                 GuideClickHandler callback = new GuideClickHandler(0, host);
                 // Placed at index 1, directly under the permission tip that was just put at index
                 // 0.
-                items.add(1, new SimpleTipsAdapter(R.drawable.ic_help_outline_32dp, title, summary, callback, null, 16));
+                items.add(1, new SimpleTipsAdapter(R.drawable.ic_help_outline_32dp, title, summary, null, callback, 8));
             }
             /// increase count
             AppConfig.setPaymentListenerClosedAbnormallyCount(host.getContext(), AppConfig.getPaymentListenerClosedAbnormallyCount(host.getContext()) + 1);
@@ -261,7 +278,7 @@ public final class HomeFragment extends ToolbarFragment {
         // Checked at most once a day by the stored time, but no write to
         // "last_time__check_no_type_bill" happens here, so with only this code the scan runs on
         // every refresh.
-        if (System.currentTimeMillis() - new i.a.a.b_2(host.getContext(), "config", 1).b("last_time__check_no_type_bill", 0L) > 24 * 3600 * 1000) {
+        if (System.currentTimeMillis() - new TrayPreferences(host.getContext(), "config", 1).getLong("last_time__check_no_type_bill", 0L) > 24 * 3600 * 1000) {
             final ArrayList/* <Bill> */ noTypeBills = new ArrayList();
             Iterator it = bills.iterator();
             while (it.hasNext()) {
@@ -279,14 +296,14 @@ public final class HomeFragment extends ToolbarFragment {
                 String summary = host.getString(R.string.tips_has_no_type_bills_summary);
                 GuideClickHandler callback = new GuideClickHandler(4, host);
                 // Added last at index 0, so this tip is shown above every other card.
-                items.add(0, new SimpleTipsAdapter(R.drawable.ic_payment_black_32dp, title, summary, callback, null, 16));
+                items.add(0, new SimpleTipsAdapter(R.drawable.ic_payment_black_32dp, title, summary, null, callback, 8));
             }
         }
 
 
         // Swaps the whole list and then notifies the adapter's observers so the list redraws.
-        host.mAdapter.items = items;
-        host.mAdapter.mObservable.b();
+        host.mAdapter.charts = items;
+        host.mAdapter.notifyDataSetChanged();
     }
 
 
@@ -296,9 +313,9 @@ public final class HomeFragment extends ToolbarFragment {
      * until the bill list has a value.
      */
     public final void drawChart() {
-        Long[] thisMonthClipped = O.f();
+        Long[] thisMonthClipped = UtilsKt.getThisMonthRange();
 
-        List<Bill> bills = (List<Bill>) mBillViewModel.getAllBills().a();
+        List<Bill> bills = (List<Bill>) mBillViewModel.getAllBills().getValue();
         if (bills == null) {
             return;
         }
@@ -308,22 +325,22 @@ public final class HomeFragment extends ToolbarFragment {
         double total = billsThisMonth.stream().mapToDouble(it -> it.amount < 0 ? -it.amount : 0).sum();
 
         TimeFilter filter = new TimeFilter(TimeFilterType.THIS_MONTH, thisMonthClipped[0], System.currentTimeMillis(), null, 8);
-        long todayStart = O.i()[0];
-        List<h.f_2<Long, Double>> data;
+        long todayStart = UtilsKt.getTodayRange()[0];
+        List<Pair<Long, Double>> data;
         // If only 1 day this month
         if (thisMonthClipped[0] <= todayStart && thisMonthClipped[0] + AlarmManager.INTERVAL_DAY >= todayStart) {
-          data = h.a.c_2.c(new h.f_2<>(System.currentTimeMillis(), 0.0), new h.f_2<>(System.currentTimeMillis(), 0.0));
+          data = CollectionsKt.listOf(new Pair<>(System.currentTimeMillis(), 0.0), new Pair<>(System.currentTimeMillis(), 0.0));
         } else {
           data = filter.aggregate(bills, false, NegativeSumFunction.INSTANCE);
         }
 
-        mTotalText.setText(O.a(getContext(), total, mAmountFormat));
+        mTotalText.setText(UtilsKt.formatAmount(getContext(), total, mAmountFormat));
         ArrayList<Entry> values = new ArrayList<>();
         // x values are point indices 0..n-1, not timestamps; axisIndex maps each index back to its
         // time for the labels.
         float i = 0;
-        for (h.f_2<Long, Double> either : data) {
-            float item = (float) (double) either.b;
+        for (Pair<Long, Double> either : data) {
+            float item = (float) (double) either.getSecond();
             values.add(new Entry(i, item));
             i++;
         }
@@ -335,14 +352,14 @@ public final class HomeFragment extends ToolbarFragment {
         set1.setLineWidth(1f);
         set1.setDrawFilled(true);
         set1.setColor(Color.WHITE);
-        set1.setFillDrawable(b.h.b.a_2.c(getContext(), R.drawable.home_chart_fill_color));
+        set1.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.home_chart_fill_color));
         set1.setFillFormatter(new ChartFillFormatter(this));
         LineData lineData = new LineData(set1);
         lineData.setDrawValues(false);
 
         mChart.setData(lineData);
 
-        MarkerView markerView = new ChartMarkerView(getContext(), R.layout.chart_custom_marker_view, new MarkerDataProvider(this, data));
+        MarkerView markerView = new ChartMarkerView(getContext(), R.layout.chart_custom_marker_view, new ChartMarkerFormatter(this, data));
         markerView.setChartView(mChart); // For bounds control
         mChart.setMarker(markerView);
         // After the loop, i is the point count, so i - 1 highlights the newest point and the
@@ -378,11 +395,11 @@ public final class HomeFragment extends ToolbarFragment {
         // toMap keys by indexOf, so equal pairs share the first index and the merge keeps the
         // later value. The size-1 case covers the month start through now.
         Map<Integer, Long> axisIndex = data.size() == 1 ?
-            h.a.c_2.a(
-                new h.f_2<>(0, O.f()[0]),
-                new h.f_2<>(1, System.currentTimeMillis())
-        ) : data.stream().collect(Collectors.toMap(it -> data.indexOf(it), it -> it.a, (first, second) -> second, LinkedHashMap::new));
-        xAxis.setValueFormatter(new BaseChartAdapter.DateAxisFormatter(axisIndex, O.a()));
+            MapsKt.mapOf(
+                new Pair<>(0, UtilsKt.getThisMonthRange()[0]),
+                new Pair<>(1, System.currentTimeMillis())
+        ) : data.stream().collect(Collectors.toMap(it -> data.indexOf(it), it -> it.getFirst(), (first, second) -> second, LinkedHashMap::new));
+        xAxis.setValueFormatter(new BaseChartAdapter.DateAxisFormatter(axisIndex, UtilsKt.getLongDateFormat()));
 
 
         YAxis yAxis = mChart.getAxisLeft();
@@ -421,9 +438,9 @@ public final class HomeFragment extends ToolbarFragment {
             if (mShareJob != null && !mShareJob.isCompleted()) {
                 return true;
             }
-            mProgressDialog.show(mFragmentManager, "progressDialog");
+            mProgressDialog.show(getFragmentManager(), "progressDialog");
             MobclickAgent.onEvent(getContext(), "event_share");
-            mShareJob = O.a(mScope, null, null, new ShareTask(this, null), 3,null);
+            mShareJob = BuildersKt.launch(mScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsTipsCoroutine(this));
             return true;
         }
         return false;
@@ -450,7 +467,7 @@ public final class HomeFragment extends ToolbarFragment {
         // Only results for mRequestCode (1) with RESULT_OK are handled. The success snackbar is
         // shown only when no interstitial was ready to show.
         if (requestCode == mRequestCode && resultCode == Activity.RESULT_OK) {
-            InterstitialAds.instance.addListener(new ActivityResultCallback(this));
+            InterstitialAds.instance.addListener(new AddRecordAdListener(this));
             if (!InterstitialAds.instance.showIfReady(getContext())) {
                 Snackbar.make(mRootView, R.string.snackbar_add_record_success, Snackbar.LENGTH_SHORT).show();
             }
@@ -476,6 +493,51 @@ public final class HomeFragment extends ToolbarFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels mScope when the fragment is destroyed, stopping any pending share task.
-        O.a(mScope, null, 1);
+        CoroutineScopeKt.cancel(mScope, null);
+    }
+
+    // Accessors the fragment's helper classes (listeners, formatters, the share and reorder tasks) use.
+    public static final ChartAdapter getAdapter(HomeFragment fragment) {
+        return fragment.mAdapter;
+    }
+
+    public static final CoroutineScope getScope(HomeFragment fragment) {
+        return fragment.mScope;
+    }
+
+    public static final HomeChartViewModel getHomeChartViewModel(HomeFragment fragment) {
+        return fragment.mHomeChartViewModel;
+    }
+
+    public static final View getRootView(HomeFragment fragment) {
+        return fragment.mRootView;
+    }
+
+    public static final ProgressDialogFragment getProgressDialog(HomeFragment fragment) {
+        return fragment.mProgressDialog;
+    }
+
+    public static final int getRequestCode(HomeFragment fragment) {
+        return fragment.mRequestCode;
+    }
+
+    public static final LineChart getChart(HomeFragment fragment) {
+        return fragment.mChart;
+    }
+
+    public static final DateFormat getDateFormat(HomeFragment fragment) {
+        return fragment.mDateFormat;
+    }
+
+    public static final DecimalFormat getPercentFormat(HomeFragment fragment) {
+        return fragment.mPercentFormat;
+    }
+
+    public static final ToolbarFragment.OnFragmentInteractionListener getHost(HomeFragment fragment) {
+        return fragment.listener;
+    }
+
+    public static final void redrawChart(HomeFragment fragment) {
+        fragment.drawChart();
     }
 }

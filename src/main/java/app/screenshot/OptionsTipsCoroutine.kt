@@ -3,6 +3,7 @@ package app.screenshot
 import android.graphics.Paint
 import app.chart.adapter.ChartAnimation
 import app.chart.adapter.ChartViewType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -29,3 +30,12 @@ suspend fun HomeFragment.captureOptionsTips() {
         )
     }
 }
+
+// The share task HomeFragment launches in its scope (its ShareTask): runs captureOptionsTips.
+class OptionsTipsCoroutine(@JvmField val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.captureOptionsTips()
+}
+
+// Renders the home cards, less the given view types, into the shared image.
+fun HomeFragment.screenshotCapture(type: Set<Int>, paint: Paint) =
+    ScreenshotCapture(HomeFragment.getScope(this), OptionsTipsCoroutine(this), type, paint).capture()

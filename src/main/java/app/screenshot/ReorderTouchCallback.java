@@ -10,11 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
-import b.v.O;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Long-press drag reorders charts and swipes are passed on to charts that handle them; both depend
@@ -72,7 +73,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
             HomeFragment.getAdapter(this.chart).notifyItemMoved(fromPos, toPos);
             // Saves the new order on the IO dispatcher in the fragment's scope, off the main
             // thread.
-            O.a(HomeFragment.getScope(this.chart), Dispatchers.getIO(), null, new ChartReorderCoroutine(this, fromPos, toPos, charts, null), 2, null);
+            BuildersKt.launch(HomeFragment.getScope(this.chart), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChartReorderCoroutine(this, fromPos, toPos, charts));
             return true;
         } else {
             return false;
