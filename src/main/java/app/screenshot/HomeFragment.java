@@ -168,7 +168,7 @@ public final class HomeFragment extends ToolbarFragment {
         return view;
     }
 
-    public final Observer<List<Bill>> mBillObserver = new BillObserver(this);
+    public final Observer<List> mBillObserver = new EmptyListObserver(this);
     public final Observer<List<HomeChart>> mChartObserver = new ChartObserver(this);
 
     private class BillObserver implements Observer<List<Bill>> {
