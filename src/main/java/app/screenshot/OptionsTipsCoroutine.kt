@@ -15,7 +15,7 @@ suspend fun HomeFragment.captureOptionsTips() {
     ChartAnimation.setAnimationEnabled(false)
 
     val customPaint = Paint()
-    // Only rows of these view-type codes are captured: the add button, tips and footer.
+    // Rows of these view-type codes are left out of the image: the add button, tips and footer.
     val targetTypes = setOf(
         ChartViewType.ADD_CHART_BUTTON.code,
         ChartViewType.ASSISTANT_TIPS.code,        // 助手提示
