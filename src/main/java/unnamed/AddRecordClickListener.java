@@ -31,7 +31,7 @@ public final class AddRecordClickListener implements View.OnClickListener {
         break;
       case 1: {
         // The view model must already hold a date; a null value ends the click in an exception.
-        Calendar calendar = (Calendar)AddRecordActivity.getViewModel((AddRecordActivity)owner).getCurrentDate().getValue();
+        Calendar calendar = (Calendar)((AddRecordActivity)owner).getMViewModel().getCurrentDate().getValue();
         if (calendar == null) {
           Intrinsics.throwNpe();
           throw null;
@@ -40,11 +40,11 @@ public final class AddRecordClickListener implements View.OnClickListener {
         AddRecordActivity activity = (AddRecordActivity)owner;
         // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the zero-based
         // month DatePickerDialog expects.
-        new DatePickerDialog(activity, AddRecordActivity.getDateSetListener(activity), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        new DatePickerDialog(activity, activity.getOnDateSetListener(), calendar.get(1), calendar.get(2), calendar.get(5)).show();
         break;
       }
       case 2: {
-        AddRecordActivity.openNoteDialog((AddRecordActivity)owner);
+        ((AddRecordActivity)owner).showNoteDialog();
         break;
       }
       default:

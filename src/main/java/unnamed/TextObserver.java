@@ -35,7 +35,7 @@ public final class TextObserver<T>
     switch (kind) {
       case 0: {
         String text = (String)value;
-        textView = (TextView)((AddRecordActivity)owner).findCachedView(ViewIds.textview_expression);
+        textView = (TextView)((AddRecordActivity)owner).findViewById(ViewIds.textview_expression);
         Intrinsics.checkExpressionValueIsNotNull(textView, "textview_expression");
         // Kind 0 writes every value, including empty or null, clearing the expression.
         textView.setText(text);
@@ -46,7 +46,7 @@ public final class TextObserver<T>
         // Null or empty text is skipped, so the previous note summary stays visible.
         if (!TextUtils.isEmpty(text))
         {
-          textView = (TextView)((AddRecordActivity)owner).findCachedView(ViewIds.textview_note_summary);
+          textView = (TextView)((AddRecordActivity)owner).findViewById(ViewIds.textview_note_summary);
           Intrinsics.checkExpressionValueIsNotNull(textView, "textview_note_summary");
           textView.setText(text);
         }

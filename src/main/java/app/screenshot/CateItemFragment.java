@@ -97,7 +97,7 @@ public final class CateItemFragment extends Fragment {
             // Copies into a new mutable list, so appending MORE leaves the preset lists unchanged.
             List allCategories = CollectionsKt.toMutableList((Collection) categoriesList);
             // MORE is always the last item, whichever tab type is shown.
-            allCategories.add(new CategoryItem(BillCategory.MORE, R.string.cate_more, R.mipmap.ic_more, R.color.cate_other, (String) null, 16));
+            allCategories.add(new CategoryItem(BillCategory.MORE, R.string.cate_more, R.mipmap.ic_more, R.color.cate_other, (BillCategory) null, 16));
             // categories is set only when arguments exist; onCreateView hands it to the adapter as
             // it is.
             this.categories = allCategories;
@@ -129,10 +129,10 @@ public final class CateItemFragment extends Fragment {
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             // An unknown code yields null, and then nothing is preselected.
-            BillCategory checkedBillType = BillCategory.lookup.fromCode(arguments.getInt("checked-bill-type"));
+            BillCategory checkedBillType = BillCategory.lookup.findByCode(arguments.getInt("checked-bill-type"));
             if (checkedBillType != null) {
                 // Takes the first item whose bill type matches; later duplicates are ignored.
-                Iterator<CategoryItem> iterator = adapter.values.iterator();
+                Iterator<CategoryItem> iterator = adapter.mValues.iterator();
                 int index = 0;
 
                 // Position of the item whose bill type is the checked one, -1 if none

@@ -28,8 +28,8 @@ public final class CategoryFragment extends ToolbarFragment {
   public HashMap cachedViews;
   public final CategoryAdapter.OnCategoryClickListener subCategoryListener;
 
-  public static final ToolbarFragment.Navigator getNavigator(CategoryFragment fragment) {
-    return fragment.navigator;
+  public static final ToolbarFragment.OnFragmentInteractionListener getNavigator(CategoryFragment fragment) {
+    return fragment.listener;
   }
 
   @Override public void releaseViews() {
@@ -50,13 +50,13 @@ public final class CategoryFragment extends ToolbarFragment {
     }
     View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 
-    b.l.a.k_2 activity = getActivity();
+    androidx.fragment.app.FragmentActivity activity = getActivity();
     if (activity == null) {
       Intrinsics.throwNpe();
       throw null;
     }
-    b.a.a.a_2 bar = ((b.a.a.n) activity).h();
-    if (bar != null) bar.a(getString(R.string.category_activity_title));
+    androidx.appcompat.app.ActionBar bar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+    if (bar != null) bar.setTitle(getString(R.string.category_activity_title));
 
     // The adapter is only attached when the inflated root is itself a RecyclerView. Any other root
     // is returned with no list.

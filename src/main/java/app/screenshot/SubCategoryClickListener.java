@@ -23,14 +23,14 @@ public final class SubCategoryClickListener implements CategoryAdapter.OnCategor
       throw null;
     }
 
-    ToolbarFragment.Navigator navigator = CategoryFragment.getNavigator(fragment);
+    ToolbarFragment.OnFragmentInteractionListener navigator = CategoryFragment.getNavigator(fragment);
     if (navigator == null) {
       Intrinsics.throwNpe();
       throw null;
     }
     // The fragment is built from rootBillType, and newInstance stores that category's parentCode.
     navigator
-      .openFragment(SubCategoryFragment.newInstance(item.rootBillType),
+      .showFragment(SubCategoryFragment.newInstance(item.rootBillType),
         "SubCateItemFragment");
   }
 }

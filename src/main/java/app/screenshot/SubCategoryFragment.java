@@ -47,7 +47,7 @@ public final class SubCategoryFragment extends ToolbarFragment {
     Bundle arguments = getArguments();
     if (arguments != null) {
       // Without the key, this falls back to OTHERS. A code with no matching category throws.
-      BillCategory category = BillCategory.lookup.fromCode(arguments.getInt(
+      BillCategory category = BillCategory.lookup.findByCode(arguments.getInt(
           "bill-type",
           BillCategory.OTHERS.code));
       if (category == null) {
@@ -66,12 +66,12 @@ public final class SubCategoryFragment extends ToolbarFragment {
     }
     View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 
-    b.l.a.k_2 activity = getActivity();
+    androidx.fragment.app.FragmentActivity activity = getActivity();
     if (activity == null) {
       Intrinsics.throwNpe();
       throw null;
     }
-    b.a.a.a_2 bar = ((b.a.a.n) activity).h();
+    androidx.appcompat.app.ActionBar bar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
     if (bar != null) {
       BillCategory billType = this.billType;
       if (billType == null) {
@@ -82,7 +82,7 @@ public final class SubCategoryFragment extends ToolbarFragment {
       CategoryItem cate = CategoryPresets.instance.getDefaultCategory(billType);
       String title = getString(cate.textRes);
       Intrinsics.checkExpressionValueIsNotNull(title, "getString(cateType.textRes)");
-      bar.a(title);
+      bar.setTitle(title);
     }
 
     if (view instanceof RecyclerView) {
@@ -96,18 +96,18 @@ public final class SubCategoryFragment extends ToolbarFragment {
         throw null;
       }
       // Looks up this root type's list in the map grouped by root type.
-      List category = (List) h.a.c_2.a(categoriesMap, billType);
+      List category = (List) kotlin.collections.MapsKt.getValue(categoriesMap, billType);
       recyclerView.setAdapter(new CategoryAdapter(category, itemListener, false, false));
     }
 
-    b.l.a.k_2 hostActivity = getActivity();
+    androidx.fragment.app.FragmentActivity hostActivity = getActivity();
     if (hostActivity == null) {
       Intrinsics.throwNpe();
       throw null;
     }
     // The view model is scoped to the host activity, so other fragments in that activity share the
     // same selection.
-    b.o.x viewModel = a.a.a.b.c_2.a(hostActivity).a(CategoryViewModel.class);
+    androidx.lifecycle.ViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(hostActivity).get(CategoryViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ateViewModel::class.java)");
     categoryViewModel = (CategoryViewModel) viewModel;
     return view;

@@ -13,7 +13,7 @@ public final class AddCategoryDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The text is posted even when it is empty.
-        AddRecordActivity.getViewModel(this.activity).getText().b(inputView.getText().toString());
+        this.activity.getMViewModel().getNote().setValue(inputView.getText().toString());
     }
 
     public final AddRecordActivity activity;

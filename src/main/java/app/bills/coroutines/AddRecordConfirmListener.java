@@ -2,7 +2,9 @@ package app.bills.coroutines;
 
 import android.content.DialogInterface;
 
-import b.v.O;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.ixveren.mywallet.ui.AddRecordActivity;
 
@@ -13,7 +15,7 @@ public final class AddRecordConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The scope comes from the activity, so the work is tied to that activity.
-        O.a(AddRecordActivity.getScope(activity), null, null, new AddRecordCloseContinuation(this, null), 3, null);
+        BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddRecordCloseContinuationKt.closeAddRecord(this, continuation));
     }
 
     public AddRecordConfirmListener(AddRecordActivity activity) {

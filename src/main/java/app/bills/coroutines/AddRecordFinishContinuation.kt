@@ -2,12 +2,12 @@ package app.bills.coroutines
 
 import android.app.Activity
 import android.content.Intent
-import b.v.O
+import kotlinx.coroutines.withContext
 import com.ixveren.mywallet.ui.AddRecordActivity
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun AddRecordActivity.finishAddRecord() {
-    O.a(Dispatchers.IO, SaveRecordContinuation(this))
+    withContext(Dispatchers.IO) { saveRecord() }
     // The result is set before finish() so the caller receives RESULT_OK with an empty Intent.
     setResult(Activity.RESULT_OK, Intent())
     finish()

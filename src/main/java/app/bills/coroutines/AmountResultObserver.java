@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AmountResultObserver<T> implements Observer<BigDecimal> {
     @Override
     public void onChanged(BigDecimal result) {
-        TextView view = (TextView) this.activity.findCachedViewById(ViewIds.textview_result);
+        TextView view = (TextView) this.activity.findViewById(ViewIds.textview_result);
         Intrinsics.checkExpressionValueIsNotNull(view, "textview_result");
         // toPlainString avoids exponent form, e.g. 1E+3 shows as 1000; null clears the text.
         view.setText(result != null ? result.toPlainString() : null);

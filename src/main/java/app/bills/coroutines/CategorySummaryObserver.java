@@ -2,7 +2,7 @@ package app.bills.coroutines;
 
 import android.widget.ImageView;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import app.res.ViewIds;
 
@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CategorySummaryObserver<T> implements Observer<CategoryItem> {
     @Override
     public void onChanged(CategoryItem item) {
-        ImageView view = (ImageView) this.activity.findCachedViewById(ViewIds.imageview_cate_summary);
+        ImageView view = (ImageView) this.activity.findViewById(ViewIds.imageview_cate_summary);
         // A null category throws instead of clearing the icon.
         if (item == null) {
             Intrinsics.throwNpe();
         }
-        view.setImageDrawable(O.a(this.activity, item, 0, 4));
+        view.setImageDrawable(UtilsKt.getIconDrawable(this.activity, item));
     }
 
     public CategorySummaryObserver(AddRecordActivity activity) {

@@ -3,7 +3,7 @@ package app.bills.coroutines;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.ixveren.mywallet.ui.AddRecordActivity;
 
@@ -15,13 +15,13 @@ import java.util.Calendar;
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int day) {
-        Calendar cal = O.j();
+        Calendar cal = UtilsKt.getStartOfToday();
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; month is zero-based, as the
         // picker gives it.
         cal.set(1, year);
         cal.set(2, month);
         cal.set(5, day);
-        AddRecordActivity.getViewModel(this.activity).getTime().b(cal);
+        this.activity.getMViewModel().getCurrentDate().setValue(cal);
     }
 
     public DatePickerListener(AddRecordActivity activity) {

@@ -35,7 +35,7 @@ internal suspend fun AddRecordActivity.dealWithArguments(recordId: String) {
         note = bill.id 
 
         // Sets the bill type (expense or income)
-        mViewModel.currentType.value = if (bill.amount >= 0) TabType.INCOME else TabType.EXPENSE
+        mViewModel.tabType.value = if (bill.amount >= 0) TabType.INCOME else TabType.EXPENSE
 
         // Retrieves the predefined category corresponding to the bill
         val billCate = CategoryPresets.instance.findCategory(
@@ -43,7 +43,7 @@ internal suspend fun AddRecordActivity.dealWithArguments(recordId: String) {
         )
         // The category comes from the stored bill type through the presets, not from the amount's
         // sign.
-        mViewModel.currentCategory.value = billCate
+        mViewModel.currentCateItem.value = billCate
 
         // Sets the date from the bill timestamp
         mViewModel.currentDate.value = Calendar.getInstance().apply {
@@ -53,16 +53,16 @@ internal suspend fun AddRecordActivity.dealWithArguments(recordId: String) {
         }
 
         // Sets the existing note
-        mViewModel.currentNote.value = bill.note
+        mViewModel.note.value = bill.note
 
         // Sets the bill amount with 2 decimal precision
-        calculatorViewModel.amount.value =
+        mCalcutatorViewModel.result.value =
             abs(bill.amount).toBigDecimal().setScale(2, BigDecimal.ROUND_HALF_UP)
 
         // Updates the UI adapter and opens the appropriate tab
-        viewPagerAdapter.refresh()
+        mViewPagerAdapter.notifyDataSetChanged()
         // This relies on currentType having just been set above, so the non-null assertion cannot
         // fail here; the tab index is the type's id.
-        findViewById<ViewPager>(ViewIds.view_pager).currentItem = mViewModel.currentType.value!!.id
+        findViewById<ViewPager>(ViewIds.view_pager).currentItem = mViewModel.tabType.value!!.id
     }
 }

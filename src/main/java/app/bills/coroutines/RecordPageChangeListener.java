@@ -22,14 +22,14 @@ public final class RecordPageChangeListener implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int position) {
-        MutableLiveData<TabType> tabType = AddRecordActivity.getViewModel(this.activity).getTabType();
-        TabType tab = TabType.Companion.fromPosition(position);
+        MutableLiveData<TabType> tabType = this.activity.getMViewModel().getTabType();
+        TabType tab = TabType.Companion.fromId(position);
         // A position with no matching tab throws instead of posting null.
         if (tab == null) {
             Intrinsics.throwNpe();
         }
 
-        tabType.b(tab);
+        tabType.setValue(tab);
     }
 
     public RecordPageChangeListener(AddRecordActivity activity) {

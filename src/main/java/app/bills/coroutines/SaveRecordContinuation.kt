@@ -19,21 +19,21 @@ internal suspend fun AddRecordActivity.saveRecord() {
     val dao = BillsDatabase.getInstance(this@saveRecord).billDao()
 
     // Amount (positive for income, negative for expense)
-    val baseAmount = calculatorViewModel.amount.value!!.toDouble()
+    val baseAmount = mCalcutatorViewModel.result.value!!.toDouble()
     // The sign encodes the type: an amount of 12.50 is stored as -12.5 for an expense.
-    val amount = if (mViewModel.currentType.value == TabType.INCOME) baseAmount else -baseAmount
+    val amount = if (mViewModel.tabType.value == TabType.INCOME) baseAmount else -baseAmount
 
     // Date, category and description
     val timestamp = mViewModel.currentDate.value!!.timeInMillis
     // Each non-null assertion throws if the form was never filled in.
-    val cate = mViewModel.currentCategory.value!!.billType
-    val desc = mViewModel.currentNote.value!!
+    val cate = mViewModel.currentCateItem.value!!.billType
+    val desc = mViewModel.note.value!!
 
     // New bill instance
     var record = Bill(timestamp = timestamp, amount = amount, type = cate, note = desc)
 
     // Edit mode: update existing record
-    if (editMode && note != null) {
+    if (isEditMode && note != null) {
         // This throws if the edited record was removed from the database after the screen opened.
         val oldRecord = dao.getBill(note!!)!!
         // Reusing the old id makes the insert act on the existing row instead of adding one.

@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TimeSummaryObserver<T> implements Observer<Calendar> {
     @Override
     public void onChanged(Calendar time) {
-        TextView view = (TextView) this.activity.findCachedViewById(ViewIds.textview_time_summary);
+        TextView view = (TextView) this.activity.findViewById(ViewIds.textview_time_summary);
         Intrinsics.checkExpressionValueIsNotNull(view, "textview_time_summary");
         // A null time is passed to the formatter as a null Date.
-        view.setText(AddRecordActivity.getDateFormat(this.activity).format(time != null ? time.getTime() : null));
+        view.setText(this.activity.getDateFormat().format(time != null ? time.getTime() : null));
     }
 
     public TimeSummaryObserver(AddRecordActivity activity) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.ixveren.mywallet.R;
 
@@ -68,7 +68,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     Context context = h.rootView.getContext();
     CategoryItem item = categories.get(position);
-    h.icon.setImageDrawable(O.a(h.rootView.getContext(), item, 0, 4));
+    h.icon.setImageDrawable(UtilsKt.getIconDrawable(h.rootView.getContext(), item));
     // When the first two items share a root, the row for the root itself reads as "<name> other".
     // This keeps it apart from its children.
     if (sameParentPair && item.billType == item.rootBillType) {
@@ -97,7 +97,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
-    View view = CommonUtils.inflateView(parent, R.layout.item_cate, parent, false);
+    View view = CommonUtils.inflate(parent, R.layout.item_cate, parent, false);
     // Only the start padding depends on whether the list sits in a dialog. The other three sides
     // are reset to zero.
     if (!inDialog) {

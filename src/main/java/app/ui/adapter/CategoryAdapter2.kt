@@ -14,7 +14,7 @@ import com.ixveren.mywallet.R
 import com.ixveren.mywallet.ui.view.CheckableLinearLayout
 
 class CategoryAdapter2(
-    private val mValues: List<CategoryItem>, internal val listener: CateItemFragment.CategoryListener?
+    @JvmField val mValues: List<CategoryItem>, @JvmField val listener: CateItemFragment.CategoryListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -32,7 +32,7 @@ class CategoryAdapter2(
         val item = holder as CategoryViewHolder
         val category = mValues[position]
         item.text.setText(category.textRes)
-        item.icon.setImageDrawable(getIconDrawable(item.mView.context, category))
+        item.icon.setImageDrawable(item.mView.context.getIconDrawable(category))
         // Full binds restore the check state from selectedPosition, since recycled views may still
         // show an older state.
         item.layout.isChecked = selectedPosition == position

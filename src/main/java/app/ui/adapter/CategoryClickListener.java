@@ -20,7 +20,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     CateItemFragment.CategoryListener listener = this.adapter.listener;
     // The adapter's listener is optional; the selection still changes without it.
     if (listener != null) {
-      listener.onCategoryClicked(this.category);
+      listener.onCateItemClick(this.category);
     }
     // getAdapterPosition gives where the row is now, not where it was bound, so it stays correct
     // after list changes.

@@ -18,7 +18,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
   public final boolean onLongClick(View it) {
     CateItemFragment.CategoryListener listener = this.adapter.listener;
     if (listener != null) {
-      listener.onCategoryLongClicked(this.category);
+      listener.onCateItemLongClick(this.category);
     }
     this.adapter.selectPosition(this.holder.getAdapterPosition());
     // Returning true consumes the long press, so no plain click follows it.

@@ -10,30 +10,40 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
 import com.ixveren.mywallet.R
 import app.analytics.CategoryPresets
+import app.bills.coroutines.AddRecordConfirmListener
+import app.bills.coroutines.dealWithArguments
+import app.bills.coroutines.finishAddRecord
 import app.bills.BillCategory
 import app.ui.category.model.CategoryItem
 import app.screenshot.CateItemFragment
 import com.ixveren.mywallet.viewmodel.CalculatorViewModel
 import com.ixveren.mywallet.viewmodel.RecordViewModel
-import kotlinx.android.synthetic.main.activity_add_record.*
+import app.util.getIconDrawable
+import unnamed.TextObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import lib.preference.helper.PreferenceHelper
+import net.grandcentrix.tray.TrayPreferences
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,7 +51,7 @@ import java.util.Locale
 
 class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener {
 
-    private var note: String? = null
+    internal var note: String? = null // the edited bill's id, set by dealWithArguments
 
     private val requestCateItem = 1
     private val requestSubCate = 2
@@ -50,19 +60,30 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
      * Locale.ENGLISH keeps digits and separators fixed whatever the device locale is, for example
      * 2020/03/07.
      */
-    private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
 
-    private lateinit var mViewModel: RecordViewModel
-    private lateinit var mCalcutatorViewModel: CalculatorViewModel
-    private lateinit var mViewPagerAdapter: RecordPagerAdapter
-    private var isEditMode: Boolean = false
-    private val scope = CoroutineScope(Job() + Dispatchers.Main)
+    lateinit var mViewModel: RecordViewModel
+    internal lateinit var mCalcutatorViewModel: CalculatorViewModel
+    internal lateinit var mViewPagerAdapter: RecordPagerAdapter
+    internal var isEditMode: Boolean = false
+    val scope = CoroutineScope(Job() + Dispatchers.Main)
+
+    // the views of activity_add_record
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val collapsing_toolbar_layout get() = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)
+    private val textview_result get() = findViewById<TextView>(R.id.textview_result)
+    private val imageview_cate_summary get() = findViewById<ImageView>(R.id.imageview_cate_summary)
+    private val textview_time_summary get() = findViewById<TextView>(R.id.textview_time_summary)
+    private val textview_note_summary get() = findViewById<TextView>(R.id.textview_note_summary)
+    private val view_pager get() = findViewById<ViewPager>(R.id.view_pager)
+    private val layout_view_pager_tab get() = findViewById<TabLayout>(R.id.layout_view_pager_tab)
+    private val content_layout get() = findViewById<ConstraintLayout>(R.id.content_layout)
 
     /**
      * month is zero-based, as Calendar expects, so it is passed through unchanged. The time of day
      * comes from the current moment.
      */
-    private val onDateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+    val onDateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
         mViewModel.currentDate.value = Calendar.getInstance().apply {
             set(year, month, dayOfMonth)
         }
@@ -138,15 +159,15 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                 // A missing extra defaults to OTHERS. lookup must return non-null for any returned
                 // code, or the !! throws.
                 val typeCode = data.getIntExtra("result_bill_type", BillCategory.OTHERS.code)
-                val category = BillCategory.lookup(typeCode)!!
-                mViewModel.currentCateItem.value = CategoryPresets.findCategory(category)
+                val category = BillCategory.lookup.findByCode(typeCode)!!
+                mViewModel.currentCateItem.value = CategoryPresets.instance.findCategory(category)
             }
             requestSubCate -> {
                 if (resultCode != RESULT_OK || data == null)
                     return
                 val typeCode = data.getIntExtra("result_bill_type", BillCategory.OTHERS.code)
-                val category = BillCategory.lookup(typeCode)!!
-                mViewModel.currentCateItem.value = CategoryPresets.findCategory(category)
+                val category = BillCategory.lookup.findByCode(typeCode)!!
+                mViewModel.currentCateItem.value = CategoryPresets.instance.findCategory(category)
             }
         }
     }
@@ -184,14 +205,10 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
         layout_view_pager_tab.setupWithViewPager(view_pager)
 
         mCalcutatorViewModel.result.observe(this, AmountResultObserver(this))
-        mCalcutatorViewModel.note.observe(this, Observer {
-            note = it
-        })
+        mCalcutatorViewModel.expression.observe(this, TextObserver<String>(0, this))
 
         mViewModel.currentDate.observe(this, DateObserver(this))
-        mViewModel.note.observe(this, Observer {
-            note = it
-        })
+        mViewModel.note.observe(this, TextObserver<String>(1, this))
         mViewModel.currentCateItem.observe(this, CateItemObserver(this))
 
         textview_time_summary.setOnClickListener {
@@ -213,7 +230,7 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
             isEditMode = true
             invalidateOptionsMenu()
             scope.launch {
-                mCalcutatorViewModel.setupFromArgument(it)
+                dealWithArguments(it)
             }
         } ?: supportActionBar!!.run {
             title = getString(R.string.record_activity_title_add)
@@ -221,10 +238,10 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
 
         // The flag is cleared before the dialog is shown, so the tip appears once, even if the
         // activity is closed while it is open.
-        if (PreferenceHelper(this, "config", 1)
+        if (TrayPreferences(this, "config", 1)
                         .getBoolean("show_tips_for_long_click_cate", true)) {
-            PreferenceHelper(this, "config", 1)
-                    .putBoolean("show_tips_for_long_click_cate", false)
+            TrayPreferences(this, "config", 1)
+                    .put("show_tips_for_long_click_cate", false)
             scope.launch {
                 ConfirmDialog.show(
                         this@AddRecordActivity,
@@ -253,12 +270,7 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                     // finish runs only after the save or update coroutine finishes. Cancelling the
                     // scope in onDestroy abandons a write that is still in flight.
                     scope.launch {
-                        if (isEditMode) {
-                            mViewModel.updateFromCalculator(mCalcutatorViewModel)
-                        } else {
-                            mViewModel.saveFromCalculator(mCalcutatorViewModel)
-                        }
-                        finish()
+                        finishAddRecord()
                     }
                 }
                 return true
@@ -267,12 +279,7 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                 AlertDialog.Builder(this).apply {
                     setTitle(R.string.dialog_remove_record_title)
                     setMessage(R.string.dialog_remove_record_message)
-                    setPositiveButton(android.R.string.ok) { _, _ ->
-                        scope.launch {
-                            mViewModel.deleteRecord()
-                            finish()
-                        }
-                    }
+                    setPositiveButton(android.R.string.ok, AddRecordConfirmListener(this@AddRecordActivity))
                     setNegativeButton(android.R.string.cancel, null)
                 }.show()
                 return true
@@ -296,7 +303,7 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
         scope.cancel()
     }
 
-    private class RecordPagerAdapter(
+    internal class RecordPagerAdapter(
             fm: FragmentManager,
             private val mTitles: List<String>,
             private val mViewModel: RecordViewModel
@@ -320,8 +327,8 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                 synchronized(this@RecordPagerAdapter) {
                     needsRefresh = false
                 }
-                CateItemFragment.newInstance(4, position, mViewModel.currentCateItem.value!!.billType)
-            } else CateItemFragment.newInstance(4, position, BillCategory.FOOD)
+                CateItemFragment.FACTORY.newInstance(4, position, mViewModel.currentCateItem.value!!.billType)
+            } else CateItemFragment.FACTORY.newInstance(4, position, BillCategory.FOOD)
         }
 
 

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.ActionBar;
-import b.a.a.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixveren.mywallet.R;
 
@@ -18,7 +18,7 @@ import app.bills.BillCategory;
 import app.bills.coroutines.BillTypeSelectListener;
 import app.ui.adapter.CategoryAdapter;
 
-import h.a.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Map;
 public final class QuickPickSubCateActivity extends AppCompatActivity {
    public BillCategory mBillType;
    public HashMap viewCache;
-   public final CategoryAdapter.Listener cateListener = new BillTypeSelectListener(this);
+   public final CategoryAdapter.OnCategoryClickListener cateListener = new BillTypeSelectListener(this);
 
    @Override
    public void onCreate(Bundle bundle) {
@@ -39,7 +39,7 @@ public final class QuickPickSubCateActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_quick_chose_cate_item);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.c(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // A missing extra defaults to OTHERS's code, so an absent extra and an explicit OTHERS both

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.wallet.core.viewmodel.CalculatorViewModel
+import com.ixveren.mywallet.viewmodel.CalculatorViewModel
 import com.ixveren.mywallet.R
 import java.math.BigDecimal
 
@@ -198,12 +198,12 @@ class CalculatorKeyboardFragment : Fragment() {
         // parse it with BigDecimal, which rejects an empty string.
         currentInputStr.clear();
         currentInputStr.append("0")
-        viewModel.expression.b(lastResultStr + pendingOperator.getSymbol())
+        viewModel.expression.value = lastResultStr + pendingOperator.getSymbol()
     }
 
     private fun updateResultExpression() {
         val result: String = pendingOperator.compute(lastResultStr, currentInputStr.toString())
-        viewModel.result.b(BigDecimal(result))
+        viewModel.result.value = BigDecimal(result)
     }
 
     private fun updateExpression() {
@@ -218,6 +218,6 @@ class CalculatorKeyboardFragment : Fragment() {
                 .append(BigDecimal(currentInputStr.toString()).toPlainString())
                 .toString()
         }
-        viewModel.expression.b(expression)
+        viewModel.expression.value = expression
     }
 }

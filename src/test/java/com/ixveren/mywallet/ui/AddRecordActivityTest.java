@@ -1,0 +1,193 @@
+package com.ixveren.mywallet.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bills.Bill;
+import app.bills.BillCategory;
+import app.screenshot.CateItemFragment;
+
+import com.ixveren.mywallet.R;
+import com.ixveren.mywallet.persistence.BillsDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
+public class AddRecordActivityTest {
+
+    @After
+    public void closeDatabase() {
+        if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.close();
+            BillsDatabase.INSTANCE = null;
+        }
+    }
+
+    // Room refuses the main thread
+    static <T> T io(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    static List<Bill> allBills() throws Exception {
+        return io(() -> BillsDatabase.getInstance(RuntimeEnvironment.getApplication()).billDao()
+                .getBillsBetween(Long.MIN_VALUE, Long.MAX_VALUE));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    // the save runs on the IO dispatcher and comes back to the main thread
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static AddRecordActivity open(String billId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRecordActivity.class);
+        if (billId != null) intent.putExtra(AddRecordActivity.BILL_ID_KEY, billId);
+        AddRecordActivity activity = Robolectric.buildActivity(AddRecordActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void type(Activity activity, String keys) {
+        String order = "0123456789.+-*/<";
+        int[] ids = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four, R.id.btn_five,
+                R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine, R.id.btn_dot, R.id.btn_add,
+                R.id.btn_sub, R.id.btn_multi, R.id.btn_div, R.id.btn_del};
+        for (char key : keys.toCharArray()) {
+            activity.findViewById(ids[order.indexOf(key)]).performClick();
+        }
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // the category grid of the page on screen
+    static RecyclerView.ViewHolder category(AddRecordActivity activity, int position) {
+        int tab = activity.getMViewModel().getTabType().getValue().getId();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CateItemFragment && f.getArguments().getInt("cate-type") == tab && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.list);
+                return list.findViewHolderForAdapterPosition(position);
+            }
+        }
+        throw new AssertionError("no category page");
+    }
+
+    static void clickPositive(android.app.Dialog dialog) {
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void addSavesExpenseWithCategoryDateAndNote() throws Exception {
+        AddRecordActivity activity = open(null);
+        type(activity, "12.5");
+        assertEquals("12.5", text(activity, R.id.textview_expression));
+        assertEquals("12.5", text(activity, R.id.textview_result));
+
+        category(activity, 1).itemView.performClick(); // Transportation
+        idle();
+        activity.findViewById(R.id.textview_time_summary).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2020, 2, 7);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.findViewById(R.id.textview_note_summary).performClick();
+        AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) note.findViewById(R.id.input)).setText("bus");
+        clickPositive(note);
+        assertEquals("2020/03/07", text(activity, R.id.textview_time_summary));
+        assertEquals("bus", text(activity, R.id.textview_note_summary));
+
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<Bill> bills = allBills();
+        assertEquals(1, bills.size());
+        Bill bill = bills.get(0);
+        assertEquals(-12.5, bill.amount, 0);
+        assertEquals(BillCategory.TRANSPORTATION, bill.type);
+        assertEquals("bus", bill.note);
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(bill.timestamp);
+        assertEquals(2020, time.get(Calendar.YEAR));
+        assertEquals(2, time.get(Calendar.MONTH));
+        assertEquals(7, time.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void zeroIsRefusedAndIncomeIsSavedPositive() throws Exception {
+        AddRecordActivity activity = open(null);
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        idle();
+        assertEquals(activity.getString(R.string.snackbar_invalid_text),
+                text(activity, com.google.android.material.R.id.snackbar_text));
+        assertTrue(allBills().isEmpty());
+
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.layout_view_pager_tab))
+                .getTabAt(1).select();
+        idle();
+        category(activity, 0).itemView.performClick(); // Wage
+        idle();
+        type(activity, "8");
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        waitFor(activity::isFinishing);
+        Bill bill = allBills().get(0);
+        assertEquals(8.0, bill.amount, 0);
+        assertEquals(BillCategory.WAGE, bill.type);
+    }
+
+    @Test
+    public void keypadComputes() {
+        AddRecordActivity activity = open(null);
+        type(activity, "10/3");
+        assertEquals("10/3", text(activity, R.id.textview_expression));
+        assertEquals("3.33", text(activity, R.id.textview_result));
+        type(activity, "<"); // the divisor 0
+        assertEquals("10/0", text(activity, R.id.textview_expression));
+        assertEquals("0", text(activity, R.id.textview_result));
+        type(activity, "<"); // back to the left operand
+        assertEquals("10", text(activity, R.id.textview_expression));
+        assertEquals("10", text(activity, R.id.textview_result));
+        type(activity, "*2+5");
+        assertEquals("20+5", text(activity, R.id.textview_expression));
+        assertEquals("25", text(activity, R.id.textview_result));
+        type(activity, "-30");
+        assertEquals("-5", text(activity, R.id.textview_result));
+    }
+}
