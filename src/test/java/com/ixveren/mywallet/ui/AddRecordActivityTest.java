@@ -190,4 +190,71 @@ public class AddRecordActivityTest {
         type(activity, "-30");
         assertEquals("-5", text(activity, R.id.textview_result));
     }
+
+    static void insert(Bill bill) throws Exception {
+        io(() -> {
+            BillsDatabase.getInstance(RuntimeEnvironment.getApplication()).billDao().insertBill(bill);
+            return null;
+        });
+    }
+
+    @Test
+    public void editReplacesTheBill() throws Exception {
+        insert(new Bill("b1", 1000L, -12.5, BillCategory.FAST_FOOD, "lunch"));
+        AddRecordActivity activity = open("b1");
+        assertEquals("12.50", text(activity, R.id.textview_result));
+        assertEquals("lunch", text(activity, R.id.textview_note_summary));
+
+        type(activity, "3");
+        category(activity, 1).itemView.performClick(); // Transportation
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<Bill> bills = allBills();
+        assertEquals(1, bills.size());
+        assertEquals(new Bill("b1", 1000L, -3.0, BillCategory.TRANSPORTATION, "lunch"), bills.get(0));
+    }
+
+    @Test
+    public void deleteAsksThenDeletes() throws Exception {
+        insert(new Bill("b1", 1000L, -12.5, BillCategory.FAST_FOOD, "lunch"));
+        AddRecordActivity activity = open("b1");
+        assertTrue(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_delete).isVisible());
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        idle();
+        assertEquals(1, allBills().size());
+        clickPositive(ShadowDialog.getLatestDialog());
+        waitFor(activity::isFinishing);
+        assertTrue(allBills().isEmpty());
+    }
+
+    @Test
+    public void pickersReturnTheirPickAndTheTipShowsOnce() throws Exception {
+        AddRecordActivity activity = open(null);
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(android.R.id.message)).getText().toString().contains("long press"));
+        clickPositive(tip);
+
+        category(activity, 1).itemView.performLongClick(); // Transportation
+        Intent quick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        QuickPickSubCateActivity picker = Robolectric.buildActivity(QuickPickSubCateActivity.class, quick).setup().get();
+        idle();
+        ((RecyclerView) picker.findViewById(R.id.list)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(quick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(BillCategory.TAXI, activity.getMViewModel().getCurrentCateItem().getValue().billType);
+        idle();
+        category(activity, 9).itemView.performClick(); // More
+        Intent more = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CateItemListActivity.class.getName(), more.getComponent().getClassName());
+        shadowOf(activity).receiveResult(more, Activity.RESULT_OK,
+                new Intent().putExtra("result_bill_type", BillCategory.FUEL.code));
+        assertEquals(BillCategory.FUEL, activity.getMViewModel().getCurrentCateItem().getValue().billType);
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        open(null);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
 }
