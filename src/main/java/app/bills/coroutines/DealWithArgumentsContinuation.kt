@@ -61,7 +61,7 @@ internal suspend fun AddRecordActivity.dealWithArguments(recordId: String) {
 
         // Updates the UI adapter and opens the appropriate tab
         mViewPagerAdapter.notifyDataSetChanged()
-        // This relies on currentType having just been set above, so the non-null assertion cannot
+        // This relies on tabType having just been set above, so the non-null assertion cannot
         // fail here; the tab index is the type's id.
         findViewById<ViewPager>(ViewIds.view_pager).currentItem = mViewModel.tabType.value!!.id
     }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.Bill;
 import app.bills.BillCategory;
+import app.bills.BillTypeFeature;
+import app.classifier.BillClassifier;
 import app.screenshot.CateItemFragment;
 
 import com.ixveren.mywallet.R;
@@ -56,9 +58,12 @@ public class AddRecordActivityTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
+    static BillsDatabase database() {
+        return BillsDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     static List<Bill> allBills() throws Exception {
-        return io(() -> BillsDatabase.getInstance(RuntimeEnvironment.getApplication()).billDao()
-                .getBillsBetween(Long.MIN_VALUE, Long.MAX_VALUE));
+        return io(() -> database().billDao().getBillsBetween(Long.MIN_VALUE, Long.MAX_VALUE));
     }
 
     static void idle() {
@@ -193,7 +198,7 @@ public class AddRecordActivityTest {
 
     static void insert(Bill bill) throws Exception {
         io(() -> {
-            BillsDatabase.getInstance(RuntimeEnvironment.getApplication()).billDao().insertBill(bill);
+            database().billDao().insertBill(bill);
             return null;
         });
     }
@@ -201,6 +206,10 @@ public class AddRecordActivityTest {
     @Test
     public void editReplacesTheBill() throws Exception {
         insert(new Bill("b1", 1000L, -12.5, BillCategory.FAST_FOOD, "lunch"));
+        io(() -> {
+            database().billTypeFeatureDao().insert(new BillTypeFeature("kfc", "b1", "f1", 5L, false));
+            return null;
+        });
         AddRecordActivity activity = open("b1");
         assertEquals("12.50", text(activity, R.id.textview_result));
         assertEquals("lunch", text(activity, R.id.textview_note_summary));
@@ -214,6 +223,8 @@ public class AddRecordActivityTest {
         List<Bill> bills = allBills();
         assertEquals(1, bills.size());
         assertEquals(new Bill("b1", 1000L, -3.0, BillCategory.TRANSPORTATION, "lunch"), bills.get(0));
+        // the classifier learned the correction of the bill's text
+        assertEquals(BillCategory.TRANSPORTATION, BillClassifier.INSTANCE.classify("kfc").getFirst());
     }
 
     @Test
