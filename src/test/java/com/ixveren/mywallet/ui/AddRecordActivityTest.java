@@ -1,7 +1,7 @@
 package com.ixveren.mywallet.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -128,6 +129,8 @@ public class AddRecordActivityTest {
 
         category(activity, 1).itemView.performClick(); // Transportation
         idle();
+        assertTrue(((Checkable) category(activity, 1).itemView).isChecked());
+        assertFalse(((Checkable) category(activity, 0).itemView).isChecked());
         activity.findViewById(R.id.textview_time_summary).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2020, 2, 7);
