@@ -64,12 +64,12 @@ public class RecordListPageTest {
         }
 
         @Override
-        public void setupToolbar(Toolbar toolbar, boolean showHome) {
+        public void setToolbar(Toolbar toolbar, boolean showHome) {
             setSupportActionBar(toolbar);
         }
 
         @Override
-        public void addFragment(Fragment fragment, String tag) {
+        public void showFragment(Fragment fragment, String tag) {
         }
     }
 
