@@ -16,18 +16,18 @@ class BillReceivedHandler(
         // The existence check must run before the insert, or every bill would look already stored.
         val isNew = dao.getBill(bill.id) == null
 
-        PaymentListenerController.setLastBill(bill)
+        BudgetAlertManager.INSTANCE.setLastBill(bill)
         // A bill with an existing id is inserted again, and the change broadcast below is sent
         // either way.
         dao.insertBill(bill)
 
-        context.sendBroadcast(Intent("com.walletdev.mywallet.BILL_CHANGED"))
+        context.sendBroadcast(Intent("com.ixveren.mywallet.BILL_CHANGED"))
 
         // Follow-up actions only for bills that were not stored before
         if (isNew) {
             // Budget checks, the statistics broadcast and the added-bill notice run once per id,
             // so re-saving an edited bill does not repeat them.
-            PaymentListenerController.checkBudgetAndNotify(context)
+            BudgetAlertManager.INSTANCE.checkBudgetAndNotify(context)
             val cate = bill.type.name
             val amount = bill.amount
             val intent =
@@ -35,7 +35,7 @@ class BillReceivedHandler(
             intent.putExtra("cate", cate)
             intent.putExtra("bill", amount)
             context.sendBroadcast(intent)
-            PaymentListenerController.notifyBillAdded(context, bill)
+            BudgetAlertManager.INSTANCE.notifyBillAdded(context, bill)
         }
     }
 }

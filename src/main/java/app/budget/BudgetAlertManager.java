@@ -4,7 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b.v.O;
+import app.util.SystemUtilsKt;
+import app.util.UtilsKt;
 
 import com.ixveren.mywallet.R;
 import com.ixveren.mywallet.persistence.BillsDatabase;
@@ -17,13 +18,19 @@ import app.bills.Bill;
 import app.bills.BillCategory;
 import app.bills.BillDao;
 
-import i.a.a.b_2;
+import net.grandcentrix.tray.TrayPreferences;
 
 import java.util.List;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.channels.ArrayChannel;
 import kotlinx.coroutines.channels.Channel;
 
@@ -31,8 +38,8 @@ import kotlinx.coroutines.channels.Channel;
  * Budget notifications and background handling of received bills.
  */
 public final class BudgetAlertManager {
-    public final static CoroutineScope scope = O.a(
-        O.a((Job) null, 1, (Object) null).plus(Dispatchers.getMain()));
+    public final static CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+        JobKt.Job((Job) null).plus(Dispatchers.getMain()));
     /**
      * Holds at most 10 buffered bills.
      */
@@ -58,7 +65,7 @@ public final class BudgetAlertManager {
         if(budget==0f) return;
         //sum all bills in this month, if it's more than budget. Notify the user
         BillDao billDao = BillsDatabase.Companion.getInstance(context).billDao();
-        Long[] monthRange = O.f();
+        Long[] monthRange = UtilsKt.getThisMonthRange();
         List<Bill> bills = billDao.getBillsBetween(monthRange[0], monthRange[1]);
         double totalInMonth = 0.0;
         for(Bill bill : bills){
@@ -72,39 +79,39 @@ public final class BudgetAlertManager {
         if(budget <= -totalInMonth) {
             //over budget, but only notify each month
             long now = System.currentTimeMillis();
-            long lastTime = new b_2(context, "config", 1)
-                .b("last_time_alert_budget", 0L);
+            long lastTime = new TrayPreferences(context, "config", 1)
+                .getLong("last_time_alert_budget", 0L);
             // An alert already sent after the start of this month suppresses another one; the
             // stored time is written before notifying.
             if(lastTime > monthRange[0]) return;
-            new b_2(context, "config", 1).a("last_time_alert_budget", now);
+            new TrayPreferences(context, "config", 1).put("last_time_alert_budget", now);
             title = context.getString(R.string.notification_budget_alert_title);
             summary = context.getString(R.string.notification_budget_alert_summary);
         } else if (-totalInMonth/budget > 0.8){
             // more than 80% of the budget spent, also only once each month
             long now = System.currentTimeMillis();
-            long lastTime = new b_2(context, "config", 1)
-                .b("last_time_warning_budget", 0L);
+            long lastTime = new TrayPreferences(context, "config", 1)
+                .getLong("last_time_warning_budget", 0L);
             if(lastTime > monthRange[0]) return;
-            new b_2(context, "config", 1).a("last_time_warning_budget", now);
+            new TrayPreferences(context, "config", 1).put("last_time_warning_budget", now);
             title = context.getString(R.string.notification_budget_warning_title);
             summary = context.getString(R.string.notification_budget_warning_summary);
         } else return;
 
-        O.a(context, title, summary, createHomePendingIntent(context));
+        SystemUtilsKt.showNotification(context, title, summary, createHomePendingIntent(context));
     }
 
     public final void notifyBillAdded(Context context, Bill bill){
         if(!AppConfig.isNotificationSwitchOn(context)) return;
         // Only bills of category OTHERS trigger the background notifier.
         if(bill.type == BillCategory.OTHERS) {
-            O.a(scope, Dispatchers.getIO(), null, new NoTypeBillNotifier(bill, context, null), 2, null);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, continuation) -> new NoTypeBillNotifier(s, bill, context).sendNoTypeBillNotification(continuation));
         }
     }
 
     public final Job saveBill(Context context, Bill bill){
         // The returned Job lets the caller wait for or cancel the background save.
-        return O.a(scope, Dispatchers.getIO(), null, new BillReceivedHandler(context, bill,null), 2, null);
+        return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, continuation) -> { new BillReceivedHandler(s, context, bill).handle(); return Unit.INSTANCE; });
     }
 
     public final PendingIntent createHomePendingIntent(Context context){

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.bills.Bill
 import app.bills.BillCategory
-import b.v.O
+import app.util.showNotification
 import com.ixveren.mywallet.R
 import com.ixveren.mywallet.persistence.BillsDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -20,15 +20,15 @@ class NoTypeBillNotifier(
         while (true) {
             // Draining the whole channel means that when several calls overlap, only the most
             // recent bill stays queued.
-            val old = PaymentListenerController.channel.poll()
+            val old = BudgetAlertManager.channel.poll()
             if (old == null) break
         }
 
-        PaymentListenerController.channel.offer(bill)
+        BudgetAlertManager.channel.offer(bill)
         delay(10_000)
 
         // Notify only if no newer bill has drained the channel in the meantime
-        val latest = PaymentListenerController.channel.poll()
+        val latest = BudgetAlertManager.channel.poll()
         if (latest != null) {
             // The bill is read again because its category may have been set during the delay; a
             // deleted bill yields no notice.
@@ -40,10 +40,10 @@ class NoTypeBillNotifier(
 
             if (refreshed.type == BillCategory.OTHERS) {
                 Log.i("PaymentListenerHelper", "sendNoTypeBillNotification")
-                val intent = PaymentListenerController.createHomePendingIntent(context)
+                val intent = BudgetAlertManager.INSTANCE.createHomePendingIntent(context)
                 val title = context.getString(R.string.notification_no_type_bill_title)
                 val summary = context.getString(R.string.notification_no_type_bill_summary)
-                O.a(context, title, summary, intent)
+                showNotification(context, title, summary, intent)
             }
         }
     }

@@ -11,7 +11,7 @@ class NotificationPostedHandler(
     val scope: CoroutineScope,
     private val service: NotiListenerService,
     private val notification: StatusBarNotification,
-    private val packageName: String,
+    private val title: String,
     private val text: String
 ) {
     fun handle() {
@@ -21,7 +21,7 @@ class NotificationPostedHandler(
             // Once a parser has produced a bill the rest are skipped without calling them, so
             // parser order in the registry decides which one handles a notification.
             if (bill != null) continue
-            bill = parser.parseNotification(service, notification, packageName, text)
+            bill = parser.parseNotification(service, notification, title, text)
             if (bill != null) {
                 Log.i(
                     NotiListenerService.getTag(service),
@@ -32,7 +32,7 @@ class NotificationPostedHandler(
         if (bill != null) {
             // Only one bill is saved per notification, and nothing is saved when every parser
             // returns null.
-            PaymentListenerController.saveBill(service, bill!!)
+            BudgetAlertManager.INSTANCE.saveBill(service, bill!!)
         }
     }
 }

@@ -23,7 +23,7 @@ class WindowChangedHandler(
             )
             // Saving goes through the same controller path as notification bills, so both sources
             // are stored alike.
-            PaymentListenerController.saveBill(service, bill)
+            BudgetAlertManager.INSTANCE.saveBill(service, bill)
         }
     }
 }

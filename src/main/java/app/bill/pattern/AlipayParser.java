@@ -12,12 +12,13 @@ import app.bills.Bill;
 import app.bills.BillCategory;
 import app.classifier.BillClassifier;
 
-import b.v.O;
+import kotlin.collections.SetsKt;
 
 import com.ixveren.mywallet.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import h.g.f_2;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,6 +29,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -39,11 +41,11 @@ public final class AlipayParser extends BaseParser {
     public static String alipayPackage = "com.eg.android.AlipayGphone";
 
     // All supported package names.
-    public static final Set<String> SUPPORTED_PACKAGES = O.b(new String[]{alipayPackage, "com.xiaomi.xmsf"});
+    public static final Set<String> SUPPORTED_PACKAGES = SetsKt.setOf(new String[]{alipayPackage, "com.xiaomi.xmsf"});
 
 
     // Payment activities.
-    public static final Set<String> PAYMENT_ACTIVITIES = O.b(new String[]{
+    public static final Set<String> PAYMENT_ACTIVITIES = SetsKt.setOf(new String[]{
             "com.alipay.mobile.nebulacore.ui.H5Activity",
             "com.alipay.android.msp.ui.views.MspContainerActivity",
             "com.alipay.android.msp.ui.views.MspUniRenderActivity"
@@ -69,9 +71,9 @@ public final class AlipayParser extends BaseParser {
      * Hands the bill to a background task on the IO dispatcher.
      */
     public final Bill saveRecord(Context context, Bill record) {
-        // Returns at once with the same record; the background task runs later, so callers must
-        // not expect it to have finished.
-        O.a(Dispatchers.IO, new AlipayDuplicateCheck(context, record, null));
+        // Blocks until the merge on the IO dispatcher is done, so the record returned already
+        // carries the merged id, note, time and type.
+        try { BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> new AlipayDuplicateCheck(context, record).check(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
         return record;
     }
 
@@ -107,9 +109,9 @@ public final class AlipayParser extends BaseParser {
                 Float fExpense = null;
 
                 try {
-                    // Parsing runs only when h.g.b_2.a.a accepts the string; a rejected or
+                    // Parsing runs only when toFloatOrNull accepts the string; a rejected or
                     // unparseable amount leaves fExpense null and the method returns null.
-                    if (h.g.b_2.a.a(expense)) {
+                    if (StringsKt.toFloatOrNull(expense) != null) {
                         fExpense = Float.parseFloat(expense);
                     }
                 } catch (NumberFormatException e) {
@@ -155,7 +157,7 @@ public final class AlipayParser extends BaseParser {
         // The H5 page is handled as a payment result page whose amount is read just before the
         // success label.
         if (Intrinsics.areEqual("com.alipay.mobile.nebulacore.ui.H5Activity", (Object) className)) {
-            O.a(null, new AlipayBillPageWait2(null), 1, null);
+            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AlipayBillPageWait().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
 
             // Falls back to the event source when no active window root is available; with
             // neither, nothing is parsed.
@@ -180,13 +182,13 @@ public final class AlipayParser extends BaseParser {
 
                 int pos3 = -1;
                 int index = 0;
-                // The category is the first text that matches the category label through f_2.a,
+                // The category is the first text that contains the category label,
                 // not an exact match, so an entry holding both label and value is found.
                 for (String s : texts) {
                     String string = service.getString(R.string.alipay_payment_cate);
                     Intrinsics.checkExpressionValueIsNotNull((Object) string, "service.getString(R.string.alipay_payment_cate)");
 
-                    if (f_2.a(s, string, false, 2)) {
+                    if (StringsKt.contains(s, string, false)) {
                         pos3 = index;
                         break;
                     }
@@ -195,8 +197,8 @@ public final class AlipayParser extends BaseParser {
                 }
 
                 int pos4 = texts.indexOf(service.getString(R.string.alipay_payment_time));
-                // O.d returning null, for example on non-numeric text, ends parsing with no bill.
-                Double amount = O.d(texts.get(pos - 1));
+                // toDoubleOrNull returning null, for example on non-numeric text, ends parsing with no bill.
+                Double amount = StringsKt.toDoubleOrNull(texts.get(pos - 1));
 
                 if (amount == null) {
                     return null;
@@ -246,23 +248,23 @@ public final class AlipayParser extends BaseParser {
                 // Checks run in this order, and the first label that matches wins; an empty or
                 // unmatched category gives OTHERS.
                 if (!TextUtils.isEmpty(categoryStr)) {
-                    if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_food), false, 2)) {
+                    if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_food), false)) {
                         billCategory = BillCategory.FOOD;
-                    } else if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_clothes), false, 2)) {
+                    } else if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_clothes), false)) {
                         billCategory = BillCategory.CLOTHES;
-                    } else if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_life), false, 2)) {
+                    } else if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_life), false)) {
                         billCategory = BillCategory.HOME;
-                    } else if (!f_2.a(categoryStr, service.getString(R.string.alipay_cate_house), false, 2)) {
-                        if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_transport), false, 2)) {
+                    } else if (!StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_house), false)) {
+                        if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_transport), false)) {
                             billCategory = BillCategory.TRANSPORTATION;
-                        } else if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_communication), false, 2)) {
+                        } else if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_communication), false)) {
                             billCategory = BillCategory.COMMUNICATION_PC;
-                        } else if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_entertainment), false, 2)) {
+                        } else if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_entertainment), false)) {
                             billCategory = BillCategory.LIFE_ENTERTAINMENT;
-                        } else if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_health), false, 2)) {
+                        } else if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_health), false)) {
                             billCategory = BillCategory.HEALTH_BEAUTY;
-                        } else if (!f_2.a(categoryStr, service.getString(R.string.alipay_cate_home), false, 2)) {
-                            if (f_2.a(categoryStr, service.getString(R.string.alipay_cate_education), false, 2)) {
+                        } else if (!StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_home), false)) {
+                            if (StringsKt.contains(categoryStr, service.getString(R.string.alipay_cate_education), false)) {
                                 billCategory = BillCategory.EDUCATION_DEVELOPMENT;
                             } else {
                                 billCategory = BillCategory.OTHERS;
@@ -280,7 +282,7 @@ public final class AlipayParser extends BaseParser {
                 // 如果是其他类型，则进行分类
 
                 if (billCategory == BillCategory.OTHERS && !TextUtils.isEmpty(who)) {
-                    billCategory = (BillCategory) BillClassifier.INSTANCE.classify(who).a;
+                    billCategory = (BillCategory) BillClassifier.INSTANCE.classify(who).getFirst();
                 }
 
                 // The amount keeps the sign as read from the page, unlike the other branch, which
@@ -297,7 +299,7 @@ public final class AlipayParser extends BaseParser {
                 return null;
             }
         } else {
-            O.a(null, new AlipayBillPageWait3(null), 1, null);
+            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AlipayBillPageWait3().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
 
             AccessibilityNodeInfo rootNode = service.getRootInActiveWindow();
             if (rootNode == null) {
@@ -321,7 +323,7 @@ public final class AlipayParser extends BaseParser {
                 if (pos + 1 >= texts.size()) {
                     return null;
                 }
-                Double amount = O.d(texts.get(pos + 1));
+                Double amount = StringsKt.toDoubleOrNull(texts.get(pos + 1));
 
                 if (amount == null) {
                     return null;
@@ -340,7 +342,7 @@ public final class AlipayParser extends BaseParser {
                 if (TextUtils.isEmpty(who)) {
                     category = BillCategory.OTHERS;
                 } else {
-                    category = (BillCategory) BillClassifier.INSTANCE.classify(who).a;
+                    category = (BillCategory) BillClassifier.INSTANCE.classify(who).getFirst();
                 }
 
                 bill = new Bill(
@@ -376,6 +378,6 @@ public final class AlipayParser extends BaseParser {
 
         // Any class name starting with "com.alipay" is accepted, in addition to the listed
         // activities.
-        return PAYMENT_ACTIVITIES.contains(className) || O.a(className, "com.alipay", false, 2);
+        return PAYMENT_ACTIVITIES.contains(className) || StringsKt.startsWith(className, "com.alipay", false);
     }
 }

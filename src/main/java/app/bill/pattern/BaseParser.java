@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.bills.Bill;
 
-import h.a.c_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public abstract class BaseParser implements NotificationParser {
         }
 
         List<String> result = new ArrayList<String>();
-        List<AccessibilityNodeInfo> queue = c_2.c(new AccessibilityNodeInfo[]{rootNode});
+        List<AccessibilityNodeInfo> queue = CollectionsKt.mutableListOf(new AccessibilityNodeInfo[]{rootNode});
 
         while (!queue.isEmpty()) {
-            AccessibilityNodeInfo lastNode = (AccessibilityNodeInfo) c_2.a(queue);
+            AccessibilityNodeInfo lastNode = (AccessibilityNodeInfo) CollectionsKt.first(queue);
 
             // A node's own text wins; the content description is used only when the text is empty
             // and isDFS is true.
@@ -60,8 +60,8 @@ public abstract class BaseParser implements NotificationParser {
             queue.remove(lastNode);
         }
 
-        // The list is passed through c_2.a before it is returned.
-        return c_2.a((Iterable) result);
+        // The list is passed through CollectionsKt.toList before it is returned.
+        return CollectionsKt.toList((Iterable) result);
     }
 
     @Override

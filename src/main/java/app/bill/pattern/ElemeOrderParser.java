@@ -38,7 +38,7 @@ public final class ElemeOrderParser extends BaseParser {
             } else if (bill.type != BillCategory.OTHERS) {
                 return null;
             } else {
-                bill.setType(BillCategory.FOOD);
+                bill.type = BillCategory.FOOD;
                 return bill;
             }
         } else {

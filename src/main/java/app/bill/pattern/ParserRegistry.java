@@ -1,6 +1,6 @@
 package app.bill.pattern;
 
-import h.a.c_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class ParserRegistry {
     /**
      * Order of the shared parser list.
      */
-    public static final List<BaseParser> PARSERS = c_2.b(new BaseParser[]{
+    public static final List<BaseParser> PARSERS = CollectionsKt.listOf(new BaseParser[]{
             (BaseParser) AlipayParser.INSTANCE,
             (BaseParser) WechatBillParser.INSTANCE,
             (BaseParser) WaimaiOrderParser.INSTANCE,

@@ -11,12 +11,13 @@ import app.bills.Bill;
 import app.bills.BillCategory;
 import app.classifier.BillClassifier;
 
-import b.v.O;
+import kotlinx.coroutines.BuildersKt;
 
 import com.ixveren.mywallet.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import h.g.f_2;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -30,7 +31,7 @@ public final class TaobaoParser extends BaseParser {
     public static final TaobaoParser INSTANCE = new TaobaoParser();
 
     // Number in the text before the purchase total label.
-    public static final Pattern PRICE_PATTERN = Pattern.compile("^.*([0-9]+).*$");
+    public static final Pattern PRICE_PATTERN = Pattern.compile("^.*?([0-9]+).*$");
 
     /**
      * State shared between calls: the purchase page writes it and the payment result page reads it
@@ -64,7 +65,7 @@ public final class TaobaoParser extends BaseParser {
             // Payment result.
             // 支付结果
 
-            O.a(null, new TaobaoBillPageWait(null), 1, null);
+            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new TaobaoBillPageWait().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
             Bill bill = BudgetAlertManager.INSTANCE.getLastBill();
             if (bill != null) {
                 // Unlike the food parsers, a bill exactly 10 seconds old is still processed.
@@ -97,11 +98,11 @@ public final class TaobaoParser extends BaseParser {
                             Log.i("TaobaoPattern", "Modify the bill: " + bill.id + ", " + bill.amount + ", " + bill.type + ", " + bill.note);
                             // It first becomes SHOPPING, then is reclassified by item name only
                             // for a single-item order with a known name.
-                            bill.setType(BillCategory.SHOPPING);
+                            bill.type = BillCategory.SHOPPING;
 
                             if (lastOrderSum == 1 && !TextUtils.isEmpty(lastOrderName)) {
                                 category = lastOrderName;
-                                bill.setType((BillCategory) BillClassifier.INSTANCE.classify(category).a); // 根据名称
+                                bill.type = (BillCategory) BillClassifier.INSTANCE.classify(category).getFirst(); // 根据名称
                                 bill.note = category; // 名称
 
                                 BillClassifier.INSTANCE.saveFeature(service, lastOrderName, bill);
@@ -121,7 +122,7 @@ public final class TaobaoParser extends BaseParser {
             // Check the amount before payment.
             // 下单购买
 
-            O.a(null, new TaobaoBillPageWait4(null), 1, null);
+            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new TaobaoBillPageWait4().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
             AccessibilityNodeInfo rootNode = service.getRootInActiveWindow();
             if (rootNode == null) {
                 rootNode = event.getSource();
@@ -148,7 +149,7 @@ public final class TaobaoParser extends BaseParser {
                 if (amountCheck.find()) {
                     String str = amountCheck.group(1);
                     if (str != null) {
-                        s = f_2.a(str);
+                        s = StringsKt.toIntOrNull(str);
                     }
                 }
 

@@ -38,7 +38,7 @@ public final class WaimaiOrderParser extends BaseParser {
             } else if (bill.type != BillCategory.OTHERS) {
                 return null;
             } else {
-                bill.setType(BillCategory.FOOD);
+                bill.type = BillCategory.FOOD;
                 return bill;
             }
         }
