@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.analytics.AppConfig;
@@ -30,11 +31,9 @@ public class BudgetAlertTest extends CaptureTestBase {
     }
 
     private List<Notification> posted() {
-        ShadowNotificationManager manager = shadowOf((NotificationManager) context.getSystemService(NOTIFICATION));
+        ShadowNotificationManager manager = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         return manager.getAllNotifications();
     }
-
-    private static final String NOTIFICATION = "notification";
 
     private String title(Notification n) {
         return n.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
@@ -43,12 +42,12 @@ public class BudgetAlertTest extends CaptureTestBase {
     @Test
     public void warningPast80PercentThenAlertPast100PercentOnceAMonthOpeningTheMainScreen() throws Exception {
         AppConfig.setBudgetByMonth(context, 100f);
-        notify(ALIPAY, "你有一笔85.00元的支出，点此查看详情。");
+        post(ALIPAY, "你有一笔85.00元的支出，点此查看详情。");
         awaitChanges(1);
         await(() -> posted().size() == 1);
         assertEquals("Budget nearly spent", title(posted().get(0)));
 
-        notify(ALIPAY, "你有一笔20.00元的支出，点此查看详情。");
+        post(ALIPAY, "你有一笔20.00元的支出，点此查看详情。");
         awaitChanges(2);
         await(() -> posted().size() == 2);
         Notification alert = posted().get(1);
@@ -56,7 +55,7 @@ public class BudgetAlertTest extends CaptureTestBase {
         ComponentName opens = shadowOf(alert.contentIntent).getSavedIntent().getComponent();
         assertEquals(MainActivity.class.getName(), opens.getClassName());
 
-        notify(ALIPAY, "你有一笔1.00元的支出，点此查看详情。");
+        post(ALIPAY, "你有一笔1.00元的支出，点此查看详情。");
         awaitChanges(3);
         Thread.sleep(300);
         assertEquals(2, posted().size());

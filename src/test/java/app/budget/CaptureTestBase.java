@@ -77,7 +77,7 @@ abstract class CaptureTestBase {
         }
     }
 
-    void notify(String pkg, String text) {
+    void post(String pkg, String text) {
         Notification n = new Notification.Builder(context, "any").setContentTitle("title").setContentText(text).build();
         notifications.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n,
                 Process.myUserHandle(), null, System.currentTimeMillis()));
@@ -119,7 +119,7 @@ abstract class CaptureTestBase {
     /** A captured bill under 10 s old, still without a category. */
     Bill capturedUncategorised() throws Exception {
         int before = billChanges;
-        notify(ALIPAY, "你有一笔30.00元的支出，点此查看详情。");
+        post(ALIPAY, "你有一笔30.00元的支出，点此查看详情。");
         awaitChanges(before + 1);
         return BudgetAlertManager.INSTANCE.getLastBill();
     }

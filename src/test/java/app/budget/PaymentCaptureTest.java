@@ -21,8 +21,8 @@ public class PaymentCaptureTest extends CaptureTestBase {
 
     @Test
     public void alipayNotificationRecordsOneExpenseAndTheSamePaymentAgainMergesIntoIt() throws Exception {
-        notify(ALIPAY, "你有一笔新的收款，点此查看详情。");
-        notify(ALIPAY, "你有一笔12.50元的支出，点此查看详情。");
+        post(ALIPAY, "你有一笔新的收款，点此查看详情。");
+        post(ALIPAY, "你有一笔12.50元的支出，点此查看详情。");
         awaitChanges(1);
         Bill bill = bills().get(0);
         assertEquals(-12.5, bill.amount, 0.001);
@@ -30,7 +30,7 @@ public class PaymentCaptureTest extends CaptureTestBase {
         assertEquals("Alipay", bill.note);
 
         // the MIUI push proxy shows the same payment again
-        notify("com.xiaomi.xmsf", "你有一笔12.50元的支出，点此查看详情。");
+        post("com.xiaomi.xmsf", "你有一笔12.50元的支出，点此查看详情。");
         awaitChanges(2);
         List<Bill> bills = bills();
         assertEquals(1, bills.size());
@@ -39,7 +39,7 @@ public class PaymentCaptureTest extends CaptureTestBase {
 
     @Test
     public void wechatNotificationRecordsIncome() throws Exception {
-        notify("com.tencent.mm", "微信支付收到0.01元");
+        post("com.tencent.mm", "微信支付收到0.01元");
         awaitChanges(1);
         Bill bill = bills().get(0);
         assertEquals(0.01, bill.amount, 0);
@@ -108,7 +108,7 @@ public class PaymentCaptureTest extends CaptureTestBase {
         awaitChanges(2);
         assertEquals(BillCategory.FOOD, bills().get(0).type);
 
-        notify("com.tencent.mm", "微信支付收到3.00元");
+        post("com.tencent.mm", "微信支付收到3.00元");
         awaitChanges(3);
         showWindow("com.sankuai.waimai.bussiness.order.detail.WMOrderDetailActivity");
         awaitChanges(4);
