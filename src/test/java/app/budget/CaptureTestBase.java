@@ -19,6 +19,7 @@ import app.bill.pattern.TaobaoParser;
 import app.bill.pattern.WechatBillParser;
 import app.bills.Bill;
 import app.bills.BillDao;
+import app.classifier.BillClassifier;
 
 import com.ixveren.mywallet.persistence.BillsDatabase;
 import com.ixveren.mywallet.service.NotiListenerService;
@@ -35,6 +36,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.JobKt;
 
 /** Starts both listener services and feeds them what the system would; reads the bills back. */
@@ -47,7 +51,9 @@ abstract class CaptureTestBase {
     int billChanges;
 
     @Before
-    public void startServices() {
+    public void startServices() throws Exception {
+        // the classifier learns its built-in keywords at the app's start
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BillClassifier.INSTANCE.trimCache(context, c));
         notifications = Robolectric.setupService(NotiListenerService.class);
         pages = Robolectric.setupService(PageListenerService.class);
         // MainActivity listens for this action to refresh its lists

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import app.bill.pattern.TaobaoParser;
 import app.bills.Bill;
 import app.bills.BillCategory;
-import app.classifier.BillClassifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,7 @@ public class PaymentCaptureTest extends CaptureTestBase {
         awaitChanges(1);
         Bill bill = bills().get(0);
         assertEquals(-12.5, bill.amount, 0);
-        assertEquals(BillClassifier.INSTANCE.classify("美团外卖").getFirst(), bill.type);
+        assertEquals(BillCategory.FAST_FOOD, bill.type);
         assertEquals("Alipay: 美团外卖", bill.note);
     }
 
@@ -85,11 +84,11 @@ public class PaymentCaptureTest extends CaptureTestBase {
     @Test
     public void taobaoOrderThenPaymentNamesTheLastBillAndCountsAllDigits() throws Exception {
         showWindow("com.taobao.android.purchase.TBPurchaseActivity", "确认订单", "收货人", "地址", "店铺", "x1",
-                "纯棉短袖T恤男夏季新款宽松", "¥30.00", "共12件", "合计：", "¥30.00");
+                "优衣库男装纯棉T恤", "¥30.00", "共12件", "合计：", "¥30.00");
         await(() -> TaobaoParser.lastOrderSum == 12);
 
         showWindow("com.taobao.android.purchase.TBPurchaseActivity", "确认订单", "收货人", "地址", "店铺", "x1",
-                "纯棉短袖T恤男夏季新款宽松", "¥30.00", "共1件", "合计：", "¥30.00");
+                "优衣库男装纯棉T恤", "¥30.00", "共1件", "合计：", "¥30.00");
         await(() -> TaobaoParser.lastOrderSum == 1);
         Bill paid = capturedUncategorised();
         int before = billChanges;
@@ -97,8 +96,8 @@ public class PaymentCaptureTest extends CaptureTestBase {
         awaitChanges(before + 1);
         Bill bill = bills().get(0);
         assertEquals(paid.id, bill.id);
-        assertEquals("纯棉短袖T恤男夏季新款宽松", bill.note);
-        assertEquals(BillClassifier.INSTANCE.classify("纯棉短袖T恤男夏季新款宽松").getFirst(), bill.type);
+        assertEquals("优衣库男装纯棉T恤", bill.note);
+        assertEquals(BillCategory.CLOTHES, bill.type);
     }
 
     @Test
