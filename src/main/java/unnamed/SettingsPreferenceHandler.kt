@@ -5,14 +5,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.budget.BudgetAlertManager
-import app.wallet.core.check.AppStateCheck
+import app.autostart.AppStateCheck
 import app.analytics.AppConfig
-import b.v.O
+import app.util.isAccessibilityServiceEnabled
+import app.util.isNotificationListenerEnabled
 import com.ixveren.mywallet.R
 import com.ixveren.mywallet.ui.PaymentListenerGuideActivity
 import com.ixveren.mywallet.ui.SettingsActivity
 import com.ixveren.mywallet.ui.UserSupportActivity
-import storage.prefs.helper.PrefsEditor
+import net.grandcentrix.tray.TrayPreferences
 
 // One click listener for several settings entries; kind selects which entry this instance handles.
 class SettingsPreferenceHandler(@JvmField val kind: Int, @JvmField val owner: Any) : Preference.OnPreferenceClickListener {
@@ -27,7 +28,7 @@ class SettingsPreferenceHandler(@JvmField val kind: Int, @JvmField val owner: An
                 if (switchPreferenceCompat.isChecked) {
                     val context = switchPreferenceCompat.context
                     // Without the required permissions the setup guide is shown instead of enabling the listener
-                    if (!(O.c(context) && O.b(switchPreferenceCompat.context) && !AppStateCheck.needsGuide())) {
+                    if (!(isNotificationListenerEnabled(context) && isAccessibilityServiceEnabled(switchPreferenceCompat.context) && !AppStateCheck.needsGuide())) {
                         (owner as SettingsActivity.SettingsFragment).startActivity(Intent(switchPreferenceCompat.context, PaymentListenerGuideActivity::class.java), null)
                         // Returns before alerts, the close timestamp and the stored switch value
                         // are touched, so none of them change on this path.
@@ -35,13 +36,13 @@ class SettingsPreferenceHandler(@JvmField val kind: Int, @JvmField val owner: An
                     }
                 }
                 // Runs for both directions, so turning the switch off also disables the listeners.
-                BudgetAlertManager.setListenersEnabled(switchPreferenceCompat.context, switchPreferenceCompat.isChecked)
+                BudgetAlertManager.INSTANCE.setListenersEnabled(switchPreferenceCompat.context, switchPreferenceCompat.isChecked)
                 if (!switchPreferenceCompat.isChecked) {
                     // The close time is recorded only when switching off; switching on leaves the
                     // last value in place.
                     val context = (owner as SettingsActivity.SettingsFragment).context!!
                     val currentTimeMillis = System.currentTimeMillis()
-                    PrefsEditor(context, "config", 1).putLong("last_time_close_payment_listener", currentTimeMillis)
+                    TrayPreferences(context, "config", 1).put("last_time_close_payment_listener", currentTimeMillis)
                 }
                 val context2 = (owner as SettingsActivity.SettingsFragment).context!!
                 // Stores the new switch state in both directions, after the listeners have already
@@ -56,7 +57,7 @@ class SettingsPreferenceHandler(@JvmField val kind: Int, @JvmField val owner: An
                 val context3 = (owner as SettingsActivity.SettingsFragment).context!!
                 val isChecked = twoStatePreference.isChecked
                 // Only saves the flag; the switch widget keeps its own checked state.
-                PrefsEditor(context3, "config", 1).putBoolean("notification_switch", isChecked)
+                TrayPreferences(context3, "config", 1).put("notification_switch", isChecked)
                 return false
             }
 

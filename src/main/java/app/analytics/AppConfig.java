@@ -74,6 +74,15 @@ public final class AppConfig {
         }
     }
 
+    public static final void setPaymentListenerSwitch(Context context, boolean value) {
+        if (context != null) {
+            getPreferences(context).put("payment_listener_switch", value);
+        } else {
+            Intrinsics.checkNotNullParameter(null, "context");
+            throw null;
+        }
+    }
+
     public static final void setLastTimeClosePaymentListener(Context context, long value) {
         if (context != null) {
             getPreferences(context).put("last_time_close_payment_listener", value);

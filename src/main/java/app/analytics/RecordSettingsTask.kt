@@ -5,11 +5,13 @@ import android.os.Handler
 import app.bills.HomeChartDaoImpl
 import app.chart.adapter.ChartType
 import com.ixveren.mywallet.persistence.HomeChartsDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * 记录用户首页各图表是否启用，并把结果交给主线程处理
  */
-suspend fun recordSettings(context: Context) {
+suspend fun RecordSettingsTask.recordSettings() {
     val dao = HomeChartsDatabase.getInstance(context).homeChartDao() as HomeChartDaoImpl
     val chartList = dao.getAll()
     val chartsMap = mutableMapOf<String, String>()
@@ -26,5 +28,13 @@ suspend fun recordSettings(context: Context) {
         }.toTypedArray())
     )).toMutableMap()
     // Posted so the tracker runs on the main thread, not on the coroutine's thread.
-    Handler(context.mainLooper).post(SettingsChartsTracker(context, map))
+    Handler(context.mainLooper).post(SettingsChartsTracker(this, map))
+}
+
+/**
+ * The block that MainActivity launches on the IO dispatcher once a day: records the home charts'
+ * settings of [context].
+ */
+class RecordSettingsTask(@JvmField val context: Context, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = recordSettings()
 }

@@ -20,11 +20,11 @@ public final class FeedbackDialogClickListener implements DialogInterface.OnClic
         String viewText = editText.getText().toString();
         // Empty input sends nothing and shows no toast.
         if (!TextUtils.isEmpty(viewText)) {
-            c.a.p req = new c.a.p("Feedback");
-            req.a("feedback", viewText);
+            cn.leancloud.AVObject req = new cn.leancloud.AVObject("Feedback");
+            req.put("feedback", viewText);
             // Each request carries the fixed versionCode 11 next to the feedback text.
-            req.a("versionCode", Integer.valueOf(11));
-            req.e().a(new FeedbackSuccessConsumer(this));
+            req.put("versionCode", Integer.valueOf(11));
+            req.saveInBackground().subscribe(new FeedbackSuccessConsumer(this));
         }
     }
 

@@ -16,23 +16,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedbackPreferenceClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        b.l.a.k_2 activity = this.host.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.host.getActivity();
         // Throws if the settings fragment is not attached to an activity.
         if (activity == null) {
             Intrinsics.throwNpe();
         }
         View editView = LayoutInflater.from(activity).inflate(R.layout.dialog_edittext_feedback, null);
-        b.l.a.k_2 dialogActivity = this.host.getActivity();
+        androidx.fragment.app.FragmentActivity dialogActivity = this.host.getActivity();
         if (dialogActivity == null) {
             Intrinsics.throwNpe();
         }
-        b.a.a.m_2.a_2 builder = new b.a.a.m_2.a_2(dialogActivity);
-        builder.a(R.string.pref_title_feedback);
-        builder.a(editView);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(dialogActivity);
+        builder.setTitle(R.string.pref_title_feedback);
+        builder.setView(editView);
         // The OK listener receives the inflated view so it can read the input field.
-        builder.b(android.R.string.ok, new FeedbackDialogClickListener(this, editView));
-        builder.a(android.R.string.cancel, null);
-        builder.b();
+        builder.setPositiveButton(android.R.string.ok, new FeedbackDialogClickListener(this, editView));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
         // True marks the click as handled.
         return true;
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.wallet.core.util.AppStateCheck;
+import app.autostart.AppStateCheck;
 
-import b.v.O;
+import app.util.SystemUtilsKt;
 
 import com.ixveren.mywallet.ui.PaymentListenerGuideActivity;
 
@@ -32,13 +32,13 @@ public final class PermissionFinishClickListener implements View.OnClickListener
         }
         Intrinsics.checkExpressionValueIsNotNull(listenerContext, "context!!");
         // Both O.c and O.b must return true; otherwise the guide stays open.
-        if (O.c(listenerContext)) {
+        if (SystemUtilsKt.isNotificationListenerEnabled(listenerContext)) {
             Context serviceContext = this.host.getContext();
             if (serviceContext == null) {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(serviceContext, "context!!");
-            if (O.b(serviceContext)) {
+            if (SystemUtilsKt.isAccessibilityServiceEnabled(serviceContext)) {
                 Activity activity = this.host.getActivity();
                 // Throws if the fragment is no longer attached to an activity.
                 if (activity == null) {
@@ -50,9 +50,9 @@ public final class PermissionFinishClickListener implements View.OnClickListener
         }
     }
 
-    public PermissionFinishClickListener(PaymentListenerGuideActivity.FinishGuideFragment fragment) {
+    public PermissionFinishClickListener(PaymentListenerGuideActivity.AutoStartupGuideFragment fragment) {
         this.host = fragment;
     }
 
-    public final PaymentListenerGuideActivity.FinishGuideFragment host;
+    public final PaymentListenerGuideActivity.AutoStartupGuideFragment host;
 }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.AppCompatActivity;
-import b.l.a.Fragment;
-import b.l.a.FragmentManager;
-import b.l.a.FragmentPagerAdapter;
-import b.v.O;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import app.util.SystemUtilsKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixveren.mywallet.R;
@@ -49,8 +49,8 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
       int position;
       // Positions match getItem: 0 is accessibility, 1 is notifications and 2 is auto-start.
       // Position 2 is only picked when getCount offers a third page.
-      if (O.b(adapter.context)) {
-         if (!O.c(adapter.context)) {
+      if (SystemUtilsKt.isAccessibilityServiceEnabled(adapter.context)) {
+         if (!SystemUtilsKt.isNotificationListenerEnabled(adapter.context)) {
             position = 1;
          } else if (AppStateCheck.isKnownBrand()) {
             position = 2;
@@ -142,9 +142,9 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
       public void onResume() {
          super.onResume();
          Context context = this.getContext();
-         if (O.c(context)) {
+         if (SystemUtilsKt.isNotificationListenerEnabled(context)) {
             context = this.getContext();
-            if (O.b(context)) {
+            if (SystemUtilsKt.isAccessibilityServiceEnabled(context)) {
                context = this.getContext();
                AppConfig.setPaymentListenerSwitchUi(context, true);
                // On other brands there is no auto-start page left, so the guide closes once both
@@ -188,7 +188,7 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          Context context = this.getContext();
          // Rechecked on every resume, so coming back from the settings screen switches this page
          // to the finished state.
-         if (O.b(context)) {
+         if (SystemUtilsKt.isAccessibilityServiceEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
             goToSettings.setVisibility(8);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
@@ -232,7 +232,7 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          View view = this.getView();
          Context context = this.getContext();
          // Same as the accessibility page, but driven by O.c.
-         if (O.c(context)) {
+         if (SystemUtilsKt.isNotificationListenerEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
             goToSettings.setVisibility(8);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.ActionBar;
-import b.a.a.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixveren.mywallet.R;
@@ -49,6 +49,6 @@ public final class UserSupportActivity extends AppCompatActivity {
       // shows.
       layout.setTitleEnabled(false);
       ActionBar actionBar = this.getSupportActionBar();
-      actionBar.a(this.getString(R.string.title_activity_support));
+      actionBar.setTitle(this.getString(R.string.title_activity_support));
    }
 }
