@@ -40,7 +40,7 @@ class SettingsActivity : AppCompatActivity() {
         override fun onResume() {
             super.onResume()
             // This cast throws if the preference XML lacks this key or gives it another type.
-            val switchPreference = findPreference("payment_listener_switch_ui") as SwitchPreferenceCompat
+            val switchPreference = findPreference<Preference>("payment_listener_switch_ui") as SwitchPreferenceCompat
             switchPreference.isChecked = AppConfig.isPaymentListenerSwitchOn(context!!)
         }
 
