@@ -20,6 +20,10 @@ private const val APP_KEY = "mywallet-feedback-key"
 fun initCloud(context: Context) {
     val serverUrl = System.getProperty(CLOUD_SERVER_SETTING) ?: return
     val mainThread = Handler(context.mainLooper)
+    // the SDK's caches go under the app's own files, not the working directory
+    val cache = context.filesDir.absolutePath + "/cloud/"
+    AppConfiguration.configCacheSettings(cache + "persist", cache + "data", cache + "file", cache + "query",
+        cache + "command", cache + "stats", AppConfiguration.getDefaultSetting())
     AppConfiguration.config(true) { Schedulers.from { mainThread.post(it) } }
     AVOSCloud.initialize(APP_ID, APP_KEY, serverUrl)
 }
