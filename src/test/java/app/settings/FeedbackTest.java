@@ -50,7 +50,6 @@ public class FeedbackTest {
     }
 
     private void send(String text) {
-        CloudSetupKt.initCloud(context); // as MyApplication does at start
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         SettingsActivity.SettingsFragment fragment =
                 (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);

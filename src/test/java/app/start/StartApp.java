@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cloud.CloudSetupKt;
+import cloud.CloudObjectServer;
+
 /**
  * The start command (README, "Start"): {@code mvn -B -o test -Dtest=StartApp [-Dactivity=<class>]}.
  * Robolectric is the app's host. This starts the manifest's launcher activity (or the activity the
@@ -45,6 +50,21 @@ import java.util.List;
 public class StartApp {
     /** How long an activity may stay quiet (nothing started, not finishing) before it counts as shown. */
     private static final long QUIET_MS = 3000;
+    private static CloudObjectServer cloud;
+
+    /** The cloud-object stand-in on a free local port; the app's setting points at it before it starts. */
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = new CloudObjectServer(0);
+        cloud.start();
+        System.setProperty(CloudSetupKt.CLOUD_SERVER_SETTING, cloud.getUrl());
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        System.clearProperty(CloudSetupKt.CLOUD_SERVER_SETTING);
+        cloud.stop();
+    }
 
     @Test
     public void start() throws Exception {
