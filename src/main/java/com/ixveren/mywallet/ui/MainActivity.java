@@ -16,7 +16,7 @@ import b.a.c.a.DrawerArrowDrawable;
 import b.l.a.BackStackRecord;
 import b.l.a.Fragment;
 import b.l.a.FragmentTransaction;
-import b.v.O;
+import app.util.UtilsKt;
 
 import com.google.android.material.navigation.NavigationView;
 import com.umeng.analytics.MobclickAgent;
@@ -38,9 +38,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import net.grandcentrix.tray.TrayPreferences;
 
 /**
  * Hosts the home, record list and statistics pages as fragments in one container, switched from
@@ -108,17 +114,17 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       // Must run before the first onResume, which is where the chosen page is first shown.
       this.handleIntent(this.getIntent());
       // Reports the current settings when the last report is not newer than O.i()[0]
-      if (new i.a.a.b_2(this, "config", 1).b("statistic_every_day", 0L) <= O.i()[0]) {
-         CoroutineScope scope = O.a(O.a((Job) null, 1, (Object) null).plus(Dispatchers.getMain()));
+      if (new TrayPreferences(this, "config", 1).getLong("statistic_every_day", 0L) <= UtilsKt.getTodayRange()[0]) {
+         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain()));
          long now = System.currentTimeMillis();
          // The timestamp is stored before the events are sent, so later launches skip the report
          // while O.i()[0] is still below it.
-         new i.a.a.b_2(this, "config", 1).a("statistic_every_day", now);
+         new TrayPreferences(this, "config", 1).put("statistic_every_day", now);
          Map<String, String> params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isNotificationSwitchOn(this)));
          MobclickAgent.onEvent(this, "event_settings_notification", params);
          params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isPaymentListenerSwitchOn(this)));
          MobclickAgent.onEvent(this, "event_settings_payment_listener", params);
-         O.a(scope, Dispatchers.IO, null, new RecordSettingsTask(this, null), 2, null);
+         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordSettingsTask(this, null));
       }
 
       // Registered for the whole life of the activity. onDestroy unregisters it.
