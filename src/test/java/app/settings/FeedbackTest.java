@@ -11,13 +11,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.cloud.CloudSetupKt;
-
 import com.alibaba.fastjson.JSONObject;
 import com.ixveren.mywallet.R;
 import com.ixveren.mywallet.ui.SettingsActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import cloud.CloudObjectServer;
+import cloud.SharedCloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -38,15 +36,7 @@ public class FeedbackTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new CloudObjectServer(0);
-        server.start();
-        System.setProperty(CloudSetupKt.CLOUD_SERVER_SETTING, server.getUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(CloudSetupKt.CLOUD_SERVER_SETTING);
-        server.stop();
+        server = SharedCloudServer.start();
     }
 
     private void send(String text) {
@@ -61,6 +51,7 @@ public class FeedbackTest {
 
     @Test
     public void okSavesTheFeedbackAndThanks() throws Exception {
+        int before = server.getObjects("Feedback").size();
         send("More charts, please");
         long end = System.currentTimeMillis() + 10_000;
         while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
@@ -69,9 +60,9 @@ public class FeedbackTest {
         }
         assertEquals(context.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
         List<JSONObject> saved = server.getObjects("Feedback");
-        assertEquals(1, saved.size());
-        assertEquals("More charts, please", saved.get(0).getString("feedback"));
-        assertEquals(11, saved.get(0).getIntValue("versionCode"));
+        assertEquals(before + 1, saved.size());
+        assertEquals("More charts, please", saved.get(before).getString("feedback"));
+        assertEquals(11, saved.get(before).getIntValue("versionCode"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cloud.CloudSetupKt;
-import cloud.CloudObjectServer;
+import cloud.SharedCloudServer;
 
 /**
  * The start command (README, "Start"): {@code mvn -B -o test -Dtest=StartApp [-Dactivity=<class>]}.
@@ -50,20 +48,11 @@ import cloud.CloudObjectServer;
 public class StartApp {
     /** How long an activity may stay quiet (nothing started, not finishing) before it counts as shown. */
     private static final long QUIET_MS = 3000;
-    private static CloudObjectServer cloud;
 
     /** The cloud-object stand-in on a free local port; the app's setting points at it before it starts. */
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = new CloudObjectServer(0);
-        cloud.start();
-        System.setProperty(CloudSetupKt.CLOUD_SERVER_SETTING, cloud.getUrl());
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        System.clearProperty(CloudSetupKt.CLOUD_SERVER_SETTING);
-        cloud.stop();
+        SharedCloudServer.start();
     }
 
     @Test
