@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cloud.SharedCloudServer;
+
 /**
  * The start command (README, "Start"): {@code mvn -B -o test -Dtest=StartApp [-Dactivity=<class>]}.
  * Robolectric is the app's host. This starts the manifest's launcher activity (or the activity the
@@ -45,6 +48,12 @@ import java.util.List;
 public class StartApp {
     /** How long an activity may stay quiet (nothing started, not finishing) before it counts as shown. */
     private static final long QUIET_MS = 3000;
+
+    /** The cloud-object stand-in on a free local port; the app's setting points at it before it starts. */
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        SharedCloudServer.start();
+    }
 
     @Test
     public void start() throws Exception {
