@@ -5,9 +5,6 @@ set -e
 FRAMEWORK_RES="$1"
 cd "$(dirname "$0")/.."
 T=target
-# the sources that build: src/main/java less the pom's excluded.sources
-rm -rf $T/main-java; mkdir -p $T/main-java; cp -r src/main/java/. $T/main-java/
-for f in $2; do rm -rf "$T/main-java/$f"; done
 mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 RES_ARGS=()
 PACKAGES=()

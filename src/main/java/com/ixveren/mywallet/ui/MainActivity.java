@@ -11,11 +11,9 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.a.a.ActionBarDrawerToggle;
-import b.a.c.a.DrawerArrowDrawable;
-import b.l.a.BackStackRecord;
-import b.l.a.Fragment;
-import b.l.a.FragmentTransaction;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import app.util.UtilsKt;
 
 import com.google.android.material.navigation.NavigationView;
@@ -29,9 +27,9 @@ import app.bills.coroutines.BillChangedReceiver;
 import app.bills.coroutines.SingleFragmentActivity;
 import app.screenshot.ChartListFragment;
 import app.screenshot.HomeFragment;
-import app.wallet.core.ui.fragment.RecordListFragment;
+import app.screenshot.RecordContract;
 
-import h.a.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,20 +70,9 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       if (withDrawer) {
          ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedView(ViewIds.drawer_layout), toolbar,
                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).a(toggle);
+         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).addDrawerListener(toggle);
          // Brings the toggle in line with the current drawer state
-         toggle.a(toggle.b.f(8388611) ? 1.0F : 0.0F);
-         if (toggle.e) {
-            DrawerArrowDrawable slider = toggle.c;
-            int descriptionRes = toggle.b.f(8388611) ? toggle.g : toggle.f;
-            // The flag is set right after logging, so the warning is logged at most once per
-            // toggle.
-            if (!toggle.i && !toggle.a.a()) {
-               Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-               toggle.i = true;
-            }
-            toggle.a.a(slider, descriptionRes);
-         }
+         toggle.syncState();
       }
    }
 
@@ -166,7 +153,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
          default:
             break;
       }
-      ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).a(8388611);
+      ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
       return true;
    }
 
@@ -183,19 +170,19 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       Fragment shown = this.fragments.get(page);
       // Shows the selected page and hides every other added one
       if (shown.isAdded()) {
-         ((BackStackRecord) transaction).addOp(new BackStackRecord.Op(5, shown));
+         transaction.show(shown);
       } else {
-         ((BackStackRecord) transaction).doAddOp(R.id.container, shown, null, 1);
+         transaction.add(R.id.container, shown);
       }
       // Fragments that were never added are skipped, because only an added fragment can be hidden.
       for (Fragment fragment : this.fragments.values()) {
          if (!fragment.equals(shown)) {
             if (fragment.isAdded()) {
-               ((BackStackRecord) transaction).addOp(new BackStackRecord.Op(4, fragment));
+               transaction.hide(fragment);
             }
          }
       }
-      transaction.a();
+      transaction.commit();
       NavigationView navView;
       int checkedItem;
       switch (page) {
@@ -240,8 +227,8 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
    public void onBackPressed() {
       // Back closes an open drawer first. With the drawer closed, it returns to HOME from any
       // other page. It only leaves the activity from HOME.
-      if (((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).f(8388611)) {
-         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).a(8388611);
+      if (((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
+         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
       } else if (this.currentPage != MainTab.HOME) {
          this.showPage(MainTab.HOME);
       } else {
@@ -278,9 +265,9 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       // A resume at 125000 ms rebuilds.
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       for (Fragment fragment : this.fragments.values()) {
-         transaction.c(fragment);
+         transaction.remove(fragment);
       }
-      transaction.a();
+      transaction.commit();
       // Cleared after the removals are queued, so showPage below creates fresh fragments.
       this.fragments.clear();
       this.showPage(this.currentPage);
@@ -300,7 +287,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       RECORD_LIST(1) {
          @Override
          public Fragment createFragment() {
-            return new RecordListFragment();
+            return new RecordContract();
          }
       },
       STATISTICS(2) {
