@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment;
 import app.analytics.AppConfig;
 import app.bills.Bill;
 import app.bills.BillCategory;
+import app.chart.adapter.SimpleTipsAdapter;
 import app.res.ViewIds;
+import app.screenshot.HomeFragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixveren.mywallet.R;
@@ -129,6 +131,25 @@ public class MainScreenTest {
     public void drawerPageExtraOpensThatPage() {
         Intent intent = new Intent(app, MainActivity.class).putExtra("drawer_page", MainTab.RECORD_LIST.code);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertShown(MainTab.RECORD_LIST, R.id.nav_records);
+    }
+
+    // Issue 8, job 4: the tip for bills still without a category switches to the record list
+    @Test
+    public void noCategoryTipSwitchesToTheRecordList() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments.get(MainTab.HOME);
+        SimpleTipsAdapter tip = null;
+        for (int i = 0; i < 200 && tip == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Object card : home.mAdapter.charts) {
+                if (card instanceof SimpleTipsAdapter && app.getString(R.string.tips_has_no_type_bills_title).equals(((SimpleTipsAdapter) card).text)) {
+                    tip = (SimpleTipsAdapter) card;
+                }
+            }
+        }
+        tip.actionClickAction.invoke(home.getView());
         assertShown(MainTab.RECORD_LIST, R.id.nav_records);
     }
 }
