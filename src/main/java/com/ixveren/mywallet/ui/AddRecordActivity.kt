@@ -402,6 +402,7 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                 if (bill.rootBillType in listOf(BillCategory.INCOME, BillCategory.OTHERS, BillCategory.MORE)) {
                     mViewModel.shouldSwitchProgrammatically = true
                     view_pager.currentItem = TabType.INCOME.id
+                    mViewModel.tabType.value = TabType.INCOME
                 } else {
                     // The pager is moved only when it is off the expense tab. tabType is written
                     // directly either way.

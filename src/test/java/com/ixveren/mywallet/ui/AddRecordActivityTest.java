@@ -181,6 +181,22 @@ public class AddRecordActivityTest {
     }
 
     @Test
+    public void incomeCategoryPickedFromTheListOnTheExpenseTabIsSavedAsIncome() throws Exception {
+        AddRecordActivity activity = open(null);
+        category(activity, 9).itemView.performClick(); // More
+        Intent more = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(more, Activity.RESULT_OK,
+                new Intent().putExtra("result_bill_type", BillCategory.WAGE.code));
+        idle();
+        type(activity, "250");
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        waitFor(activity::isFinishing);
+        Bill bill = allBills().get(0);
+        assertEquals(250.0, bill.amount, 0);
+        assertEquals(BillCategory.WAGE, bill.type);
+    }
+
+    @Test
     public void keypadComputes() {
         AddRecordActivity activity = open(null);
         type(activity, "10/3");
