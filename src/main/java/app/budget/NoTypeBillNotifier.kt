@@ -27,9 +27,11 @@ class NoTypeBillNotifier(
         BudgetAlertManager.channel.offer(bill)
         delay(10_000)
 
-        // Notify only if no newer bill has drained the channel in the meantime
+        // Notify only if no newer bill has drained the channel in the meantime; a newer bill
+        // taken here goes back for its own call to judge
         val latest = BudgetAlertManager.channel.poll()
-        if (latest != null) {
+        if (latest != null && latest !== bill) BudgetAlertManager.channel.offer(latest)
+        if (latest === bill) {
             // The bill is read again because its category may have been set during the delay; a
             // deleted bill yields no notice.
             val refreshed =

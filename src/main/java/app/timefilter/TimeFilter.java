@@ -111,10 +111,11 @@ public final class TimeFilter {
                 times.add(new Pair<>(this.endTime, 0.0D));
                 break;
             case MONTH:
+                // Field 5 is DAY_OF_MONTH, so the cursor snaps to the first of the month; field 2
+                // below is MONTH, so later slices start on the first of each month.
+                cal.set(5, 1);
                 for (long time3 = this.startTime; time3 < this.endTime; time3 = cal.getTimeInMillis()) {
                     times.add(new Pair<>(time3, 0.0D));
-                    // Field 2 is MONTH; the cursor stays on startTime's day of month, so slices
-                    // are month-long steps from that date rather than from the first.
                     cal.add(2, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));

@@ -10,17 +10,17 @@ public class ClassInfoCache {
     public static Map<String, BillObserver> cache = new ConcurrentHashMap<String, BillObserver>();
 
     /**
-     * Each canonical name maps to one cached observer named after the simple name. A null class
+     * Each class name maps to one cached observer named after the simple name. A null class
      * gives null.
      */
-    public static BillObserver forClass(Class clazz) {
+    public static synchronized BillObserver forClass(Class clazz) {
         BillObserver observer = null;
         if (clazz == null) return observer;
-        if (cache.containsKey(clazz.getCanonicalName()))
-            observer = cache.get(clazz.getCanonicalName());
+        if (cache.containsKey(clazz.getName()))
+            observer = cache.get(clazz.getName());
         else {
             observer = new BillObserver(clazz.getSimpleName());
-            cache.put(clazz.getCanonicalName(), observer);
+            cache.put(clazz.getName(), observer);
         }
         return observer;
     }

@@ -61,5 +61,8 @@ public class MimeUtilsTest {
         assertSame(ClassInfoCache.forClass(MimeUtils.class), ClassInfoCache.forClass(MimeUtils.class));
         ClassInfoCache.forClass(MimeUtils.class).d("resolved");
         assertEquals(Log.DEBUG, ShadowLog.getLogsForTag("MimeUtils").get(0).type);
+        // an anonymous class has no canonical name
+        Class<?> anonymous = new Object() { }.getClass();
+        assertSame(ClassInfoCache.forClass(anonymous), ClassInfoCache.forClass(anonymous));
     }
 }

@@ -144,19 +144,23 @@ public final class InterstitialAds {
             super(listener);
             this.context = context;
             this.interstitialAd = interstitialAd;
-            // Set once at construction, so load times after a reload still measure from initAd.
+            // Set here for the first load and again at each reload, so a load time measures from
+            // its own request.
             this.requestTimeMs = System.currentTimeMillis();
         }
 
         public void onAdClosed() {
             if (this.delegate != null) this.delegate.onAdClosed();
             // Reload after close so a loaded ad is ready for the next show.
+            this.requestTimeMs = System.currentTimeMillis();
             InterstitialAds.INSTANCE.scheduleAdLoad(this.context, interstitialAd);
         }
 
         public void onAdFailedToLoad(int errorCode) {
             if (this.delegate != null) this.delegate.onAdFailedToLoad(errorCode);
             Log.i("AdMobHelper", "onAd1FailedToLoad:" + errorCode);
+            // The failed ad is dropped, so the next showIfReady starts a new one.
+            if (InterstitialAds.interstitialAd == interstitialAd) InterstitialAds.interstitialAd = null;
         }
 
         public void onAdLoaded() {

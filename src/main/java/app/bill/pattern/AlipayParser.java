@@ -330,9 +330,8 @@ public final class AlipayParser extends BaseParser {
                 }
                 double amount2 = -amount;
 
-                // If the payee label is missing, pos4 is -1 and this reads texts.get(0) as the
-                // payee.
-                if (pos4 + 1 < texts.size()) {
+                // If the payee label is missing, pos4 is -1 and the payee stays empty.
+                if (pos4 != -1 && pos4 + 1 < texts.size()) {
                     who = texts.get(pos4 + 1);
                 } else {
                     who = "";

@@ -10,7 +10,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * Populates the UI fields when opening [AddRecordActivity]
@@ -20,7 +20,8 @@ import kotlinx.coroutines.runBlocking
  * then updates the view models (type, category, date, note, and amount)
  * so that the form is pre-filled with the previous data.
  *
- * The database lookup runs on the IO dispatcher and blocks until it finishes.
+ * The database lookup runs on the IO dispatcher; this suspends, without blocking the caller's
+ * thread, until it finishes.
  *
  * @param recordId The identifier of the bill to edit.
  */
@@ -29,7 +30,7 @@ internal suspend fun AddRecordActivity.dealWithArguments(recordId: String) {
     // the form in its default state.
     val dao = BillsDatabase.getInstance(this@dealWithArguments).billDao()
     // Loads the bill data from the database
-    val loadedBill = runBlocking(Dispatchers.IO) { loadBill(recordId, dao) }
+    val loadedBill = withContext(Dispatchers.IO) { loadBill(recordId, dao) }
     // A null result, from a missing record, skips every field update and the tab switch.
     loadedBill?.let { bill ->
         note = bill.id 

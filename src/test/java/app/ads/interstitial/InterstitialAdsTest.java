@@ -3,8 +3,11 @@ package app.ads.interstitial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.android.gms.ads.AdListener;
 import com.umeng.analytics.MobclickAgent;
@@ -71,6 +74,19 @@ public class InterstitialAdsTest {
         assertFalse(InterstitialAds.instance.showIfReady(context));
         assertTrue(InterstitialAds.interstitialAd.isLoaded());
         assertEquals("not_show", MobclickAgent.sentEvents.get(1).params.get("is_ad_show"));
+    }
+
+    @Test
+    public void afterALoadFailsOfflineTheNextShowStartsANewAd() {
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        InterstitialAds.INSTANCE.initAd(context);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertFalse(InterstitialAds.instance.showIfReady(context));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(InterstitialAds.instance.showIfReady(context));
     }
 
     @Test

@@ -230,7 +230,7 @@ public class AddRecordActivityTest {
             return null;
         });
         AddRecordActivity activity = open("b1");
-        assertEquals("12.50", text(activity, R.id.textview_result));
+        waitFor(() -> "12.50".equals(text(activity, R.id.textview_result)));
         assertEquals("lunch", text(activity, R.id.textview_note_summary));
 
         type(activity, "3");
@@ -250,6 +250,7 @@ public class AddRecordActivityTest {
     public void deleteAsksThenDeletes() throws Exception {
         insert(new Bill("b1", 1000L, -12.5, BillCategory.FAST_FOOD, "lunch"));
         AddRecordActivity activity = open("b1");
+        waitFor(() -> "12.50".equals(text(activity, R.id.textview_result)));
         assertTrue(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_delete).isVisible());
         shadowOf(activity).clickMenuItem(R.id.action_delete);
