@@ -243,9 +243,9 @@ public final class ChartListFragment extends DateFilterFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillViewModel");
             }
             LiveData liveBills = model.getAllBills();
-            // The observer is tied to this fragment's lifecycle, so updates stop when it is
+            // The observer is tied to this view's lifecycle, so updates stop when the view is
             // destroyed.
-            liveBills.observe(this, new BillsObserver(this));
+            liveBills.observe(this.getViewLifecycleOwner(), new BillsObserver(this));
         }
         return view;
     }

@@ -393,8 +393,9 @@ public final class HomeFragment extends ToolbarFragment {
         xAxis.setTextColor(Color.WHITE);
         xAxis.setLabelCount(labelCount);
         // toMap keys by indexOf, so equal pairs share the first index and the merge keeps the
-        // later value. The size-1 case covers the month start through now.
-        Map<Integer, Long> axisIndex = data.size() == 1 ?
+        // later value. A single distinct point (one slice, or the two equal points of a month's
+        // first day) covers the month start through now.
+        Map<Integer, Long> axisIndex = data.stream().distinct().count() == 1 ?
             MapsKt.mapOf(
                 new Pair<>(0, UtilsKt.getThisMonthRange()[0]),
                 new Pair<>(1, System.currentTimeMillis())

@@ -113,6 +113,8 @@ public final class RecordContract extends DateFilterFragment {
             }
             this.adapter.notifyDataSetChanged();
         }
+        // Without a view yet (while it is being created) the observer sets the views once it is up.
+        if (this.getView() == null) return;
 
         RecordListAdapter currentAdapter = this.adapter;
 
@@ -157,7 +159,7 @@ public final class RecordContract extends DateFilterFragment {
         Context context = this.getContext();
         this.billViewModel = ViewModelProviders.of(this, ViewModelFactories.billViewModelFactory(context)).get(BillViewModel.class);
 
-        this.billViewModel.getAllBills().observe(this, new BillListObserver(this));
+        this.billViewModel.getAllBills().observe(this.getViewLifecycleOwner(), new BillListObserver(this));
         // If records are already loaded, they are applied now instead of waiting for the next
         // change.
         if ((List) this.billViewModel.getAllBills().getValue() != null) {

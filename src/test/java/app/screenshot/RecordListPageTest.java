@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -159,6 +160,18 @@ public class RecordListPageTest {
         View pay = row(2);
         assertEquals("Wage", text(pay, R.id.text_category));
         assertEquals(host.getColor(R.color.chart_bar_green), ((TextView) pay.findViewById(R.id.text_balance)).getCurrentTextColor());
+    }
+
+    @Test
+    public void pageWithItsBillsLoadedComesBackWhenTheHostIsRecreated() throws Exception {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        host = controller.get();
+        openPage();
+        waitFor(() -> page.billViewModel.getAllBills().getValue() != null);
+        controller.recreate();
+        page = (RecordContract) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test

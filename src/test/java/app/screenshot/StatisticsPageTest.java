@@ -3,11 +3,13 @@ package app.screenshot;
 import static app.screenshot.HomePageTest.io;
 import static app.screenshot.HomePageTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.Bill;
@@ -75,6 +77,15 @@ public class StatisticsPageTest {
             if (card instanceof BaseChartAdapter && ((BaseChartAdapter) card).values.size() != bills) return false;
         }
         return true;
+    }
+
+    @Test
+    public void thePagesBillObserverLeavesWithItsView() {
+        FragmentManager fragments = Robolectric.buildActivity(HomePageTest.Host.class).setup().get().getSupportFragmentManager();
+        page = new ChartListFragment();
+        fragments.beginTransaction().add(R.id.container, page).commitNow();
+        fragments.beginTransaction().detach(page).commitNow();
+        assertFalse(page.billViewModel.getAllBills().hasObservers());
     }
 
     @Test

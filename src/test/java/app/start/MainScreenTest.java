@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,6 +126,20 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOnePage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        pick(R.id.nav_records);
+        main = controller.recreate().get();
+        assertShown(MainTab.HOME, R.id.nav_home);
+        int shown = 0;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -146,7 +146,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
                 amountFormat2.format(totalAmount));
         expensesStructureHolder.mChart.setCenterText(s);
         Resources resources = context.getResources();
-        expensesStructureHolder.mChart.setCenterTextSize(resources.
+        expensesStructureHolder.mChart.setCenterTextSizePixels(resources.
                 getDimension(R.dimen.pie_chart_center_text_size));
 
         expensesStructureHolder.mChart.setOnChartValueSelectedListener(
@@ -253,8 +253,10 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
                 continue;
             }
             CategoryItem defaultCategory = CategoryPresets.instance.findCategory(bill.type);
-            // without a known category the row keeps its previous state
+            // without a known category the row is hidden like an empty one
             if (defaultCategory == null) {
+                view.setVisibility(View.GONE);
+                view.setOnClickListener(null);
                 continue;
             }
             view.setVisibility(View.VISIBLE);

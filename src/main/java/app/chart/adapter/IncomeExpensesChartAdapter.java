@@ -46,8 +46,10 @@ public final class IncomeExpensesChartAdapter extends HorizontalBarChartItem {
 
         HorizontalBarChartHolder horizontalBarChartHolder = (HorizontalBarChartHolder) holder;
 
-        // With no bills the chart keeps its previous data; only the header texts are refreshed.
-        if (!getFilteredValues().isEmpty()) {
+        // With no bills the chart's previous data is cleared; the header texts are refreshed.
+        if (getFilteredValues().isEmpty()) {
+            horizontalBarChartHolder.chart.clear();
+        } else {
             final Context context = horizontalBarChartHolder.mView.getContext();
 
             // 第二柱为支出，取负值

@@ -76,9 +76,10 @@ public final class RecentBillsAdapter extends BaseChartAdapter {
                 } else {
                     CategoryItem category = CategoryPresets.instance.findCategory(item.type);
                     if (category == null) {
-                        // A bill whose category is not found is skipped without touching its row,
-                        // so that row keeps whatever visibility, content and click listener an
-                        // earlier bind gave it.
+                        // A bill whose category is not found is hidden like a missing one, so the
+                        // row keeps no content or click listener from an earlier bind.
+                        v.setVisibility(View.GONE);
+                        v.setOnClickListener(null);
                         continue;
                     }
 

@@ -46,12 +46,13 @@ class CategoryAdapter2(
 
     /**
      * A Boolean payload only flips the checked state without rebinding text, icon and listeners;
-     * an empty payload list falls back to a full bind.
+     * of several queued payloads the last one is the current state. An empty payload list falls
+     * back to a full bind.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         val viewHolder = holder as CategoryViewHolder
         if (payloads.isNotEmpty()) {
-            if (payloads[0] is Boolean) viewHolder.layout.isChecked = payloads[0] as Boolean
+            if (payloads.last() is Boolean) viewHolder.layout.isChecked = payloads.last() as Boolean
         } else {
             onBindViewHolder(viewHolder, position)
         }

@@ -7,12 +7,14 @@ import static app.chart.adapter.Cards.card;
 import static app.chart.adapter.Cards.ranged;
 import static app.chart.adapter.Cards.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.Bill;
 import app.bills.BillCategory;
@@ -78,6 +80,16 @@ public class ChartCardsTest {
         LegendEntry[] legend = h.chart.getLegend().getEntries();
         assertEquals("Income ¥500.00", legend[0].label);
         assertEquals("Expenses -¥250.00", legend[1].label);
+    }
+
+    @Test
+    public void totalsCardBoundAgainForARangeWithoutBillsDropsItsBars() {
+        IncomeExpensesChartAdapter card = ranged(new IncomeExpensesChartAdapter(bills()));
+        RecyclerView list = Cards.show(Cards.activity(), ChartPage.ANALYZE_PAGE, card);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(0);
+        card.loadData(app.timefilter.TimeFilterType.CUSTOM, Cards.at(0, 1, 0), Cards.at(0, 8, 0));
+        list.getAdapter().bindViewHolder(h, 0);
+        assertNull(((HorizontalBarChartItem.HorizontalBarChartHolder) h).chart.getData());
     }
 
     @Test

@@ -37,6 +37,10 @@ public class PieChart extends Chart<PieData> {
         mCenterTextSize = sizeDp;
     }
 
+    public void setCenterTextSizePixels(float sizePixels) {
+        mCenterTextSize = sizePixels / getResources().getDisplayMetrics().density;
+    }
+
     public void setDrawCenterText(boolean enabled) {
         mDrawCenterText = enabled;
     }

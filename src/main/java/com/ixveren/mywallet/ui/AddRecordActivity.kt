@@ -89,6 +89,13 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
         }
     }
 
+    // Rebuilds the pages for a new tab; CateItemObserver registers this one instance, so it is
+    // added once however often the category changes.
+    private val tabTypeObserver = Observer<TabType?> {
+        if (it == null) return@Observer
+        mViewPagerAdapter.notifyDataSetChanged()
+    }
+
     private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
         }
@@ -400,8 +407,12 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                 // INCOME, OTHERS and MORE root types belong on the income tab. Every other type
                 // belongs on the expense tab.
                 if (bill.rootBillType in listOf(BillCategory.INCOME, BillCategory.OTHERS, BillCategory.MORE)) {
-                    mViewModel.shouldSwitchProgrammatically = true
-                    view_pager.currentItem = TabType.INCOME.id
+                    // The flag is raised only when the pager moves, as only then a page change
+                    // comes to clear it.
+                    if (view_pager.currentItem != TabType.INCOME.id) {
+                        mViewModel.shouldSwitchProgrammatically = true
+                        view_pager.currentItem = TabType.INCOME.id
+                    }
                     mViewModel.tabType.value = TabType.INCOME
                 } else {
                     // The pager is moved only when it is off the expense tab. tabType is written
@@ -412,12 +423,10 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
                     }
                     mViewModel.tabType.value = TabType.EXPENSE
                 }
-                // This registers one more permanent tabType observer on every category change,
-                // each calling notifyDataSetChanged when the tab becomes non-null.
-                mViewModel.tabType.observeForever {
-                    if (it == null) return@observeForever
-                    mViewPagerAdapter.notifyDataSetChanged()
-                }
+                // One tabType observer, registered on the first category change and removed when
+                // this activity is destroyed, calls notifyDataSetChanged when the tab becomes
+                // non-null.
+                mViewModel.tabType.observe(this, tabTypeObserver)
             }
         }
     }

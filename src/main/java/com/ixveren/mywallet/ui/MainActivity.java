@@ -98,6 +98,12 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       NavigationView navView = (NavigationView) this.findCachedView(ViewIds.nav_view);
       navView.setItemIconTintList(null);
       ((NavigationView) this.findCachedView(ViewIds.nav_view)).setCheckedItem(R.id.nav_home);
+      // Pages restored with a recreated activity go back into the map, so the first onResume
+      // removes them before it shows fresh ones.
+      for (MainTab tab : MainTab.values()) {
+         Fragment restored = this.getSupportFragmentManager().findFragmentByTag(tab.name());
+         if (restored != null) this.fragments.put(tab, restored);
+      }
       // Must run before the first onResume, which is where the chosen page is first shown.
       this.handleIntent(this.getIntent());
       // Reports the current settings when the last report is not newer than O.i()[0]
@@ -172,7 +178,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       if (shown.isAdded()) {
          transaction.show(shown);
       } else {
-         transaction.add(R.id.container, shown);
+         transaction.add(R.id.container, shown, page.name());
       }
       // Fragments that were never added are skipped, because only an added fragment can be hidden.
       for (Fragment fragment : this.fragments.values()) {

@@ -213,6 +213,35 @@ public class AddRecordActivityTest {
         assertEquals("25", text(activity, R.id.textview_result));
         type(activity, "-30");
         assertEquals("-5", text(activity, R.id.textview_result));
+        type(activity, "+<"); // back to the negative left operand
+        assertEquals("-5", text(activity, R.id.textview_expression));
+        assertEquals("-5", text(activity, R.id.textview_result));
+    }
+
+    static void tab(AddRecordActivity activity, int position) {
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.layout_view_pager_tab))
+                .getTabAt(position).select();
+        idle();
+    }
+
+    @Test
+    public void swipeAfterAnIncomeCategoryPickedOnTheIncomeTabIsKept() {
+        AddRecordActivity activity = open(null);
+        tab(activity, 1);
+        category(activity, 0).itemView.performClick(); // Wage
+        idle();
+        tab(activity, 0);
+        assertEquals(AddRecordActivity.TabType.EXPENSE, activity.getMViewModel().getTabType().getValue());
+    }
+
+    @Test
+    public void closedScreenLeavesNoObserverOnItsTab() {
+        org.robolectric.android.controller.ActivityController<AddRecordActivity> controller =
+                Robolectric.buildActivity(AddRecordActivity.class).setup();
+        idle();
+        androidx.lifecycle.LiveData<?> tab = controller.get().getMViewModel().getTabType();
+        controller.pause().stop().destroy();
+        assertFalse(tab.hasObservers());
     }
 
     static void insert(Bill bill) throws Exception {

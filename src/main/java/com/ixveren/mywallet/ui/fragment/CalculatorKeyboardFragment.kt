@@ -177,6 +177,7 @@ class CalculatorKeyboardFragment : Fragment() {
                 // just one character left, restore the last result as the current input
                 if (pendingOperator != Operator.INIT) {
                     pendingOperator = Operator.INIT
+                    currentInputStr.clear()
                     currentInputStr.append(lastResultStr)
                     lastResultStr = "0"
                     updateExpression()
