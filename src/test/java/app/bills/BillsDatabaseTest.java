@@ -29,6 +29,7 @@ public class BillsDatabaseTest {
     @After
     public void closeDatabase() {
         if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             BillsDatabase.INSTANCE.close();
             BillsDatabase.INSTANCE = null;
         }

@@ -28,6 +28,7 @@ public class HomeChartsDatabaseTest {
     @After
     public void closeDatabase() {
         if (HomeChartsDatabase.INSTANCE != null) {
+            HomeChartsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             HomeChartsDatabase.INSTANCE.close();
             HomeChartsDatabase.INSTANCE = null;
         }

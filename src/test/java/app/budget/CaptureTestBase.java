@@ -78,6 +78,7 @@ abstract class CaptureTestBase {
         TaobaoParser.lastOrderSum = 0;
         TaobaoParser.lastOrderName = "";
         if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             BillsDatabase.INSTANCE.close();
             BillsDatabase.INSTANCE = null;
         }

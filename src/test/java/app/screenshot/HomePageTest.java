@@ -101,10 +101,12 @@ public class HomePageTest {
         MobclickAgent.sentEvents.clear();
         ChartAnimation.animationEnabled = true;
         if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             BillsDatabase.INSTANCE.close();
             BillsDatabase.INSTANCE = null;
         }
         if (HomeChartsDatabase.INSTANCE != null) {
+            HomeChartsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             HomeChartsDatabase.INSTANCE.close();
             HomeChartsDatabase.INSTANCE = null;
         }

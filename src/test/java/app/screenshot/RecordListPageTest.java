@@ -81,6 +81,7 @@ public class RecordListPageTest {
     public void tearDown() {
         FilterStateHolder.savedFilters.clear();
         if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             BillsDatabase.INSTANCE.close();
             BillsDatabase.INSTANCE = null;
         }

@@ -32,6 +32,7 @@ public class DailySettingsReportTest {
 
     @After
     public void closeDatabase() {
+        HomeChartsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
         HomeChartsDatabase.INSTANCE.close();
         HomeChartsDatabase.INSTANCE = null;
     }

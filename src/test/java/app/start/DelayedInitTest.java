@@ -24,6 +24,7 @@ public class DelayedInitTest {
     @After
     public void closeDatabase() {
         if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             BillsDatabase.INSTANCE.close();
             BillsDatabase.INSTANCE = null;
         }

@@ -60,10 +60,12 @@ public class MainScreenTest {
     @After
     public void closeDatabases() {
         if (BillsDatabase.INSTANCE != null) {
+            BillsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             BillsDatabase.INSTANCE.close();
             BillsDatabase.INSTANCE = null;
         }
         if (HomeChartsDatabase.INSTANCE != null) {
+            HomeChartsDatabase.INSTANCE.getOpenHelper().getWritableDatabase(); // open before close: a close during a background open deadlocks
             HomeChartsDatabase.INSTANCE.close();
             HomeChartsDatabase.INSTANCE = null;
         }
