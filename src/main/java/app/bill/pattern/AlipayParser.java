@@ -299,7 +299,7 @@ public final class AlipayParser extends BaseParser {
                 return null;
             }
         } else {
-            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AlipayBillPageWait3().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AlipayBillPageWait().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
 
             AccessibilityNodeInfo rootNode = service.getRootInActiveWindow();
             if (rootNode == null) {

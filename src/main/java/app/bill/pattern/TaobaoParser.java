@@ -122,7 +122,7 @@ public final class TaobaoParser extends BaseParser {
             // Check the amount before payment.
             // 下单购买
 
-            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new TaobaoBillPageWait4().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new TaobaoBillPageWait().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
             AccessibilityNodeInfo rootNode = service.getRootInActiveWindow();
             if (rootNode == null) {
                 rootNode = event.getSource();
