@@ -13,14 +13,13 @@ public final class ParserRegistry {
      * Order of the shared parser list.
      */
     public static final List<BaseParser> PARSERS = CollectionsKt.listOf(new BaseParser[]{
-            (BaseParser) AlipayParser.INSTANCE,
-            (BaseParser) WechatBillParser.INSTANCE,
-            (BaseParser) WaimaiOrderParser.INSTANCE,
-            (BaseParser) ElemeOrderParser.INSTANCE,
-            (BaseParser) NoOpParser.INSTANCE,
-            (BaseParser) TaobaoParser.INSTANCE,
-            (BaseParser) IdleParser.INSTANCE,
-            (BaseParser) PlaceholderParser.INSTANCE
+            AlipayParser.INSTANCE,
+            WechatBillParser.INSTANCE,
+            WaimaiOrderParser.INSTANCE,
+            ElemeOrderParser.INSTANCE,
+            NoOpParser.INSTANCE,
+            TaobaoParser.INSTANCE,
+            PlaceholderParser.INSTANCE
     });
 
     public static final List<BaseParser> getParsers() {
