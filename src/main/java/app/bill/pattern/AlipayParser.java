@@ -82,7 +82,7 @@ public final class AlipayParser extends BaseParser {
      */
     @Override
     public Bill parseNotification(Context context, StatusBarNotification statusBarNotification, String title, String content) {
-        // Each null check reports the parameter name through j_2.a and then throws, so a null
+        // Each null check reports the parameter name through Intrinsics and then throws, so a null
         // argument never reaches the parsing below.
         if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
@@ -104,7 +104,7 @@ public final class AlipayParser extends BaseParser {
             Matcher matchExpenses = AMOUNT_PATTERN.matcher(content);
             if (matchExpenses.find()) {
                 String expense = matchExpenses.group(1);
-                Intrinsics.checkExpressionValueIsNotNull((Object) expense, "matchExpenses.group(1)");
+                Intrinsics.checkExpressionValueIsNotNull(expense, "matchExpenses.group(1)");
 
                 Float fExpense = null;
 
@@ -156,7 +156,7 @@ public final class AlipayParser extends BaseParser {
 
         // The H5 page is handled as a payment result page whose amount is read just before the
         // success label.
-        if (Intrinsics.areEqual("com.alipay.mobile.nebulacore.ui.H5Activity", (Object) className)) {
+        if (Intrinsics.areEqual("com.alipay.mobile.nebulacore.ui.H5Activity", className)) {
             try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AlipayBillPageWait().run(continuation)); } catch (InterruptedException e) { throw new RuntimeException(e); }
 
             // Falls back to the event source when no active window root is available; with
@@ -178,25 +178,25 @@ public final class AlipayParser extends BaseParser {
 
             // pos must be above 0 and not just found, because the amount is read at pos - 1.
             if (pos > 0) {
-                int pos2 = texts.indexOf(service.getString(R.string.alipay_payment_note));
+                int notePos = texts.indexOf(service.getString(R.string.alipay_payment_note));
 
-                int pos3 = -1;
+                int categoryPos = -1;
                 int index = 0;
                 // The category is the first text that contains the category label,
                 // not an exact match, so an entry holding both label and value is found.
                 for (String s : texts) {
                     String string = service.getString(R.string.alipay_payment_cate);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "service.getString(R.string.alipay_payment_cate)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "service.getString(R.string.alipay_payment_cate)");
 
                     if (StringsKt.contains(s, string, false)) {
-                        pos3 = index;
+                        categoryPos = index;
                         break;
                     }
 
                     index++;
                 }
 
-                int pos4 = texts.indexOf(service.getString(R.string.alipay_payment_time));
+                int timePos = texts.indexOf(service.getString(R.string.alipay_payment_time));
                 // toDoubleOrNull returning null, for example on non-numeric text, ends parsing with no bill.
                 Double amount = StringsKt.toDoubleOrNull(texts.get(pos - 1));
 
@@ -213,22 +213,22 @@ public final class AlipayParser extends BaseParser {
                 }
 
                 String timeStr;
-                if (pos4 != -1 && pos4 + 1 < texts.size()) {
-                    timeStr = texts.get(pos4 + 1);
+                if (timePos != -1 && timePos + 1 < texts.size()) {
+                    timeStr = texts.get(timePos + 1);
                 } else {
                     timeStr = "";
                 }
 
                 String leaveMessage;
-                if (pos2 != -1 && pos2 + 1 < texts.size()) {
-                    leaveMessage = texts.get(pos2 + 1);
+                if (notePos != -1 && notePos + 1 < texts.size()) {
+                    leaveMessage = texts.get(notePos + 1);
                 } else {
                     leaveMessage = "";
                 }
 
                 String categoryStr;
-                if (pos3 != -1 && pos3 < texts.size()) {
-                    categoryStr = texts.get(pos3);
+                if (categoryPos != -1 && categoryPos < texts.size()) {
+                    categoryStr = texts.get(categoryPos);
                 } else {
                     categoryStr = "";
                 }
@@ -282,7 +282,7 @@ public final class AlipayParser extends BaseParser {
                 // 如果是其他类型，则进行分类
 
                 if (billCategory == BillCategory.OTHERS && !TextUtils.isEmpty(who)) {
-                    billCategory = (BillCategory) BillClassifier.INSTANCE.classify(who).getFirst();
+                    billCategory = BillClassifier.INSTANCE.classify(who).getFirst();
                 }
 
                 // The amount keeps the sign as read from the page, unlike the other branch, which
@@ -319,7 +319,7 @@ public final class AlipayParser extends BaseParser {
             // label, with the amount just after it.
             if (pos != -1 && texts.size() >= 2) {
 
-                int pos4 = texts.indexOf(service.getString(R.string.alipay_payment_to));
+                int payeePos = texts.indexOf(service.getString(R.string.alipay_payment_to));
                 if (pos + 1 >= texts.size()) {
                     return null;
                 }
@@ -328,11 +328,11 @@ public final class AlipayParser extends BaseParser {
                 if (amount == null) {
                     return null;
                 }
-                double amount2 = -amount;
+                double negated = -amount;
 
-                // If the payee label is missing, pos4 is -1 and the payee stays empty.
-                if (pos4 != -1 && pos4 + 1 < texts.size()) {
-                    who = texts.get(pos4 + 1);
+                // If the payee label is missing, payeePos is -1 and the payee stays empty.
+                if (payeePos != -1 && payeePos + 1 < texts.size()) {
+                    who = texts.get(payeePos + 1);
                 } else {
                     who = "";
                 }
@@ -341,13 +341,13 @@ public final class AlipayParser extends BaseParser {
                 if (TextUtils.isEmpty(who)) {
                     category = BillCategory.OTHERS;
                 } else {
-                    category = (BillCategory) BillClassifier.INSTANCE.classify(who).getFirst();
+                    category = BillClassifier.INSTANCE.classify(who).getFirst();
                 }
 
                 bill = new Bill(
                         null,
                         0,
-                        -Math.abs(amount2),
+                        -Math.abs(negated),
                         category,
                         appName + ": " + who,
                         3);

@@ -36,32 +36,32 @@ public abstract class BaseParser implements NotificationParser {
         List<AccessibilityNodeInfo> queue = CollectionsKt.mutableListOf(new AccessibilityNodeInfo[]{rootNode});
 
         while (!queue.isEmpty()) {
-            AccessibilityNodeInfo lastNode = (AccessibilityNodeInfo) CollectionsKt.first(queue);
+            AccessibilityNodeInfo node = CollectionsKt.first(queue);
 
             // A node's own text wins; the content description is used only when the text is empty
             // and isDFS is true.
-            if (!TextUtils.isEmpty(lastNode.getText())) {
-                result.add(lastNode.getText().toString());
-            } else if (isDFS && !TextUtils.isEmpty(lastNode.getContentDescription())) {
-                result.add(lastNode.getContentDescription().toString());
+            if (!TextUtils.isEmpty(node.getText())) {
+                result.add(node.getText().toString());
+            } else if (isDFS && !TextUtils.isEmpty(node.getContentDescription())) {
+                result.add(node.getContentDescription().toString());
             }
 
-            for (int i = lastNode.getChildCount() - 1; i >= 0; i--) {
+            for (int i = node.getChildCount() - 1; i >= 0; i--) {
                 // Null children are skipped; getChild is called a second time to fetch the child
                 // that is kept.
-                if (lastNode.getChild(i) != null) {
-                    AccessibilityNodeInfo child = lastNode.getChild(i);
+                if (node.getChild(i) != null) {
+                    AccessibilityNodeInfo child = node.getChild(i);
                     Intrinsics.checkExpressionValueIsNotNull(child, "node.getChild(j)");
                     queue.add(0, child);
                 }
             }
 
             // Removes the node by equality after its children were pushed to the front.
-            queue.remove(lastNode);
+            queue.remove(node);
         }
 
         // The list is passed through CollectionsKt.toList before it is returned.
-        return CollectionsKt.toList((Iterable) result);
+        return CollectionsKt.toList(result);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class TaobaoParser extends BaseParser {
             throw null;
         }
 
-        if (Intrinsics.areEqual("com.taobao.weex.WXActivity", (Object) className)) {
+        if (Intrinsics.areEqual("com.taobao.weex.WXActivity", className)) {
             // Payment result.
             // 支付结果
 
@@ -102,7 +102,7 @@ public final class TaobaoParser extends BaseParser {
 
                             if (lastOrderSum == 1 && !TextUtils.isEmpty(lastOrderName)) {
                                 category = lastOrderName;
-                                bill.type = (BillCategory) BillClassifier.INSTANCE.classify(category).getFirst(); // 根据名称
+                                bill.type = BillClassifier.INSTANCE.classify(category).getFirst(); // 根据名称
                                 bill.note = category; // 名称
 
                                 BillClassifier.INSTANCE.saveFeature(service, lastOrderName, bill);
@@ -118,7 +118,7 @@ public final class TaobaoParser extends BaseParser {
             } else {
                 return null;
             }
-        } else if (Intrinsics.areEqual("com.taobao.android.purchase.TBPurchaseActivity", (Object) className)) {
+        } else if (Intrinsics.areEqual("com.taobao.android.purchase.TBPurchaseActivity", className)) {
             // Check the amount before payment.
             // 下单购买
 
@@ -144,17 +144,17 @@ public final class TaobaoParser extends BaseParser {
                 // 存储并验证购物数额
                 Matcher amountCheck = PRICE_PATTERN.matcher(texts.get(pos - 1));
 
-                Integer s = null;
+                Integer count = null;
 
                 if (amountCheck.find()) {
                     String str = amountCheck.group(1);
                     if (str != null) {
-                        s = StringsKt.toIntOrNull(str);
+                        count = StringsKt.toIntOrNull(str);
                     }
                 }
 
                 // With no match the count becomes 0, which turns off name detection.
-                lastOrderSum = s != null ? s : 0;
+                lastOrderSum = count != null ? count : 0;
 
 
                 String orderName = "";
@@ -196,6 +196,6 @@ public final class TaobaoParser extends BaseParser {
             throw null;
         }
 
-        return Intrinsics.areEqual("com.taobao.weex.WXActivity", (Object) className) || Intrinsics.areEqual("com.taobao.android.purchase.TBPurchaseActivity", (Object) className);
+        return Intrinsics.areEqual("com.taobao.weex.WXActivity", className) || Intrinsics.areEqual("com.taobao.android.purchase.TBPurchaseActivity", className);
     }
 }
