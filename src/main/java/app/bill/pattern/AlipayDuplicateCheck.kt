@@ -32,7 +32,6 @@ class AlipayDuplicateCheck(private val context: Context, private val bill: Bill)
         if (billsToMerge.isNotEmpty()) {
             // Merge into the given bill, taking over the first match's id
             bill.id = billsToMerge[0].id
-            bill.amount = bill.amount
             // On equal note lengths the stored match's note wins.
             bill.note = if (bill.note.length > billsToMerge[0].note.length)
                 bill.note
