@@ -2,9 +2,11 @@ package app.ads.interstitial;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -67,7 +69,7 @@ public final class InterstitialAds {
         long showAdInterval = System.currentTimeMillis()
                 - new TrayPreferences(context, "config", 1).getLong("ads_interestitial_ad_1_last_show_time", 0L);
         // Show at most once per minute
-        if (interstitialAd.isLoaded() && Math.abs(showAdInterval) > 60000) {
+        if (interstitialAd.isLoaded() && Math.abs(showAdInterval) > DateUtils.MINUTE_IN_MILLIS) {
             interstitialAd.show();
 
             // The time is stored after show(), so the one-minute gap counts from this display.
@@ -91,18 +93,18 @@ public final class InterstitialAds {
     }
 
     public final AdRequest.Builder newRequestBuilder(Context context) {
-        AdRequest.Builder mRequestBuilderGlobal = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
         // 0 is PERMISSION_GRANTED, so any other result counts as not granted.
-        int mCallPermission1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int locationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         // Without location permission, a fixed default location is sent with the request
-        if (mCallPermission1 != 0) {
-            Location northPole = new Location("");
-            northPole.setLatitude(39.9042);
-            northPole.setLongitude(116.4074);
-            mRequestBuilderGlobal.setLocation(northPole);
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+            Location defaultLocation = new Location("");
+            defaultLocation.setLatitude(39.9042);
+            defaultLocation.setLongitude(116.4074);
+            requestBuilder.setLocation(defaultLocation);
         }
-        return mRequestBuilderGlobal;
+        return requestBuilder;
     }
 
     /**
