@@ -10,7 +10,7 @@ import com.ixveren.mywallet.persistence.BillsDatabase
 /**
  * 通过账单项修改账单的账单类型，同时会将账单对应的模式进行重新加权学习
  */
-suspend fun changeFeature(context: Context, bill: Bill, billCategory: BillCategory) {
+suspend fun changeFeature(context: Context, bill: Bill, oldType: BillCategory) {
     val dao = BillsDatabase.getInstance(context).billTypeFeatureDao() as BillTypeFeatureDaoImpl
     val billTypeFeature = dao.findByBillId(bill.id)
     if (billTypeFeature != null) {
@@ -18,7 +18,7 @@ suspend fun changeFeature(context: Context, bill: Bill, billCategory: BillCatego
         // otherwise it is learned for the first time.
         if (billTypeFeature.changed) {
             segmenter.getDividedString(billTypeFeature.text).forEach {
-                cache.remove(it, billCategory)
+                cache.remove(it, oldType)
                 cache.add(it, bill.type)
             }
         } else {

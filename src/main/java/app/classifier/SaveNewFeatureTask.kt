@@ -26,11 +26,11 @@ suspend fun saveNewFeature(context: Context, bill: Bill, text: String) {
             return
         }
     }
-    var billType = dao.findByBillId(bill.id)
+    var billTypeFeature = dao.findByBillId(bill.id)
     // An existing feature is reinserted unchanged, keeping its text and changed flag.
-    if (billType == null) {
+    if (billTypeFeature == null) {
         // 处理新增账单项的事件
-        billType = BillTypeFeature(
+        billTypeFeature = BillTypeFeature(
             text,
             bill.id,
             UUID.randomUUID().toString(),
@@ -38,5 +38,5 @@ suspend fun saveNewFeature(context: Context, bill: Bill, text: String) {
             false
         )
     }
-    dao.insert(billType)
+    dao.insert(billTypeFeature)
 }

@@ -103,7 +103,7 @@ public final class BillsDatabase_Impl extends BillsDatabase{
     }
 
     public volatile BillDao _billDao;
-    public volatile BillTypeFeatureDao _billTypeDao;
+    public volatile BillTypeFeatureDao _billTypeFeatureDao;
     @Override
     public BillDao billDao() {
         if (_billDao != null) {
@@ -119,14 +119,14 @@ public final class BillsDatabase_Impl extends BillsDatabase{
     }
     @Override
     public BillTypeFeatureDao billTypeFeatureDao() {
-        if (_billTypeDao != null) {
-            return _billTypeDao;
+        if (_billTypeFeatureDao != null) {
+            return _billTypeFeatureDao;
         } else {
             synchronized(this) {
-                if(_billTypeDao == null) {
-                    _billTypeDao = new BillTypeFeatureDaoImpl(this);
+                if(_billTypeFeatureDao == null) {
+                    _billTypeFeatureDao = new BillTypeFeatureDaoImpl(this);
                 }
-                return _billTypeDao;
+                return _billTypeFeatureDao;
             }
         }
     }
