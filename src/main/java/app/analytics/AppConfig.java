@@ -59,7 +59,7 @@ public final class AppConfig {
 
     public static final float getBudgetByMonth(Context context) {
         if (context != null) {
-            return getPreferences(context).getFloat("budget_by_month", (float) 0);
+            return getPreferences(context).getFloat("budget_by_month", 0f);
         }
         Intrinsics.checkNotNullParameter(null, "context");
         throw null;
@@ -98,10 +98,10 @@ public final class AppConfig {
      */
     public static final void setPaymentListenerClosedAbnormallyCount(Context context, int value) {
         if (context != null) {
-            Preferences it = getPreferences(context);
-            if (it.isVersionChangeChecked()) {
-                TrayLog.v("put 'payment_listener_closed_abnormally_count=" + value + "' into " + it);
-                it.putData("payment_listener_closed_abnormally_count", Integer.valueOf(value));
+            Preferences preferences = getPreferences(context);
+            if (preferences.isVersionChangeChecked()) {
+                TrayLog.v("put 'payment_listener_closed_abnormally_count=" + value + "' into " + preferences);
+                preferences.putData("payment_listener_closed_abnormally_count", Integer.valueOf(value));
                 return;
             }
             return;
@@ -115,10 +115,10 @@ public final class AppConfig {
      */
     public static final void setBudgetByMonth(Context context, float value) {
         if (context != null) {
-            Preferences it = getPreferences(context);
-            if (it.isVersionChangeChecked()) {
-                TrayLog.v("put 'budget_by_month=" + value + "' into " + it);
-                it.putData("budget_by_month", Float.valueOf(value));
+            Preferences preferences = getPreferences(context);
+            if (preferences.isVersionChangeChecked()) {
+                TrayLog.v("put 'budget_by_month=" + value + "' into " + preferences);
+                preferences.putData("budget_by_month", Float.valueOf(value));
                 return;
             }
             return;
@@ -129,7 +129,7 @@ public final class AppConfig {
 
     /**
      * A new store wrapper is built on every call. All keys live in the store named "config",
-     * opened with mode 1.
+     * opened with version 1.
      */
     public static final TrayPreferences getPreferences(Context ctx) {
         return new TrayPreferences(ctx, "config", 1);

@@ -52,7 +52,7 @@ public final class CategoryPresets {
         if (rootType != null) {
             // Throws if the resolved root has no group in categoriesByRootType, so every root type
             // that findByCode can return must have an entry in the map.
-            for (CategoryItem item : (Iterable<CategoryItem>) MapsKt.getValue(categoriesByRootType, rootType)) {
+            for (CategoryItem item : MapsKt.getValue(categoriesByRootType, rootType)) {
                 // Identity comparison works because BillCategory values are compared as constants,
                 // and each appears at most once per group.
                 if (item.billType == billType) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.channels.Channel;
  */
 public final class BudgetAlertManager {
     public final static CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
-        JobKt.Job((Job) null).plus(Dispatchers.getMain()));
+        JobKt.Job(null).plus(Dispatchers.getMain()));
     /**
      * Holds at most 10 buffered bills.
      */
@@ -60,7 +60,7 @@ public final class BudgetAlertManager {
     public final void checkBudgetAndNotify(Context context){
         // Nothing is checked when notifications are switched off, and a budget of 0 disables
         // alerts.
-        if(!AppConfig.isNotificationSwitchOn(context)) return;;
+        if(!AppConfig.isNotificationSwitchOn(context)) return;
         float budget = AppConfig.getBudgetByMonth(context);
         if(budget==0f) return;
         //sum all bills in this month, if it's more than budget. Notify the user
