@@ -11,7 +11,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +20,7 @@ import java.util.Map;
  */
 public final class CategoryPresets {
     public static final CategoryPresets instance;
-    public static final List<CategoryItem> fastFoodCategories;
+    public static final List<CategoryItem> foodCategories;
     public static final List<CategoryItem> shoppingCategories;
     public static final List<CategoryItem> housingCategories;
     public static final List<CategoryItem> transportationCategories;
@@ -81,19 +80,18 @@ public final class CategoryPresets {
     public final List<CategoryItem> getFlatCategories() {
         // This works on a copy of allCategoryGroups so that the two appends below do not change
         // the shared list.
-        List<CategoryItem> rootCategories = CollectionsKt.toMutableList((Collection) allCategoryGroups);
+        List<CategoryItem> rootCategories = CollectionsKt.toMutableList(allCategoryGroups);
         // Income and others are added after the nine expense roots, so callers see the expense
         // groups first.
         rootCategories.add(CollectionsKt.last(incomeCategories));
         rootCategories.add(CollectionsKt.last(othersCategories));
-        return CollectionsKt.toList((Iterable) rootCategories);
+        return CollectionsKt.toList(rootCategories);
     }
 
     static  {
         // The instance is created before the lists, but only its methods read the lists, and those
         // cannot run until this block has finished.
-        CategoryPresets categoryPresets = new CategoryPresets();
-        instance = categoryPresets;
+        instance = new CategoryPresets();
         // Group order matters. Each root entry must stay last, because getDefaultCategory and
         // allCategoryGroups take the last element as the root.
         CategoryItem[] foodItems = new CategoryItem[4];
@@ -102,8 +100,7 @@ public final class CategoryPresets {
         foodItems[1] = new CategoryItem(BillCategory.SNACKS, R.string.cate_snacks, R.mipmap.ic_snacks, R.color.cate_food, null, 16);
         foodItems[2] = new CategoryItem(BillCategory.GROCERIES, R.string.cate_groceries, R.mipmap.ic_groceries, R.color.cate_food, null, 16);
         foodItems[3] = new CategoryItem(BillCategory.FOOD, R.string.cate_food, R.mipmap.ic_food, R.color.cate_food, null, 16);
-        // FOOD is the root of this group, although the list is exposed as fastFoodCategories.
-        fastFoodCategories = CollectionsKt.listOf(foodItems);
+        foodCategories = CollectionsKt.listOf(foodItems);
         CategoryItem[] shoppingItems = new CategoryItem[12];
         shoppingItems[0] = new CategoryItem(BillCategory.CLOTHES, R.string.cate_clothes, R.mipmap.ic_clothes, R.color.cate_shopping, null, 16);
         shoppingItems[1] = new CategoryItem(BillCategory.DRUGSTORE, R.string.cate_drugstore, R.mipmap.ic_drug_store, R.color.cate_shopping, null, 16);
@@ -208,7 +205,7 @@ public final class CategoryPresets {
         // Nine expense roots, each taken as the last item of its group. This order is the order of
         // the flat category list, and it differs from the order in which the groups were declared.
         CategoryItem[] rootItems = new CategoryItem[9];
-        rootItems[0] = CollectionsKt.last(fastFoodCategories);
+        rootItems[0] = CollectionsKt.last(foodCategories);
         rootItems[1] = CollectionsKt.last(transportationCategories);
         rootItems[2] = CollectionsKt.last(shoppingCategories);
         rootItems[3] = CollectionsKt.last(housingCategories);
@@ -221,7 +218,7 @@ public final class CategoryPresets {
         // Eleven root-to-group pairs: the nine expense groups plus income and others. Any new root
         // type needs a pair here, or findCategory and getDefaultCategory throw for it.
         Pair[] pairs = new Pair[11];
-        pairs[0] = new Pair(BillCategory.FOOD, fastFoodCategories);
+        pairs[0] = new Pair(BillCategory.FOOD, foodCategories);
         pairs[1] = new Pair(BillCategory.TRANSPORTATION, transportationCategories);
         pairs[2] = new Pair(BillCategory.SHOPPING, shoppingCategories);
         pairs[3] = new Pair(BillCategory.HOUSING, housingCategories);
@@ -243,8 +240,8 @@ public final class CategoryPresets {
         return allCategoryGroups;
     }
 
-    public final List<CategoryItem> getFastFoodCategories() {
-        return fastFoodCategories;
+    public final List<CategoryItem> getFoodCategories() {
+        return foodCategories;
     }
 
     public final List<CategoryItem> getIncomeCategories() {
