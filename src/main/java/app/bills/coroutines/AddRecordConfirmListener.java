@@ -15,7 +15,7 @@ public final class AddRecordConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The scope comes from the activity, so the work is tied to that activity.
-        BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddRecordCloseContinuationKt.closeAddRecord(this, continuation));
+        BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CloseAddRecordKt.closeAddRecord(this, continuation));
     }
 
     public AddRecordConfirmListener(AddRecordActivity activity) {

@@ -29,6 +29,6 @@ public final class BillChangedReceiver extends BroadcastReceiver {
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // The work runs on the IO dispatcher in GlobalScope, so it is not tied to this receiver's
         // lifetime.
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new BillsChangedContinuation(context, null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new BillsChangedTask(context, null));
     }
 }

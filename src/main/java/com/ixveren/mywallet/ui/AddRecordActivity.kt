@@ -51,7 +51,7 @@ import java.util.Locale
 
 class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener {
 
-    internal var note: String? = null // the edited bill's id, set by dealWithArguments
+    internal var editedBillId: String? = null // the edited bill's id, set by dealWithArguments
 
     private val requestCateItem = 1
     private val requestSubCate = 2
@@ -377,21 +377,21 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
     }
 
     private class AmountResultObserver(private val activity: AddRecordActivity) : Observer<BigDecimal> {
-        override fun onChanged(t: BigDecimal?) {
+        override fun onChanged(result: BigDecimal?) {
             with(activity) {
-                textview_result.text = t?.toPlainString()
-                collapsing_toolbar_layout.title = t?.toPlainString()
-                mViewModel.setResult(t)
+                textview_result.text = result?.toPlainString()
+                collapsing_toolbar_layout.title = result?.toPlainString()
+                mViewModel.setResult(result)
             }
         }
     }
 
     private class DateObserver(private val activity: AddRecordActivity) : Observer<Calendar> {
-        override fun onChanged(nc: Calendar?) {
+        override fun onChanged(date: Calendar?) {
             with(activity) {
                 // A null date leaves the summary text unchanged.
-                nc ?: return
-                textview_time_summary.text = dateFormat.format(nc.time)
+                date ?: return
+                textview_time_summary.text = dateFormat.format(date.time)
             }
         }
     }
@@ -399,14 +399,14 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
     private class CateItemObserver(
             private val activity: AddRecordActivity
     ) : Observer<CategoryItem> {
-        override fun onChanged(nc: CategoryItem?) {
+        override fun onChanged(item: CategoryItem?) {
             with(activity) {
-                nc ?: return
-                val bill = mViewModel.currentCateItem.value ?: return
-                imageview_cate_summary.setImageDrawable(applicationContext.getIconDrawable(bill))
+                item ?: return
+                val cateItem = mViewModel.currentCateItem.value ?: return
+                imageview_cate_summary.setImageDrawable(applicationContext.getIconDrawable(cateItem))
                 // INCOME, OTHERS and MORE root types belong on the income tab. Every other type
                 // belongs on the expense tab.
-                if (bill.rootBillType in listOf(BillCategory.INCOME, BillCategory.OTHERS, BillCategory.MORE)) {
+                if (cateItem.rootBillType in listOf(BillCategory.INCOME, BillCategory.OTHERS, BillCategory.MORE)) {
                     // The flag is raised only when the pager moves, as only then a page change
                     // comes to clear it.
                     if (view_pager.currentItem != TabType.INCOME.id) {

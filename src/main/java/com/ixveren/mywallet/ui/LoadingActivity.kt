@@ -9,9 +9,9 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.bills.coroutines.LoadingCacheRunnable
-import app.bills.coroutines.LoadingCloseRunnable
-import app.bills.coroutines.LoadingTaskLambda
+import app.bills.coroutines.AdInitRunnable
+import app.bills.coroutines.LoadDataRunnable
+import app.bills.coroutines.DataLoadedCallback
 import app.classifier.initClassifier
 import com.ixveren.mywallet.R
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ class LoadingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loading)
         val handler = Handler(Looper.getMainLooper())
-        handler.post(LoadingCacheRunnable(this))
-        handler.post(LoadingCloseRunnable(this))
+        handler.post(AdInitRunnable(this))
+        handler.post(LoadDataRunnable(this))
     }
 
     override fun onDestroy() {
@@ -47,7 +47,7 @@ class LoadingActivity : AppCompatActivity() {
     private fun loadData() {
         scope.launch {
             withContext(Dispatchers.IO) { initClassifier(applicationContext) }
-            LoadingTaskLambda(this@LoadingActivity).invoke()
+            DataLoadedCallback(this@LoadingActivity).invoke()
         }
     }
 

@@ -23,7 +23,7 @@ import app.res.ViewIds;
 import app.analytics.AppConfig;
 import app.autostart.AppStateCheck;
 import app.budget.BudgetAlertManager;
-import app.bills.coroutines.GuideSettingsClickListener;
+import app.bills.coroutines.AccessibilitySettingsClickListener;
 import app.bills.coroutines.NotificationSettingsClickListener;
 import app.bills.coroutines.PermissionFinishClickListener;
 
@@ -170,7 +170,7 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
       @Override
       public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
          View view = inflater.inflate(R.layout.fragment_guide_accessibility, group, false);
-         ((TextView) view.findViewById(ViewIds.go_to_settings)).setOnClickListener(new GuideSettingsClickListener(this));
+         ((TextView) view.findViewById(ViewIds.go_to_settings)).setOnClickListener(new AccessibilitySettingsClickListener(this));
          return view;
       }
 

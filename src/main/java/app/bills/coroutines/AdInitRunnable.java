@@ -7,13 +7,13 @@ import com.ixveren.mywallet.ui.LoadingActivity;
 /**
  * Starts interstitial ad setup bound to the loading screen.
  */
-public final class LoadingCacheRunnable implements Runnable {
+public final class AdInitRunnable implements Runnable {
     @Override
     public final void run() {
         InterstitialAds.INSTANCE.initAd(this.activity);
     }
 
-    public LoadingCacheRunnable(LoadingActivity activity) {
+    public AdInitRunnable(LoadingActivity activity) {
         this.activity = activity;
     }
 

@@ -33,7 +33,7 @@ internal suspend fun AddRecordActivity.dealWithArguments(recordId: String) {
     val loadedBill = withContext(Dispatchers.IO) { loadBill(recordId, dao) }
     // A null result, from a missing record, skips every field update and the tab switch.
     loadedBill?.let { bill ->
-        note = bill.id 
+        editedBillId = bill.id 
 
         // Sets the bill type (expense or income)
         mViewModel.tabType.value = if (bill.amount >= 0) TabType.INCOME else TabType.EXPENSE

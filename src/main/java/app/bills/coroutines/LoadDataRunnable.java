@@ -5,13 +5,13 @@ import com.ixveren.mywallet.ui.LoadingActivity;
 /**
  * Starts loading the data when run.
  */
-public final class LoadingCloseRunnable implements Runnable {
+public final class LoadDataRunnable implements Runnable {
     @Override
     public final void run() {
         LoadingActivity.runLoadData(this.activity);
     }
 
-    public LoadingCloseRunnable(LoadingActivity activity) {
+    public LoadDataRunnable(LoadingActivity activity) {
         this.activity = activity;
     }
 

@@ -33,11 +33,11 @@ internal suspend fun AddRecordActivity.saveRecord() {
     var record = Bill(timestamp = timestamp, amount = amount, type = cate, note = desc)
 
     // Edit mode: update existing record
-    if (isEditMode && note != null) {
+    if (isEditMode && editedBillId != null) {
         // This throws if the edited record was removed from the database after the screen opened.
-        val oldRecord = dao.getBill(note!!)!!
+        val oldRecord = dao.getBill(editedBillId!!)!!
         // Reusing the old id makes the insert act on the existing row instead of adding one.
-        record = record.copy(id = note!!)
+        record = record.copy(id = editedBillId!!)
 
         // Passes the new record and the previous type to the classifier
         BillClassifier.updateBillType(this@saveRecord, record, oldRecord.type)

@@ -27,7 +27,7 @@ internal suspend fun Context?.billsChanged() {
 
 // The block BillChangedReceiver launches: runs billsChanged on the context; the continuation
 // argument is unused.
-class BillsChangedContinuation(private val context: Context?, completion: Continuation<*>?) :
+class BillsChangedTask(private val context: Context?, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = context.billsChanged()
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the loading task finishes: marks the data loaded, then checks permissions, then starts
  * the main screen.
  */
-public final class LoadingTaskLambda extends Lambda implements Function0 {
+public final class DataLoadedCallback extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Log.d("LoadingActivity", "LoadingTask: finished");
@@ -23,7 +23,7 @@ public final class LoadingTaskLambda extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadingTaskLambda(LoadingActivity activity) {
+    public DataLoadedCallback(LoadingActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -8,7 +8,7 @@ import com.ixveren.mywallet.ui.AddRecordActivity;
 /**
  * Dismisses the dialog and passes the typed text to the view model.
  */
-public final class AddCategoryDialogListener implements DialogInterface.OnClickListener {
+public final class NoteDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
@@ -19,7 +19,7 @@ public final class AddCategoryDialogListener implements DialogInterface.OnClickL
     public final AddRecordActivity activity;
     public final AutoCompleteTextView inputView;
 
-    public AddCategoryDialogListener(AddRecordActivity activity, AutoCompleteTextView inputView) {
+    public NoteDialogClickListener(AddRecordActivity activity, AutoCompleteTextView inputView) {
         this.activity = activity;
         this.inputView = inputView;
     }

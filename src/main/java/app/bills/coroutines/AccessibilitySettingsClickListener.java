@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the system accessibility settings from the accessibility guide page.
  */
-public final class GuideSettingsClickListener implements View.OnClickListener {
+public final class AccessibilitySettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Throws if the fragment is detached and has no context.
@@ -25,7 +25,7 @@ public final class GuideSettingsClickListener implements View.OnClickListener {
         context2.startActivity(intent);
     }
 
-    public GuideSettingsClickListener(PaymentListenerGuideActivity.AccessibilityGuideFragment fragment) {
+    public AccessibilitySettingsClickListener(PaymentListenerGuideActivity.AccessibilityGuideFragment fragment) {
         this.guide = fragment;
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal suspend fun AddRecordConfirmListener.closeAddRecord() {
     withContext(Dispatchers.IO) {
-        activity.saveAddRecord()
+        activity.deleteEditedRecord()
     }
     // The activity closes only after the preceding suspending call has returned.
     activity.finish()
