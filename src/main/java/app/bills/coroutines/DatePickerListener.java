@@ -16,11 +16,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int day) {
         Calendar cal = UtilsKt.getStartOfToday();
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; month is zero-based, as the
-        // picker gives it.
-        cal.set(1, year);
-        cal.set(2, month);
-        cal.set(5, day);
+        // month is zero-based, as the picker gives it.
+        cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.MONTH, month);
+        cal.set(Calendar.DAY_OF_MONTH, day);
         this.activity.getMViewModel().getCurrentDate().setValue(cal);
     }
 

@@ -15,8 +15,7 @@ public final class ShowChartNoteRunnable implements Runnable {
     @Override
     public final void run() {
         FrameLayout container = (FrameLayout) this.activity.findCachedViewById(ViewIds.container);
-        // Duration 0 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(container, R.string.snackbar_add_chart_activity_note, 0).show();
+        Snackbar.make(container, R.string.snackbar_add_chart_activity_note, Snackbar.LENGTH_SHORT).show();
     }
 
     public ShowChartNoteRunnable(AddChartActivity activity) {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.Fragment;
@@ -159,7 +160,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
          default:
             break;
       }
-      ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+      ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
       return true;
    }
 
@@ -233,8 +234,8 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
    public void onBackPressed() {
       // Back closes an open drawer first. With the drawer closed, it returns to HOME from any
       // other page. It only leaves the activity from HOME.
-      if (((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
-         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+      if (((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
       } else if (this.currentPage != MainTab.HOME) {
          this.showPage(MainTab.HOME);
       } else {

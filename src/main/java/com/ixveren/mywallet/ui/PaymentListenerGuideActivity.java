@@ -190,14 +190,14 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          // to the finished state.
          if (SystemUtilsKt.isAccessibilityServiceEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(8);
+            goToSettings.setVisibility(View.GONE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(0);
+            finished.setVisibility(View.VISIBLE);
          } else {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(0);
+            goToSettings.setVisibility(View.VISIBLE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(8);
+            finished.setVisibility(View.GONE);
          }
       }
 
@@ -234,14 +234,14 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          // Same as the accessibility page, but driven by O.c.
          if (SystemUtilsKt.isNotificationListenerEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(8);
+            goToSettings.setVisibility(View.GONE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(0);
+            finished.setVisibility(View.VISIBLE);
          } else {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(0);
+            goToSettings.setVisibility(View.VISIBLE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(8);
+            finished.setVisibility(View.GONE);
          }
       }
 
@@ -264,9 +264,9 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          // Unlike the other pages, visibility is set once at creation and never switches to the
          // finished state.
          TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-         goToSettings.setVisibility(0);
+         goToSettings.setVisibility(View.VISIBLE);
          TextView finished = (TextView) view.findViewById(ViewIds.finished);
-         finished.setVisibility(8);
+         finished.setVisibility(View.GONE);
          return view;
       }
 

@@ -81,23 +81,23 @@ public final class WalkThroughActivity extends AppCompatActivity {
             if (this.showGetStarted) {
                 TextView textView = (TextView) inflate.findViewById(ViewIds.get_started_btn);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "view.get_started_btn");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ((TextView) inflate.findViewById(ViewIds.get_started_btn)).setOnClickListener(new GetStartedClickListener(this));
                 TextView textView2 = (TextView) inflate.findViewById(ViewIds.title);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "view.title");
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 TextView textView3 = (TextView) inflate.findViewById(ViewIds.summary);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "view.summary");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             } else {
                 TextView textView4 = (TextView) inflate.findViewById(ViewIds.get_started_btn);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "view.get_started_btn");
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
                 TextView textView5 = (TextView) inflate.findViewById(ViewIds.title);
-                textView5.setVisibility(0);
+                textView5.setVisibility(View.VISIBLE);
                 textView5.setText(getString(this.titleRes));
                 TextView textView7 = (TextView) inflate.findViewById(ViewIds.summary);
-                textView7.setVisibility(0);
+                textView7.setVisibility(View.VISIBLE);
                 textView7.setText(getString(this.summaryRes));
             }
             return inflate;
