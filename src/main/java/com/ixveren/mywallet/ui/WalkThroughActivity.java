@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Shows the introductory walkthrough pages.
  */
 public final class WalkThroughActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,29 +42,29 @@ public final class WalkThroughActivity extends AppCompatActivity {
         WalkThroughPagerAdapter pagerAdapter = new WalkThroughPagerAdapter(this, supportFragmentManager);
         // The same cached pager view is fetched three times; the cache makes repeat lookups cheap
         // after the first findViewById.
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
+        ViewPager viewPager = (ViewPager) findCachedView(ViewIds.pager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager");
         viewPager.setAdapter(pagerAdapter);
-        ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(ViewIds.pager);
+        ViewPager viewPager2 = (ViewPager) findCachedView(ViewIds.pager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager2, "pager");
         // Starts on page 0, the first of the three pages the adapter returns.
         viewPager2.setCurrentItem(0);
-        ((TabLayout) _$_findCachedViewById(ViewIds.tabDots)).setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.pager), true);
+        ((TabLayout) findCachedView(ViewIds.tabDots)).setupWithViewPager((ViewPager) findCachedView(ViewIds.pager), true);
     }
 
 
     public static final class WalkThroughPageFragment extends Fragment {
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final boolean showGetStarted;
         public final int summaryRes;
         public final int titleRes;
         public final int imageRes;
 
-        public WalkThroughPageFragment(int i, int i2, int i3, boolean z) {
-            this.titleRes = i;
-            this.summaryRes = i2;
-            this.imageRes = i3;
-            this.showGetStarted = z;
+        public WalkThroughPageFragment(int titleRes, int summaryRes, int imageRes, boolean showGetStarted) {
+            this.titleRes = titleRes;
+            this.summaryRes = summaryRes;
+            this.imageRes = imageRes;
+            this.showGetStarted = showGetStarted;
         }
 
         @Override
@@ -79,26 +79,26 @@ public final class WalkThroughActivity extends AppCompatActivity {
             // The button page and the text pages are exclusive: exactly one of the button or the
             // title and summary pair is visible, never both.
             if (this.showGetStarted) {
-                TextView textView = (TextView) inflate.findViewById(ViewIds.get_started_btn);
-                Intrinsics.checkExpressionValueIsNotNull(textView, "view.get_started_btn");
-                textView.setVisibility(View.VISIBLE);
+                TextView getStartedView = (TextView) inflate.findViewById(ViewIds.get_started_btn);
+                Intrinsics.checkExpressionValueIsNotNull(getStartedView, "view.get_started_btn");
+                getStartedView.setVisibility(View.VISIBLE);
                 ((TextView) inflate.findViewById(ViewIds.get_started_btn)).setOnClickListener(new GetStartedClickListener(this));
-                TextView textView2 = (TextView) inflate.findViewById(ViewIds.title);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "view.title");
-                textView2.setVisibility(View.GONE);
-                TextView textView3 = (TextView) inflate.findViewById(ViewIds.summary);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "view.summary");
-                textView3.setVisibility(View.GONE);
+                TextView titleView = (TextView) inflate.findViewById(ViewIds.title);
+                Intrinsics.checkExpressionValueIsNotNull(titleView, "view.title");
+                titleView.setVisibility(View.GONE);
+                TextView summaryView = (TextView) inflate.findViewById(ViewIds.summary);
+                Intrinsics.checkExpressionValueIsNotNull(summaryView, "view.summary");
+                summaryView.setVisibility(View.GONE);
             } else {
-                TextView textView4 = (TextView) inflate.findViewById(ViewIds.get_started_btn);
-                Intrinsics.checkExpressionValueIsNotNull(textView4, "view.get_started_btn");
-                textView4.setVisibility(View.GONE);
-                TextView textView5 = (TextView) inflate.findViewById(ViewIds.title);
-                textView5.setVisibility(View.VISIBLE);
-                textView5.setText(getString(this.titleRes));
-                TextView textView7 = (TextView) inflate.findViewById(ViewIds.summary);
-                textView7.setVisibility(View.VISIBLE);
-                textView7.setText(getString(this.summaryRes));
+                TextView getStartedView = (TextView) inflate.findViewById(ViewIds.get_started_btn);
+                Intrinsics.checkExpressionValueIsNotNull(getStartedView, "view.get_started_btn");
+                getStartedView.setVisibility(View.GONE);
+                TextView titleView = (TextView) inflate.findViewById(ViewIds.title);
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(getString(this.titleRes));
+                TextView summaryView = (TextView) inflate.findViewById(ViewIds.summary);
+                summaryView.setVisibility(View.VISIBLE);
+                summaryView.setText(getString(this.summaryRes));
             }
             return inflate;
         }
@@ -107,42 +107,42 @@ public final class WalkThroughActivity extends AppCompatActivity {
         public void onDestroyView() {
             // The base fragment tears its view down first; then the view cache is dropped.
             super.onDestroyView();
-            HashMap hashMap = this._$_findViewCache;
-            if (hashMap != null) {
-                hashMap.clear();
+            HashMap cache = this.viewCache;
+            if (cache != null) {
+                cache.clear();
             }
         }
 
-        public WalkThroughPageFragment(int i, int i2, int i3, boolean z, int i4) {
-            // Bit 8 of i4 marks showGetStarted as defaulted, so the passed z is ignored and false
-            // is used; with i4 = 0 the given z is kept.
-            z = (i4 & 8) != 0 ? false : z;
-            this.titleRes = i;
-            this.summaryRes = i2;
-            this.imageRes = i3;
-            this.showGetStarted = z;
+        public WalkThroughPageFragment(int titleRes, int summaryRes, int imageRes, boolean showGetStarted, int defaults) {
+            // Bit 8 of defaults marks showGetStarted as defaulted, so the passed showGetStarted is ignored and false
+            // is used; with defaults = 0 the given showGetStarted is kept.
+            showGetStarted = (defaults & 8) != 0 ? false : showGetStarted;
+            this.titleRes = titleRes;
+            this.summaryRes = summaryRes;
+            this.imageRes = imageRes;
+            this.showGetStarted = showGetStarted;
         }
     }
 
 
     public static final class WalkThroughPagerAdapter extends FragmentPagerAdapter {
-        public WalkThroughPagerAdapter(Context context, FragmentManager oVar) {
+        public WalkThroughPagerAdapter(Context context, FragmentManager fm) {
             // The null checks run inside the super argument because nothing may execute before the
             // super constructor call.
-            super(requireArguments(context, oVar));
+            super(requireArguments(context, fm));
         }
 
         // Null checks that have to run before the super constructor call
-        private static FragmentManager requireArguments(Context context, FragmentManager oVar) {
+        private static FragmentManager requireArguments(Context context, FragmentManager fm) {
             if (context == null) {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
-            if (oVar == null) {
+            if (fm == null) {
                 Intrinsics.checkNotNullParameter(null, "fm");
                 throw null;
             }
-            return oVar;
+            return fm;
         }
 
         @Override
@@ -179,14 +179,14 @@ public final class WalkThroughActivity extends AppCompatActivity {
      * Lazily creates the cache on first use, then keeps each view found by id. A null result from
      * findViewById is stored too, so a missing id is looked up again on every call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
