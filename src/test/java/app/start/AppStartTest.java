@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-// Job 1: the launcher loads, asks for the permission, opens the main screen on Home; the walkthrough only on a first start.
+// The launcher loads, asks for the permission, opens the main screen on Home; the walkthrough only on a first start.
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-// Job 3: the drawer switches the pages and opens Settings; Back closes the drawer, returns Home, then leaves.
+// The drawer switches the pages and opens Settings; Back closes the drawer, returns Home, then leaves.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -151,7 +151,7 @@ public class MainScreenTest {
         assertShown(MainTab.RECORD_LIST, R.id.nav_records);
     }
 
-    // Issue 8, job 4: the tip for bills still without a category switches to the record list
+    // The tip for bills still without a category switches to the record list
     @Test
     public void noCategoryTipSwitchesToTheRecordList() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 2: the walkthrough shows three pages; "get started" closes it and clears the flag that opens it.
+// The walkthrough shows three pages; "get started" closes it and clears the flag that opens it.
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughTest {
     @Test

@@ -31,7 +31,7 @@ public final class PermissionFinishClickListener implements View.OnClickListener
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(listenerContext, "context!!");
-        // Both O.c and O.b must return true; otherwise the guide stays open.
+        // Both permission checks must pass; otherwise the guide stays open.
         if (SystemUtilsKt.isNotificationListenerEnabled(listenerContext)) {
             Context serviceContext = this.host.getContext();
             if (serviceContext == null) {

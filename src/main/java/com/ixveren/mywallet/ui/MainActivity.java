@@ -107,12 +107,12 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       }
       // Must run before the first onResume, which is where the chosen page is first shown.
       this.handleIntent(this.getIntent());
-      // Reports the current settings when the last report is not newer than O.i()[0]
+      // Reports the current settings when the last report is not newer than UtilsKt.getTodayRange()[0]
       if (new TrayPreferences(this, "config", 1).getLong("statistic_every_day", 0L) <= UtilsKt.getTodayRange()[0]) {
          CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain()));
          long now = System.currentTimeMillis();
          // The timestamp is stored before the events are sent, so later launches skip the report
-         // while O.i()[0] is still below it.
+         // while UtilsKt.getTodayRange()[0] is still below it.
          new TrayPreferences(this, "config", 1).put("statistic_every_day", now);
          Map<String, String> params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isNotificationSwitchOn(this)));
          MobclickAgent.onEvent(this, "event_settings_notification", params);

@@ -231,7 +231,7 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          super.onResume();
          View view = this.getView();
          Context context = this.getContext();
-         // Same as the accessibility page, but driven by O.c.
+         // Same as the accessibility page, but driven by SystemUtilsKt.isNotificationListenerEnabled.
          if (SystemUtilsKt.isNotificationListenerEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
             goToSettings.setVisibility(View.GONE);
