@@ -19,10 +19,9 @@ public final class AccessibilitySettingsClickListener implements View.OnClickLis
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        Context context2 = context;
-        Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public AccessibilitySettingsClickListener(PaymentListenerGuideActivity.AccessibilityGuideFragment fragment) {

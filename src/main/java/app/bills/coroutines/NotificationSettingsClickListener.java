@@ -20,10 +20,9 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             Intrinsics.throwNpe();
         }
 
-        Context context2 = context;
-        Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public NotificationSettingsClickListener(PaymentListenerGuideActivity.NotificationGuideFragment fragment) {

@@ -18,7 +18,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
      */
     @Override
     public void setToolbar(Toolbar toolbar, boolean hasParent) {
-        this.setSupportActionBar((Toolbar) toolbar);
+        this.setSupportActionBar(toolbar);
     }
 
     @Override
