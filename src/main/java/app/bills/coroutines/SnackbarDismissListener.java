@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Dismisses its snackbar when its action view is clicked.
  */
-public final class SnackbarDismissListener implements android.view.View.OnClickListener {
+public final class SnackbarDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.snackbar.dismiss();
