@@ -268,7 +268,7 @@ class AddRecordActivity : AppCompatActivity(), CateItemFragment.CategoryListener
             R.id.action_done -> {
                 // A zero or negative amount shows a snackbar instead of saving. A null result
                 // falls through to the non-null assertion and throws.
-                if (BigDecimal("0") == mCalcutatorViewModel.result.value
+                if (BigDecimal.ZERO == mCalcutatorViewModel.result.value
                         || mCalcutatorViewModel.result.value!!.toDouble() <= 0) {
                     val snackbar = Snackbar.make(content_layout, R.string.snackbar_invalid_text,
                             Snackbar.LENGTH_LONG)

@@ -96,8 +96,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_main);
       ((NavigationView) this.findCachedView(ViewIds.nav_view)).setNavigationItemSelectedListener(this);
-      NavigationView navView = (NavigationView) this.findCachedView(ViewIds.nav_view);
-      navView.setItemIconTintList(null);
+      ((NavigationView) this.findCachedView(ViewIds.nav_view)).setItemIconTintList(null);
       ((NavigationView) this.findCachedView(ViewIds.nav_view)).setCheckedItem(R.id.nav_home);
       // Pages restored with a recreated activity go back into the map, so the first onResume
       // removes them before it shows fresh ones.
