@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.Fragment;
@@ -95,8 +96,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_main);
       ((NavigationView) this.findCachedView(ViewIds.nav_view)).setNavigationItemSelectedListener(this);
-      NavigationView navView = (NavigationView) this.findCachedView(ViewIds.nav_view);
-      navView.setItemIconTintList(null);
+      ((NavigationView) this.findCachedView(ViewIds.nav_view)).setItemIconTintList(null);
       ((NavigationView) this.findCachedView(ViewIds.nav_view)).setCheckedItem(R.id.nav_home);
       // Pages restored with a recreated activity go back into the map, so the first onResume
       // removes them before it shows fresh ones.
@@ -106,12 +106,12 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
       }
       // Must run before the first onResume, which is where the chosen page is first shown.
       this.handleIntent(this.getIntent());
-      // Reports the current settings when the last report is not newer than O.i()[0]
+      // Reports the current settings when the last report is not newer than UtilsKt.getTodayRange()[0]
       if (new TrayPreferences(this, "config", 1).getLong("statistic_every_day", 0L) <= UtilsKt.getTodayRange()[0]) {
          CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getMain()));
          long now = System.currentTimeMillis();
          // The timestamp is stored before the events are sent, so later launches skip the report
-         // while O.i()[0] is still below it.
+         // while UtilsKt.getTodayRange()[0] is still below it.
          new TrayPreferences(this, "config", 1).put("statistic_every_day", now);
          Map<String, String> params = Collections.singletonMap("enabled", String.valueOf(AppConfig.isNotificationSwitchOn(this)));
          MobclickAgent.onEvent(this, "event_settings_notification", params);
@@ -159,7 +159,7 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
          default:
             break;
       }
-      ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+      ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
       return true;
    }
 
@@ -233,8 +233,8 @@ public final class MainActivity extends SingleFragmentActivity implements Naviga
    public void onBackPressed() {
       // Back closes an open drawer first. With the drawer closed, it returns to HOME from any
       // other page. It only leaves the activity from HOME.
-      if (((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
-         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+      if (((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+         ((DrawerLayout) this.findCachedView(ViewIds.drawer_layout)).closeDrawer(GravityCompat.START);
       } else if (this.currentPage != MainTab.HOME) {
          this.showPage(MainTab.HOME);
       } else {

@@ -23,7 +23,7 @@ import app.res.ViewIds;
 import app.analytics.AppConfig;
 import app.autostart.AppStateCheck;
 import app.budget.BudgetAlertManager;
-import app.bills.coroutines.GuideSettingsClickListener;
+import app.bills.coroutines.AccessibilitySettingsClickListener;
 import app.bills.coroutines.NotificationSettingsClickListener;
 import app.bills.coroutines.PermissionFinishClickListener;
 
@@ -170,7 +170,7 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
       @Override
       public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
          View view = inflater.inflate(R.layout.fragment_guide_accessibility, group, false);
-         ((TextView) view.findViewById(ViewIds.go_to_settings)).setOnClickListener(new GuideSettingsClickListener(this));
+         ((TextView) view.findViewById(ViewIds.go_to_settings)).setOnClickListener(new AccessibilitySettingsClickListener(this));
          return view;
       }
 
@@ -190,14 +190,14 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          // to the finished state.
          if (SystemUtilsKt.isAccessibilityServiceEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(8);
+            goToSettings.setVisibility(View.GONE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(0);
+            finished.setVisibility(View.VISIBLE);
          } else {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(0);
+            goToSettings.setVisibility(View.VISIBLE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(8);
+            finished.setVisibility(View.GONE);
          }
       }
 
@@ -231,17 +231,17 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          super.onResume();
          View view = this.getView();
          Context context = this.getContext();
-         // Same as the accessibility page, but driven by O.c.
+         // Same as the accessibility page, but driven by SystemUtilsKt.isNotificationListenerEnabled.
          if (SystemUtilsKt.isNotificationListenerEnabled(context)) {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(8);
+            goToSettings.setVisibility(View.GONE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(0);
+            finished.setVisibility(View.VISIBLE);
          } else {
             TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-            goToSettings.setVisibility(0);
+            goToSettings.setVisibility(View.VISIBLE);
             TextView finished = (TextView) view.findViewById(ViewIds.finished);
-            finished.setVisibility(8);
+            finished.setVisibility(View.GONE);
          }
       }
 
@@ -264,9 +264,9 @@ public final class PaymentListenerGuideActivity extends AppCompatActivity {
          // Unlike the other pages, visibility is set once at creation and never switches to the
          // finished state.
          TextView goToSettings = (TextView) view.findViewById(ViewIds.go_to_settings);
-         goToSettings.setVisibility(0);
+         goToSettings.setVisibility(View.VISIBLE);
          TextView finished = (TextView) view.findViewById(ViewIds.finished);
-         finished.setVisibility(8);
+         finished.setVisibility(View.GONE);
          return view;
       }
 
