@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import kotlin.Pair;
 import androidx.core.content.ContextCompat;
 
-public final class LineChartItem extends LineChartItem2 {
+public final class LineChartItem extends BaseLineChartItem {
     /**
      * One (timestamp, running amount) pair per time bucket, starting empty until applyFilter runs.
      */
@@ -153,19 +153,19 @@ public final class LineChartItem extends LineChartItem2 {
 
         ((LineChartHolder)holder).titleText.setText(R.string.chart_integral_cash_flow_title);
         ((LineChartHolder)holder).summaryText.setText(R.string.chart_integral_cash_flow_summary);
-        TextView text0 = ((LineChartHolder)holder).amountText;
-        Context context0 = ((LineChartHolder)holder).mView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
+        TextView amountText = ((LineChartHolder)holder).amountText;
+        Context context = ((LineChartHolder)holder).mView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
         // The headline shows the last cumulative value, for example points 10, 25, 18 show 18.
         double lastAmount = this.chartPoints.isEmpty() ? 0.0 : ((Number)((Pair<Long, Double>)CollectionsKt.last(this.chartPoints)).getSecond()).doubleValue();
-        text0.setText((CharSequence)UtilsKt.formatAmount(context0, lastAmount, this.amountFormat));
+        amountText.setText((CharSequence)UtilsKt.formatAmount(context, lastAmount, this.amountFormat));
     }
 
     @Override
     public void applyFilter() {
         super.applyFilter();
         List<Bill> filteredValues = this.getFilteredValues();
-        // Aggregating with true yields a running total per bucket, summed through BillAmountSum2.
-        this.chartPoints = this.timeFilter.aggregate(filteredValues, true, BillAmountSum2.INSTANCE);
+        // Aggregating with true yields a running total per bucket, summed through IntegralAmountSum.
+        this.chartPoints = this.timeFilter.aggregate(filteredValues, true, IntegralAmountSum.INSTANCE);
     }
 }

@@ -8,20 +8,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Two-argument fold step: takes the running total and a bill and returns the new total.
  */
-public final class BillAmountSum2 extends Lambda implements Function2 {
-    public static final BillAmountSum2 INSTANCE = new BillAmountSum2();
+public final class IntegralAmountSum extends Lambda implements Function2 {
+    public static final IntegralAmountSum INSTANCE = new IntegralAmountSum();
 
-    public BillAmountSum2() {
+    public IntegralAmountSum() {
         super(2);
     }
 
     // Adds the bill's amount to the running total
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object sum, Object item) {
         // The first argument must be a Number; the result is boxed back to a Double for the next
         // step.
-        double total = ((Number)p1).doubleValue();
-        Bill bill = (Bill)p2;
+        double total = ((Number)sum).doubleValue();
+        Bill bill = (Bill)item;
         // A null bill fails through the null-check helper instead of being skipped.
         if(bill == null) {
             Intrinsics.checkNotNullParameter(null, "bill");
