@@ -41,7 +41,7 @@ public interface ChartItem {
                 switch (type) {
                     case LINE_CHART:
                         view = CommonUtils.inflate(parent, R.layout.chart_layout_line_item, parent, false);
-                        holder = new LineChartItem2.LineChartHolder(view);
+                        holder = new BaseLineChartItem.LineChartHolder(view);
                         return holder;
                     case PIE_CHART:
                         view = CommonUtils.inflate(parent, R.layout.chart_layout_pie_item, parent, false);

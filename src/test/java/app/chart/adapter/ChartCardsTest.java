@@ -134,7 +134,7 @@ public class ChartCardsTest {
 
     @Test
     public void integralCashFlowIsTheRunningNetTotal() {
-        LineChartItem2.LineChartHolder h = card(ChartPage.ANALYZE_PAGE, ranged(new LineChartItem(bills())));
+        BaseLineChartItem.LineChartHolder h = card(ChartPage.ANALYZE_PAGE, ranged(new LineChartItem(bills())));
         assertEquals("Integral cash flow", h.titleText.getText().toString());
         assertEquals("¥250.00", h.amountText.getText().toString());
         assertYs(h.chart.getData().getDataSetByIndex(0), 380, 300, 250);

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for line charts; the view type is always LINE_CHART.
  */
-public abstract class LineChartItem2 extends BaseChartAdapter {
-    public LineChartItem2(@NonNull List<Bill> values) {
+public abstract class BaseLineChartItem extends BaseChartAdapter {
+    public BaseLineChartItem(@NonNull List<Bill> values) {
         super(values);
         if (values == null) {
             Intrinsics.checkNotNullParameter(null, "values");
