@@ -100,7 +100,7 @@ public final class RecentBillsAdapter extends BaseChartAdapter {
                     TextView textDate = v.findViewById(ViewIds.text_date);
                     textDate.setText(dateFormat.format(new Date(item.timestamp)));
 
-                    v.setOnClickListener(new RecordClickListener2(v, item));
+                    v.setOnClickListener(new RecentBillClickListener(v, item));
                 }
             }
         }

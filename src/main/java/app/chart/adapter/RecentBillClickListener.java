@@ -11,7 +11,7 @@ import com.ixveren.mywallet.ui.AddRecordActivity;
 /**
  * Opens AddRecordActivity for the captured bill, passing its id under the activity's bill id key.
  */
-public final class RecordClickListener2 implements View.OnClickListener {
+public final class RecentBillClickListener implements View.OnClickListener {
     public final View itemView;
     public final Bill bill;
 
@@ -24,7 +24,7 @@ public final class RecordClickListener2 implements View.OnClickListener {
         context.startActivity(intent);
     }
 
-    public RecordClickListener2(View view, Bill bill) {
+    public RecentBillClickListener(View view, Bill bill) {
         this.itemView = view;
         this.bill = bill;
     }
