@@ -152,7 +152,7 @@ abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallba
                 }
             }
 
-            holder.settingsIcon.setOnClickListener(ItemClickListener(this, holder, position))
+            holder.settingsIcon.setOnClickListener(PopupMenuOpener(this, holder, position))
             holder.addButton.setOnClickListener(AddToHomeClickListener(this, holder))
 
             // The footer shows only when no bill falls in the range. A header without a footer

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Opens the popup menu for one chart card, keeping the adapter, holder and position captured at
  * bind time.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class PopupMenuOpener implements View.OnClickListener {
     public final BaseChartAdapter adapter;
     public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ItemClickListener(BaseChartAdapter baseChartAdapter, RecyclerView.ViewHolder holder, int position) {
+    public PopupMenuOpener(BaseChartAdapter baseChartAdapter, RecyclerView.ViewHolder holder, int position) {
         this.adapter = baseChartAdapter;
         this.holder = holder;
         this.position = position;
