@@ -42,7 +42,7 @@ public final class AddToHomeClickListener implements View.OnClickListener {
             // The insert runs on the IO dispatcher in the item's scope, so the snackbar shows
             // before the row is written.
             BuildersKt.launch(
-                    this.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BindViewHolderCoroutine(
+                    this.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddToHomeCoroutine(
                             dao,
                             homeChart
                     )

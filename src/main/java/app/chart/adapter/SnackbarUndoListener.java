@@ -13,26 +13,26 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Undo action of a snackbar: dismisses it and launches BindValueCoroutine on the IO dispatcher within
+ * Undo action of a snackbar: dismisses it and launches UndoAddToHomeCoroutine on the IO dispatcher within
  * the owner item's scope.
  */
 public final class SnackbarUndoListener implements View.OnClickListener {
     public final AddToHomeClickListener owner;
     public final Snackbar snackbar;
-    public final HomeChartDao deletedRecord;
-    public final HomeChart deletedBill;
+    public final HomeChartDao dao;
+    public final HomeChart homeChart;
 
     @Override
     public final void onClick(View view) {
         // The snackbar is dismissed before the background work starts.
         this.snackbar.dismiss();
-        BuildersKt.launch(this.owner.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BindValueCoroutine(this));
+        BuildersKt.launch(this.owner.item.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UndoAddToHomeCoroutine(this));
     }
 
     public SnackbarUndoListener(AddToHomeClickListener addToHomeClickListener, Snackbar snackbar, HomeChartDao homeChartDao, HomeChart homeChart) {
         this.owner = addToHomeClickListener;
         this.snackbar = snackbar;
-        this.deletedRecord = homeChartDao;
-        this.deletedBill = homeChart;
+        this.dao = homeChartDao;
+        this.homeChart = homeChart;
     }
 }

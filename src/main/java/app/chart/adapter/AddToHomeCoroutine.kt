@@ -4,7 +4,7 @@ import app.bills.HomeChart
 import app.bills.HomeChartDao
 import kotlinx.coroutines.CoroutineScope
 
-internal class BindViewHolderCoroutine(
+internal class AddToHomeCoroutine(
     private val dao: HomeChartDao,
     private val item: HomeChart
 ) : suspend (CoroutineScope) -> Unit {
