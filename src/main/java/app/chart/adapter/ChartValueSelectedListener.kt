@@ -32,7 +32,7 @@ class ChartValueSelectedListener(val outer: ExpensesStructureChart,
         // totalsByCategory.
         holder.mChart.centerText =
             context.getString(R.string.chart_expenses_structure_text,
-                entry.label, outer.amountFormat2.format(outer.totalsByCategory[(entry.data as BillCategory)]!!),
+                entry.label, outer.compactAmountFormat.format(outer.totalsByCategory[(entry.data as BillCategory)]!!),
                 outer.percentFormat.format(outer.totalsByCategory[(entry.data as BillCategory)]?.div(outer.totalAmount)))
         holder.mChart.invalidate()
         outer.bindLineChart(holder, entry.data as BillCategory)

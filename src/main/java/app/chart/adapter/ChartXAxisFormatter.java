@@ -23,14 +23,14 @@ public final class ChartXAxisFormatter extends ValueFormatter {
         if (!Float.isNaN(value)) {
             // Axis values start at 1, so 1.0 maps to index 0; anything out of range gives an empty
             // label.
-            int periodIndex = Math.round(value) - 1;
+            int categoryIndex = Math.round(value) - 1;
             String str = "";
-            if (periodIndex < 0 || periodIndex >= ExpenseStructureAdapter.getPeriods(this.chart).size()) {
+            if (categoryIndex < 0 || categoryIndex >= ExpenseStructureAdapter.getCategories(this.chart).size()) {
                 return str;
             }
             // An entry that is not a BillCategory throws ClassCastException here.
             CategoryItem categoryItem = CategoryPresets.instance
-                    .findCategory((BillCategory) ExpenseStructureAdapter.getPeriods(this.chart).get(periodIndex));
+                    .findCategory((BillCategory) ExpenseStructureAdapter.getCategories(this.chart).get(categoryIndex));
             if (categoryItem == null) {
                 return str;
             }

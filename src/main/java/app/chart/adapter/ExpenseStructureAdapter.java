@@ -45,7 +45,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
      * Categories in ascending order of combined total; rebuilt by applyFilter and used for both
      * bar positions and x-axis labels.
      */
-    public List<? extends BillCategory> periods;
+    public List<? extends BillCategory> categories;
     /**
      * Per category, a holds the total inside the shared time filter and b the total inside this
      * item's range, both positive.
@@ -63,14 +63,14 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
         super(values);
         this.stackedTotals = (Map) (new LinkedHashMap());
         // Starts empty so binding before the first applyFilter draws no bars.
-        this.periods = (List) EmptyList.INSTANCE;
+        this.categories = (List) EmptyList.INSTANCE;
     }
 
     /**
      * Static accessor for the category order, shared with the x-axis label formatter.
      */
-    public static final List getPeriods(ExpenseStructureAdapter adapter) {
-        return adapter.periods;
+    public static final List getCategories(ExpenseStructureAdapter adapter) {
+        return adapter.categories;
     }
 
     @Override
@@ -156,10 +156,10 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             // Slots 0 and size+1 stay empty as margins; categories sit at 1..size, matching the
             // BarEntry x values below.
             xAxis.setAxisMinimum(0.0F);
-            xAxis.setAxisMaximum((float) (this.periods.size() + 1));
+            xAxis.setAxisMaximum((float) (this.categories.size() + 1));
             // Forcing size+2 labels puts exactly one label on every integer slot, margins
             // included.
-            xAxis.setLabelCount(this.periods.size() + 2, true);
+            xAxis.setLabelCount(this.categories.size() + 2, true);
             xAxis.setGranularity(1.0F);
 
             xAxis.setValueFormatter(new ChartXAxisFormatter(this, context));
@@ -177,7 +177,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             ArrayList entryList = new ArrayList<BarEntry>();
             int i = 0;
 
-            Iterator data = this.periods.iterator();
+            Iterator data = this.categories.iterator();
 
             while (data.hasNext()) {
                 Object entry = data.next();
@@ -188,11 +188,11 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                     throw new ArithmeticException("Index overflow has happened.");
                 }
 
-                BillCategory period = (BillCategory) entry;
+                BillCategory barCategory = (BillCategory) entry;
                 float[] stackValues = new float[2];
-                // Every category in periods came from stackedTotals' keys, so the lookup returns a
+                // Every category in categories came from stackedTotals' keys, so the lookup returns a
                 // pair; the throw marks that rule broken.
-                Object pair = this.stackedTotals.get(period);
+                Object pair = this.stackedTotals.get(barCategory);
 
                 if (pair == null) {
                     Intrinsics.throwNpe();
@@ -202,7 +202,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
                 // The shared-filter total is negated so it grows left of the zero line, opposite
                 // this item's own range total.
                 stackValues[0] = -((float) ((Number) ((Pair) pair).getFirst()).doubleValue());
-                pair = this.stackedTotals.get(period);
+                pair = this.stackedTotals.get(barCategory);
                 if (pair == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -246,11 +246,11 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
             BarChart animatedChart = chartHolder.chart;
 
-            int timeout = ChartAnimation.getAnimationDuration();
+            int duration = ChartAnimation.getAnimationDuration();
 
             Easing.EasingFunction easingFunction = ChartAnimation.getEasingFunction();
 
-            animatedChart.animateY(timeout, easingFunction);
+            animatedChart.animateY(duration, easingFunction);
 
             Chart barChart = (Chart) chart;
 
@@ -405,6 +405,6 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             sortedCategories.add((BillCategory) it.getFirst());
         }
 
-        this.periods = (List) sortedCategories;
+        this.categories = (List) sortedCategories;
     }
 }

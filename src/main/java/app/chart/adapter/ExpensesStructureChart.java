@@ -77,7 +77,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
 
     public final DecimalFormat percentFormat;
 
-    public final DecimalFormat amountFormat2 = UtilsKt.getCompactAmountFormat();
+    public final DecimalFormat compactAmountFormat = UtilsKt.getCompactAmountFormat();
 
     public final DateFormat dateFormat;
 
@@ -143,7 +143,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         expensesStructureHolder.mChart.setData(data);
         // Center text shows the overall total; both listener callbacks restore it.
         String s = context.getString(R.string.chart_expenses_structure_all,
-                amountFormat2.format(totalAmount));
+                compactAmountFormat.format(totalAmount));
         expensesStructureHolder.mChart.setCenterText(s);
         Resources resources = context.getResources();
         expensesStructureHolder.mChart.setCenterTextSizePixels(resources.
@@ -178,8 +178,8 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         expensesStructureHolder.summaryText.setText(R.string.chart_expenses_structure_summary);
 
         TextView textView = expensesStructureHolder.amountText;
-        Context context1 = expensesStructureHolder.mView.getContext();
-        textView.setText(UtilsKt.formatAmount(context1, totalAmount, amountFormat));
+        Context amountContext = expensesStructureHolder.mView.getContext();
+        textView.setText(UtilsKt.formatAmount(amountContext, totalAmount, amountFormat));
     }
 
     /**
@@ -268,12 +268,12 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             TextView textView = (TextView) view.findViewById(ViewIds.text_note);
             textView.setText(bill.note);
 
-            TextView textView2 = (TextView) view.findViewById(ViewIds.text_balance);
+            TextView balanceText = (TextView) view.findViewById(ViewIds.text_balance);
             Context context = view.getContext();
-            textView2.setText(UtilsKt.formatAmount(context, bill.amount, amountFormat));
+            balanceText.setText(UtilsKt.formatAmount(context, bill.amount, amountFormat));
 
-            TextView textView3 = (TextView) view.findViewById(ViewIds.text_date);
-            textView3.setText(dateFormat.format(new Date(bill.timestamp)));
+            TextView dateText = (TextView) view.findViewById(ViewIds.text_date);
+            dateText.setText(dateFormat.format(new Date(bill.timestamp)));
 
             view.setOnClickListener(new RecordClickListener(view, bill));
         }
@@ -481,9 +481,9 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             }
 
             if (recordsByCategory.get(category) != null) {
-                ArrayList<Bill> category1 = recordsByCategory.get(category);
-                if (category1 != null) {
-                    category1.add(record);
+                ArrayList<Bill> categoryRecords = recordsByCategory.get(category);
+                if (categoryRecords != null) {
+                    categoryRecords.add(record);
                 }
             } else {
                 recordsByCategory.put(category, CollectionsKt.arrayListOf(new Bill[] { record }));
@@ -569,9 +569,9 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             }
 
             if (recordsByCategory.get(category) != null) {
-                ArrayList<Bill> category1 = recordsByCategory.get(category);
-                if (category1 != null) {
-                    category1.add(record);
+                ArrayList<Bill> categoryRecords = recordsByCategory.get(category);
+                if (categoryRecords != null) {
+                    categoryRecords.add(record);
                 }
             } else {
                 recordsByCategory.put(category, CollectionsKt.arrayListOf(new Bill[] { record }));

@@ -42,7 +42,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
      * Pairs of period key and summed income; empty until applyFilter runs, which then draws no
      * line.
      */
-    public List<Pair<Long, Double>> cumulativeSeries = EmptyList.INSTANCE;
+    public List<Pair<Long, Double>> periodValues = EmptyList.INSTANCE;
 
     public IncomeChartAdapter(List<Bill> values) {
         super(values);
@@ -87,8 +87,8 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
 
             // Line x values are list indices as well, so the line and bars only line up when both
             // series cover the same periods.
-            for (int count = this.cumulativeSeries.size(); i < count; i++) {
-                series.add(new Entry((float) i, (float) ((Number) ((Pair) this.cumulativeSeries.get(i)).getSecond()).doubleValue()));
+            for (int count = this.periodValues.size(); i < count; i++) {
+                series.add(new Entry((float) i, (float) ((Number) ((Pair) this.periodValues.get(i)).getSecond()).doubleValue()));
             }
 
             LineDataSet seriesSet = new LineDataSet(series, context.getString(R.string.chart_period));
@@ -114,7 +114,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
 
         // Only non-negative bill amounts contribute, via SumPositiveAmounts, so each point is a
         // period's income.
-        cumulativeSeries = timeFilter.aggregate(values, false, SumPositiveAmounts.INSTANCE);
+        periodValues = timeFilter.aggregate(values, false, SumPositiveAmounts.INSTANCE);
         totalIncome = (double) 0.0F;
 
         for (Bill bill : this.getFilteredValues()) {
