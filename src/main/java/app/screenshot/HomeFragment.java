@@ -42,7 +42,7 @@ import app.chart.adapter.ChartPage;
 import app.chart.adapter.ChartType;
 import app.chart.adapter.SimpleTipsAdapter;
 import app.screenshot.filter.ToolbarFragment;
-import app.bills.coroutines.chart.ChartMarkerView;
+import app.chart.ChartMarkerView;
 import app.viewmodel.BillViewModel;
 import app.wallet.core.viewmodel.HomeChartViewModel;
 import app.viewmodel.ViewModelFactories;

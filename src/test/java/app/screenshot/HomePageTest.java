@@ -29,7 +29,7 @@ import app.bills.Bill;
 import app.bills.BillCategory;
 import app.bills.HomeChart;
 import app.bills.coroutines.SingleFragmentActivity;
-import app.bills.coroutines.chart.ChartMarkerView;
+import app.chart.ChartMarkerView;
 import app.chart.adapter.AddButtonAdapter;
 import app.chart.adapter.AssistantTipItem;
 import app.chart.adapter.BaseChartAdapter;

@@ -1,4 +1,4 @@
-package app.bills.coroutines.chart;
+package app.chart;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
