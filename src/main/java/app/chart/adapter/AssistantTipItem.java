@@ -65,7 +65,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int n) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if(viewHolder == null) {
             Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
@@ -83,7 +83,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder vh, int n) {
+    public void bindViewHolder(RecyclerView.ViewHolder vh, int position) {
         if(vh == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
@@ -122,7 +122,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public void loadData(TimeFilterType timeFilterType, long l, long l1) {
+    public void loadData(TimeFilterType timeFilterType, long start, long end) {
         if(timeFilterType == null) {
             Intrinsics.checkNotNullParameter(null, "timeFilterType");
             throw null;
@@ -134,29 +134,29 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
         return ChartViewType.ASSISTANT_TIPS;
     }
 
-    public static final ChartMarker getParentAdapter(AssistantTipItem dest) {
-        return dest.parentAdapter;
+    public static final ChartMarker getParentAdapter(AssistantTipItem item) {
+        return item.parentAdapter;
     }
-    public static final Function1 getOnItemShownCallback(AssistantTipItem dest) {
-        return dest.onItemShownCallback;
+    public static final Function1 getOnItemShownCallback(AssistantTipItem item) {
+        return item.onItemShownCallback;
     }
-    public static final void setOnItemShownCallback(AssistantTipItem origin, Function1 to) {
-        origin.onItemShownCallback = to;
+    public static final void setOnItemShownCallback(AssistantTipItem item, Function1 value) {
+        item.onItemShownCallback = value;
     }
-    public static final void setSummaryText(AssistantTipItem origin, String to) {
-        origin.summaryText = to;
+    public static final void setSummaryText(AssistantTipItem item, String value) {
+        item.summaryText = value;
     }
-    public static final Function1 getOnDismissCallback(AssistantTipItem dest) {
-        return dest.onDismissCallback;
+    public static final Function1 getOnDismissCallback(AssistantTipItem item) {
+        return item.onDismissCallback;
     }
-    public static final void setOnDismissCallback(AssistantTipItem origin, Function1 to) {
-        origin.onDismissCallback = to;
+    public static final void setOnDismissCallback(AssistantTipItem item, Function1 value) {
+        item.onDismissCallback = value;
     }
-    public static final void setActionText(AssistantTipItem origin, String to) {
-        origin.actionText = to;
+    public static final void setActionText(AssistantTipItem item, String value) {
+        item.actionText = value;
     }
-    public static final void setTitleText(AssistantTipItem origin, String to) {
-        origin.titleText = to;
+    public static final void setTitleText(AssistantTipItem item, String value) {
+        item.titleText = value;
     }
 
     /**

@@ -81,9 +81,9 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
         totalExpense = 0f
         // Only negative amounts count as expenses; each is negated and added, so bills of -30 and
         // -20 plus income of 50 give totalExpense 50.
-        for (b in filteredValues) {
-            if (b.amount < 0) {
-                totalExpense += -b.amount.toFloat()
+        for (bill in filteredValues) {
+            if (bill.amount < 0) {
+                totalExpense += -bill.amount.toFloat()
             }
         }
     }
@@ -159,8 +159,8 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
 
         holder.chart.axisRight.isEnabled = false
 
-        val l = holder.chart.legend
-        l.isEnabled = false
+        val legend = holder.chart.legend
+        legend.isEnabled = false
 
         holder.chart.isDragEnabled = false
         holder.chart.setScaleEnabled(false)

@@ -78,31 +78,31 @@ public class CashFlowChartItem extends CombinedChartItem {
         if (!(holder instanceof CombinedChartHolder)) {
             return;
         }
-        CombinedChartHolder v = (CombinedChartHolder) holder;
-        Context ctx = v.mView.getContext();
-        v.titleText.setText(R.string.chart_cash_flow_title);
-        v.summaryText.setText(R.string.chart_cash_flow_summary);
-        TextView amountText = v.amountText;
-        Context amountContext = v.mView.getContext();
+        CombinedChartHolder combinedChartHolder = (CombinedChartHolder) holder;
+        Context ctx = combinedChartHolder.mView.getContext();
+        combinedChartHolder.titleText.setText(R.string.chart_cash_flow_title);
+        combinedChartHolder.summaryText.setText(R.string.chart_cash_flow_summary);
+        TextView amountText = combinedChartHolder.amountText;
+        Context amountContext = combinedChartHolder.mView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(amountContext, "holder.mView.context");
         amountText.setText(UtilsKt.formatAmount(amountContext, this.totalAmount, this.amountFormat));
-        ComponentBase description = v.chart.getDescription();
+        ComponentBase description = combinedChartHolder.chart.getDescription();
         Intrinsics.checkExpressionValueIsNotNull(description, "holder.mChart.description");
         description.setEnabled(false);
-        v.chart.setDrawGridBackground(false);
-        v.chart.setDrawBarShadow(false);
-        v.chart.setHighlightFullBarEnabled(false);
+        combinedChartHolder.chart.setDrawGridBackground(false);
+        combinedChartHolder.chart.setDrawBarShadow(false);
+        combinedChartHolder.chart.setHighlightFullBarEnabled(false);
         // Bars are drawn first so the net line stays on top of them.
-        v.chart.setDrawOrder(
+        combinedChartHolder.chart.setDrawOrder(
                 new CombinedChart.DrawOrder[]{
                         CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE}
         );
         CombinedData data = new CombinedData();
-        BarData barData = createBarData(v);
-        LineData lineData = createLineData(v);
+        BarData barData = createBarData(combinedChartHolder);
+        LineData lineData = createLineData(combinedChartHolder);
         data.setData(barData);
         data.setData(lineData);
-        XAxis xAxis = v.chart.getXAxis();
+        XAxis xAxis = combinedChartHolder.chart.getXAxis();
         Intrinsics.checkExpressionValueIsNotNull(xAxis, "xAxis");
         xAxis.setEnabled(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -135,19 +135,19 @@ public class CashFlowChartItem extends CombinedChartItem {
         }
         xAxis.setValueFormatter(new DateAxisFormatter(labels, this.timeFilter.resolvePeriod()));
 
-        AxisBase yAxis = v.chart.getAxisLeft();
+        AxisBase yAxis = combinedChartHolder.chart.getAxisLeft();
         Intrinsics.checkExpressionValueIsNotNull(yAxis, "yAxis");
         yAxis.setLabelCount(5);
         yAxis.resetAxisMinimum();
         yAxis.setDrawGridLines(false);
         yAxis.setDrawAxisLine(false);
-        ComponentBase rightAxis = v.chart.getAxisRight();
+        ComponentBase rightAxis = combinedChartHolder.chart.getAxisRight();
         Intrinsics.checkExpressionValueIsNotNull(rightAxis, "holder.mChart.axisRight");
         rightAxis.setEnabled(false);
         // The legend is built by hand because the stacked and line sets do not produce the three
         // wanted entries by themselves.
-        v.chart.setData(data);
-        v.chart.getLegend().setCustom(
+        combinedChartHolder.chart.setData(data);
+        combinedChartHolder.chart.getLegend().setCustom(
                 CollectionsKt.listOf(new LegendEntry[]{
                         new LegendEntry(
                                 ctx.getString(R.string.chart_cash_flow_income),
@@ -177,12 +177,12 @@ public class CashFlowChartItem extends CombinedChartItem {
         );
 
         // The bar shadow is turned off during setup and back on here, after the data is set.
-        v.chart.setDrawBarShadow(true);
-        v.chart.setTouchEnabled(false);
-        Chart mChart = v.chart;
+        combinedChartHolder.chart.setDrawBarShadow(true);
+        combinedChartHolder.chart.setTouchEnabled(false);
+        Chart mChart = combinedChartHolder.chart;
         mChart.animateY(ChartAnimation.getAnimationDuration(), ChartAnimation.getEasingFunction());
-        v.chart.notifyDataSetChanged();
-        v.chart.invalidate();
+        combinedChartHolder.chart.notifyDataSetChanged();
+        combinedChartHolder.chart.invalidate();
     }
 
 

@@ -111,10 +111,10 @@ public final class CompareCashFlowItem extends CashFlowChartItem {
         super.applyFilter();
         // Reads the unfiltered values, while total below uses only the filtered bills.
         this.periodValues = this.timeFilter.previousFilter().aggregate(this.values, false, BillAmountSum.INSTANCE);
-        double d = 0.0d;
+        double total = 0.0d;
         for (Bill bill : getFilteredValues()) {
-            d += bill.amount;
+            total += bill.amount;
         }
-        this.total = d;
+        this.total = total;
     }
 }

@@ -110,10 +110,10 @@ public final class IncomeExpensesChartAdapter extends HorizontalBarChartItem {
         horizontalBarChartHolder.summaryText.setText(R.string.chart_total_income_expenses_summary);
         TextView amountText = horizontalBarChartHolder.amountText;
 
-        Context c = horizontalBarChartHolder.mView.getContext();
+        Context context = horizontalBarChartHolder.mView.getContext();
 
         // Net balance, since expenses are already negative.
-        amountText.setText(UtilsKt.formatAmount(c, (this.income + this.expenses), this.amountFormat));
+        amountText.setText(UtilsKt.formatAmount(context, (this.income + this.expenses), this.amountFormat));
     }
 
     @Override

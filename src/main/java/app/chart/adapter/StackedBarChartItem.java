@@ -69,10 +69,10 @@ public final class StackedBarChartItem extends BarChartItem {
         Context context = ((BarChartViewHolder)holder).mView.getContext();
         ((BarChartViewHolder)holder).titleText.setText(R.string.chart_nature_of_spending_title);
         ((BarChartViewHolder)holder).summaryText.setText(R.string.chart_nature_of_spending_summary);
-        TextView text0 = ((BarChartViewHolder)holder).amountText;
-        Context context0 = ((BarChartViewHolder)holder).mView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
-        text0.setText((CharSequence)UtilsKt.formatAmount(context0, this.totalExpense, this.amountFormat));
+        TextView amountText = ((BarChartViewHolder)holder).amountText;
+        Context amountContext = ((BarChartViewHolder)holder).mView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(amountContext, "holder.mView.context");
+        amountText.setText((CharSequence)UtilsKt.formatAmount(amountContext, this.totalExpense, this.amountFormat));
         List<BarEntry> entries = new ArrayList<BarEntry>();
         int size = this.mustValues.size();
         // Each bar stacks must, need and want in that order, matching the colours and stack labels
