@@ -5,8 +5,8 @@ import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders pairs by their numeric second element, ascending; both arguments must be h.f_2 holding a
- * Number in b.
+ * Orders pairs by their numeric second element, ascending; both arguments must be Pairs holding a
+ * Number as their second element.
  */
 public final class ByValueComparator<T> implements Comparator<T> {
 

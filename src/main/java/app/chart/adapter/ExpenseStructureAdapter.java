@@ -47,7 +47,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
      */
     public List<? extends BillCategory> categories;
     /**
-     * Per category, a holds the total inside the shared time filter and b the total inside this
+     * Per category, first holds the total inside the shared time filter and second the total inside this
      * item's range, both positive.
      */
     public Map<BillCategory, Pair<Double, Double>> stackedTotals;
@@ -279,7 +279,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
             Object element = iterator.next();
             Bill bill = (Bill) element;
             // Only expenses (negative amounts) inside this item's inclusive range count; they go
-            // into the b side of the pair.
+            // into the second side of the pair.
             if ((this.startTime <= bill.timestamp && this.endTime >= bill.timestamp && bill.amount < 0)) {
                 src.add(bill);
             }
@@ -301,7 +301,7 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
                     Map<BillCategory, Pair<Double, Double>> totals = this.stackedTotals;
 
-                    // Amounts are negative, so subtracting adds the magnitude, e.g. b 50 and a
+                    // Amounts are negative, so subtracting adds the magnitude, e.g. second 50 and a
                     // bill of -20 give 70.
                     Pair updated = new Pair(total.getFirst(), ((Number) total.getSecond()).doubleValue() + (-bill.amount));
 
@@ -329,8 +329,8 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
         while (billIterator.hasNext()) {
             Object element = billIterator.next();
             Bill bill = (Bill) element;
-            // The second pass uses the shared time filter's inclusive range and adds into the a
-            // side, keeping b as already summed.
+            // The second pass uses the shared time filter's inclusive range and adds into the first
+            // side, keeping the second as already summed.
             if ((timeFilter.startTime <= bill.timestamp && timeFilter.endTime >= bill.timestamp && bill.amount < 0)) {
                 filteredBills.add(element);
             }
