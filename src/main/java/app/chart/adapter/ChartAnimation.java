@@ -6,7 +6,6 @@ import com.github.mikephil.charting.animation.Easing;
  * Shared animation settings for the charts; the duration is 0 while animation is off.
  */
 public final class ChartAnimation {
-    public static final ChartAnimation INSTANCE = null;
     /**
      * A static mutable flag, shared by every chart built after it changes.
      */

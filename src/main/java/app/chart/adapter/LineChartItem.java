@@ -143,9 +143,7 @@ public final class LineChartItem extends BaseLineChartItem {
             legend.setEnabled(false);
             ((LineChartHolder)holder).chart.setTouchEnabled(false);
             Chart chart = ((LineChartHolder)holder).chart;
-            ChartAnimation _this = ChartAnimation.INSTANCE;
             int duration = ChartAnimation.getAnimationDuration();
-            _this = ChartAnimation.INSTANCE;
             chart.animateY(duration, ChartAnimation.getEasingFunction());
             ((LineChartHolder)holder).chart.notifyDataSetChanged();
             ((LineChartHolder)holder).chart.invalidate();

@@ -140,9 +140,7 @@ public final class StackedBarChartItem extends BarChartItem {
         ((BarChartViewHolder)holder).chart.setDrawBarShadow(true);
         ((BarChartViewHolder)holder).chart.setTouchEnabled(false);
         Chart chart = ((BarChartViewHolder)holder).chart;
-        ChartAnimation _this = ChartAnimation.INSTANCE;
         int duration = ChartAnimation.getAnimationDuration();
-        _this = ChartAnimation.INSTANCE;
         chart.animateY(duration, ChartAnimation.getEasingFunction());
         ((BarChartViewHolder)holder).chart.notifyDataSetChanged();
         ((BarChartViewHolder)holder).chart.invalidate();
