@@ -94,9 +94,9 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
         ChartItem chart = HomeFragment.getAdapter(this.chart).charts.get(pos);
         // Both flag sets come from the chart itself; charts without the interface cannot be
         // dragged or swiped.
-        int swipeFlags = chart instanceof ItemSwipeCallback ? ((ItemSwipeCallback)chart).getMovementFlags(recyclerView, viewHolder) : 0;
+        int swipeFlags = chart instanceof ItemSwipeCallback ? ((ItemSwipeCallback)chart).getSwipeFlags(recyclerView, viewHolder) : 0;
         if (chart instanceof ItemSwipeCallback) {
-            pos = ((ItemSwipeCallback)chart).getSwipeFlags(recyclerView, viewHolder);
+            pos = ((ItemSwipeCallback)chart).getDragFlags(recyclerView, viewHolder);
         } else {
             pos = 0;
         }

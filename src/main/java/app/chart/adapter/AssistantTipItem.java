@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
@@ -36,7 +37,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
      * dragged.
      */
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(recyclerView == null) {
             Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
@@ -45,14 +46,14 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
             Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
-        return 48;
+        return ItemTouchHelper.START | ItemTouchHelper.END;
     }
 
     /**
-     * No extra swipe flags are added beyond the movement flags.
+     * The card cannot be dragged.
      */
     @Override
-    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(recyclerView == null) {
             Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;

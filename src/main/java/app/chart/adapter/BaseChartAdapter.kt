@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.bills.Bill
 import app.bills.HomeChart
@@ -80,20 +81,19 @@ abstract class BaseChartAdapter(values: List<Bill>) : ChartItem, ItemSwipeCallba
     @JvmField protected val amountFormat: DecimalFormat = getAmountFormat()
 
 
-    override fun getMovementFlags(
-        recyclerView: RecyclerView,
-        viewHolder: RecyclerView.ViewHolder
-    ): Int {
-        // Returning 0 blocks drag and swipe for chart items.
-        return 0
-    }
-
     override fun getSwipeFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        // 3 is the bit value of the flags passed to RecyclerView swipe handling for chart items.
-        return 3
+        // Returning 0 blocks swiping for chart items.
+        return 0
+    }
+
+    override fun getDragFlags(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder
+    ): Int {
+        return ItemTouchHelper.UP or ItemTouchHelper.DOWN
     }
 
     open fun applyFilter() {

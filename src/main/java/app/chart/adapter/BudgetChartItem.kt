@@ -68,11 +68,11 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
     private var expanded: Boolean = false
     private var totalExpense: Float = 0f
 
-    override fun getSwipeFlags(
+    override fun getDragFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        // Returning 0 disables swiping, so the budget card can never be swiped away.
+        // Returning 0 disables dragging, so the budget card always stays in place.
         return 0
     }
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ItemSwipeCallback {
 
-    int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
+    int getDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
-    int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
+    int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
     void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
@@ -44,13 +45,13 @@ public final class SimpleTipsAdapter implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Returned as the movement flags while getSwipeFlags reports zero.
-        return 0x30;
+    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // The tip can be swiped away to either side, while getDragFlags reports zero.
+        return ItemTouchHelper.START | ItemTouchHelper.END;
     }
 
     @Override
-    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return 0;
     }
 
