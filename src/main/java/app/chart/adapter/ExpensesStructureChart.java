@@ -142,15 +142,15 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         data.setDrawValues(false);
         expensesStructureHolder.mChart.setData(data);
         // Center text shows the overall total; both listener callbacks restore it.
-        String s = context.getString(R.string.chart_expenses_structure_all,
+        String centerText = context.getString(R.string.chart_expenses_structure_all,
                 compactAmountFormat.format(totalAmount));
-        expensesStructureHolder.mChart.setCenterText(s);
+        expensesStructureHolder.mChart.setCenterText(centerText);
         Resources resources = context.getResources();
         expensesStructureHolder.mChart.setCenterTextSizePixels(resources.
                 getDimension(R.dimen.pie_chart_center_text_size));
 
         expensesStructureHolder.mChart.setOnChartValueSelectedListener(
-                new ChartValueSelectedListener(this, expensesStructureHolder, s, context));
+                new ChartValueSelectedListener(this, expensesStructureHolder, centerText, context));
         // Keeps slices of very small categories wide enough to tap.
         expensesStructureHolder.mChart.setMinAngleForSlices(5f);
         expensesStructureHolder.mChart.setHoleRadius(66f);
