@@ -95,27 +95,27 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
         }
 
         if(this.logoResId != null) {
-            ((AssistantTipViewHolder)vh).logoView.setImageResource(((Number)logoResId).intValue());
+            ((AssistantTipViewHolder)vh).logoView.setImageResource(logoResId);
         }
 
         if(this.headerText != null) {
-            ((AssistantTipViewHolder)vh).headerView.setText(((CharSequence)headerText));
+            ((AssistantTipViewHolder)vh).headerView.setText(headerText);
         }
 
         if(this.titleText != null) {
-            ((AssistantTipViewHolder)vh).titleView.setText(((CharSequence)titleText));
+            ((AssistantTipViewHolder)vh).titleView.setText(titleText);
         }
 
         if(this.summaryText != null) {
-            ((AssistantTipViewHolder)vh).summaryView.setText(((CharSequence)summaryText));
+            ((AssistantTipViewHolder)vh).summaryView.setText(summaryText);
         }
 
         if(this.actionIconResId != null) {
-            ((AssistantTipViewHolder)vh).actionIconView.setImageResource(((Number)actionIconResId).intValue());
+            ((AssistantTipViewHolder)vh).actionIconView.setImageResource(actionIconResId);
         }
 
         if(this.actionText != null) {
-            ((AssistantTipViewHolder)vh).actionTextView.setText(((CharSequence)actionText));
+            ((AssistantTipViewHolder)vh).actionTextView.setText(actionText);
         }
 
         ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new ItemClickListener(0, this, vh));

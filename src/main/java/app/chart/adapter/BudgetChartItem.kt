@@ -18,7 +18,6 @@ import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.ixveren.mywallet.R
 
 class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
@@ -134,7 +133,7 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
         // the unspent part of the budget.
         set1.barShadowColor = ContextCompat.getColor(holder.mView.context, R.color.chart_budget_gray)
 
-        val data = BarData(set1 as IBarDataSet)
+        val data = BarData(set1)
         data.setDrawValues(false)
 
         holder.chart.data = data

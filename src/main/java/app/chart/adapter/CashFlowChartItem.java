@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
@@ -179,8 +178,7 @@ public class CashFlowChartItem extends CombinedChartItem {
         // The bar shadow is turned off during setup and back on here, after the data is set.
         combinedChartHolder.chart.setDrawBarShadow(true);
         combinedChartHolder.chart.setTouchEnabled(false);
-        Chart mChart = combinedChartHolder.chart;
-        mChart.animateY(ChartAnimation.getAnimationDuration(), ChartAnimation.getEasingFunction());
+        combinedChartHolder.chart.animateY(ChartAnimation.getAnimationDuration(), ChartAnimation.getEasingFunction());
         combinedChartHolder.chart.notifyDataSetChanged();
         combinedChartHolder.chart.invalidate();
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -252,11 +251,9 @@ public final class ExpenseStructureAdapter extends HorizontalBarChartItem {
 
             animatedChart.animateY(duration, easingFunction);
 
-            Chart barChart = (Chart) chart;
+            chart.notifyDataSetChanged();
 
-            barChart.notifyDataSetChanged();
-
-            barChart.invalidate();
+            chart.invalidate();
         }
 
     }

@@ -69,7 +69,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
         incomeSet.setBarShadowColor(ContextCompat.getColor(context, R.color.chart_bar_shadow_color));
         incomeSet.setColor(ContextCompat.getColor(context, R.color.chart_bar_green));
 
-        BarData data = new BarData(new IBarDataSet[] {(IBarDataSet) incomeSet});
+        BarData data = new BarData(new IBarDataSet[] {incomeSet});
         data.setDrawValues(false);
         return data;
     }
@@ -100,7 +100,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             seriesSet.setLineWidth(1.8F);
             seriesSet.setCircleRadius(4.0F);
 
-            LineData data = new LineData(new ILineDataSet[] {(ILineDataSet) seriesSet});
+            LineData data = new LineData(new ILineDataSet[] {seriesSet});
             data.setDrawValues(false);
             return data;
         }
@@ -115,11 +115,11 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
         // Only non-negative bill amounts contribute, via SumPositiveAmounts, so each point is a
         // period's income.
         periodValues = timeFilter.aggregate(values, false, SumPositiveAmounts.INSTANCE);
-        totalIncome = (double) 0.0F;
+        totalIncome = 0.0;
 
         for (Bill bill : this.getFilteredValues()) {
             // Only strictly positive amounts are added to the headline income total.
-            totalIncome = bill.amount <= (double) 0.0F ? totalIncome : (this.totalIncome + bill.amount);
+            totalIncome = bill.amount <= 0.0 ? totalIncome : (this.totalIncome + bill.amount);
         }
     }
 
@@ -140,7 +140,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             AxisBase axisLeft = chartHolder.chart.getAxisLeft();
             Intrinsics.checkExpressionValueIsNotNull(axisLeft, "holder.mChart.axisLeft");
             // The left axis is pinned at zero since all plotted income values are non-negative.
-            axisLeft.setAxisMinimum((float) 0.0F);
+            axisLeft.setAxisMinimum(0.0F);
 
             // A custom legend replaces the generated one so each series shows a single entry with
             // its own color.

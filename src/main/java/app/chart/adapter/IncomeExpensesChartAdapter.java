@@ -59,7 +59,7 @@ public final class IncomeExpensesChartAdapter extends HorizontalBarChartItem {
                           ;
 
             final BarDataSet dataSet =
-                    new BarDataSet((List) entries, "");
+                    new BarDataSet(entries, "");
             // Colour order must match entry order: green for income, red for expenses; the legend
             // reads these same indices.
             final List<Integer> colors = CollectionsKt.listOf(ContextCompat.getColor(context, R.color.chart_bar_green), ContextCompat.getColor(context, R.color.chart_bar_red));
@@ -68,7 +68,7 @@ public final class IncomeExpensesChartAdapter extends HorizontalBarChartItem {
             final BarData data = new BarData((IBarDataSet) dataSet);
 
             data.setDrawValues(false);
-            horizontalBarChartHolder.chart.setData((BarData) data);
+            horizontalBarChartHolder.chart.setData(data);
             horizontalBarChartHolder.chart.setDrawValueAboveBar(false);
 
             ComponentBase description = horizontalBarChartHolder.chart.getDescription();

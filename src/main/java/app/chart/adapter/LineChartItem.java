@@ -42,7 +42,7 @@ public final class LineChartItem extends BaseLineChartItem {
             throw null;
         }
 
-        this.chartPoints = (List)EmptyList.INSTANCE;
+        this.chartPoints = EmptyList.INSTANCE;
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class LineChartItem extends BaseLineChartItem {
         Context context = ((LineChartHolder)holder).mView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
         // The headline shows the last cumulative value, for example points 10, 25, 18 show 18.
-        double lastAmount = this.chartPoints.isEmpty() ? 0.0 : ((Number)((Pair<Long, Double>)CollectionsKt.last(this.chartPoints)).getSecond()).doubleValue();
-        amountText.setText((CharSequence)UtilsKt.formatAmount(context, lastAmount, this.amountFormat));
+        double lastAmount = this.chartPoints.isEmpty() ? 0.0 : ((Number)CollectionsKt.last(this.chartPoints).getSecond()).doubleValue();
+        amountText.setText(UtilsKt.formatAmount(context, lastAmount, this.amountFormat));
     }
 
     @Override

@@ -62,8 +62,8 @@ public final class SimpleTipsAdapter implements ChartItem, ItemSwipeCallback {
         }
         SimpleTipsViewHolder simpleTipsViewHolder = (SimpleTipsViewHolder)holder;
         simpleTipsViewHolder.icon.setImageResource(this.iconRes);
-        simpleTipsViewHolder.title.setText((CharSequence)this.text);
-        simpleTipsViewHolder.summaryText.setText((CharSequence)this.summary);
+        simpleTipsViewHolder.title.setText(this.text);
+        simpleTipsViewHolder.summaryText.setText(this.summary);
         simpleTipsViewHolder.view.setOnClickListener((View.OnClickListener)new BillItemClickListener(0,this, holder));
         simpleTipsViewHolder.closeButton.setOnClickListener((View.OnClickListener)new BillItemClickListener(1,this, holder));
     }

@@ -49,9 +49,9 @@ public final class StackedBarChartItem extends BarChartItem {
             throw null;
         }
 
-        this.mustValues = (List)EmptyList.INSTANCE;
-        this.needValues = (List)EmptyList.INSTANCE;
-        this.wantValues = (List)EmptyList.INSTANCE;
+        this.mustValues = EmptyList.INSTANCE;
+        this.needValues = EmptyList.INSTANCE;
+        this.wantValues = EmptyList.INSTANCE;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class StackedBarChartItem extends BarChartItem {
         TextView amountText = ((BarChartViewHolder)holder).amountText;
         Context amountContext = ((BarChartViewHolder)holder).mView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(amountContext, "holder.mView.context");
-        amountText.setText((CharSequence)UtilsKt.formatAmount(amountContext, this.totalExpense, this.amountFormat));
+        amountText.setText(UtilsKt.formatAmount(amountContext, this.totalExpense, this.amountFormat));
         List<BarEntry> entries = new ArrayList<BarEntry>();
         int size = this.mustValues.size();
         // Each bar stacks must, need and want in that order, matching the colours and stack labels
