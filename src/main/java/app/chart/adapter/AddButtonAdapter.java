@@ -31,7 +31,7 @@ public final class AddButtonAdapter implements ChartItem {
     public void loadData(TimeFilterType timeFilterType, long startTime, long endTime) {
     }
 
-    @Override public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    @Override public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof AddButtonViewHolder)) {
             return;
         }

@@ -156,10 +156,10 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             chartHolder.chart.invalidate();
             chartHolder.titleText.setText(R.string.chart_comparision_income_title);
             chartHolder.summaryText.setText(R.string.chart_comparision_income_summary);
-            TextView summaryView = chartHolder.amountText;
+            TextView amountView = chartHolder.amountText;
             Context viewContext = chartHolder.mView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(viewContext, "holder.mView.context");
-            summaryView.setText(UtilsKt.formatAmount(viewContext, totalIncome, amountFormat));
+            amountView.setText(UtilsKt.formatAmount(viewContext, totalIncome, amountFormat));
         }
     }
 

@@ -67,40 +67,40 @@ public final class RecentBillsAdapter extends BaseChartAdapter {
                         : values.get(i);
 
                 // mTops holds exactly five views, so the loop bound of five must match it.
-                View v = recentBillsViewHolder.mTops.get(i);
+                View row = recentBillsViewHolder.mTops.get(i);
 
 
                 if (item == null) {
-                    v.setVisibility(View.GONE);
-                    v.setOnClickListener(null);
+                    row.setVisibility(View.GONE);
+                    row.setOnClickListener(null);
                 } else {
                     CategoryItem category = CategoryPresets.instance.findCategory(item.type);
                     if (category == null) {
                         // A bill whose category is not found is hidden like a missing one, so the
                         // row keeps no content or click listener from an earlier bind.
-                        v.setVisibility(View.GONE);
-                        v.setOnClickListener(null);
+                        row.setVisibility(View.GONE);
+                        row.setOnClickListener(null);
                         continue;
                     }
 
-                    v.setVisibility(View.VISIBLE);
-                    ((ImageView) v.findViewById(ViewIds.icon)).setImageDrawable(UtilsKt.getIconDrawable(v.getContext(), category));
-                    ((TextView) v.findViewById(ViewIds.text_category)).setText(category.textRes);
-                    TextView textNote = v.findViewById(ViewIds.text_note);
+                    row.setVisibility(View.VISIBLE);
+                    ((ImageView) row.findViewById(ViewIds.icon)).setImageDrawable(UtilsKt.getIconDrawable(row.getContext(), category));
+                    ((TextView) row.findViewById(ViewIds.text_category)).setText(category.textRes);
+                    TextView textNote = row.findViewById(ViewIds.text_note);
                     textNote.setText(item.note);
-                    TextView textBalance = v.findViewById(ViewIds.text_balance);
-                    textBalance.setText(UtilsKt.formatAmount(v.getContext(), item.amount, amountFormat));
+                    TextView textBalance = row.findViewById(ViewIds.text_balance);
+                    textBalance.setText(UtilsKt.formatAmount(row.getContext(), item.amount, amountFormat));
                     // Zero counts as income and is coloured green, matching the income split used
                     // by the other chart adapters.
                     if (item.amount >= 0) {
-                        ((TextView) v.findViewById(ViewIds.text_balance)).setTextColor(ContextCompat.getColor(v.getContext(), R.color.chart_bar_green));
+                        ((TextView) row.findViewById(ViewIds.text_balance)).setTextColor(ContextCompat.getColor(row.getContext(), R.color.chart_bar_green));
                     } else {
-                        ((TextView) v.findViewById(ViewIds.text_balance)).setTextColor(ContextCompat.getColor(v.getContext(), R.color.chart_bar_red));
+                        ((TextView) row.findViewById(ViewIds.text_balance)).setTextColor(ContextCompat.getColor(row.getContext(), R.color.chart_bar_red));
                     }
-                    TextView textDate = v.findViewById(ViewIds.text_date);
+                    TextView textDate = row.findViewById(ViewIds.text_date);
                     textDate.setText(dateFormat.format(new Date(item.timestamp)));
 
-                    v.setOnClickListener(new RecentBillClickListener(v, item));
+                    row.setOnClickListener(new RecentBillClickListener(row, item));
                 }
             }
         }
