@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
@@ -36,7 +37,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
      * dragged.
      */
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(recyclerView == null) {
             Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
@@ -45,14 +46,14 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
             Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
-        return 48;
+        return ItemTouchHelper.START | ItemTouchHelper.END;
     }
 
     /**
-     * No extra swipe flags are added beyond the movement flags.
+     * The card cannot be dragged.
      */
     @Override
-    public int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(recyclerView == null) {
             Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
@@ -65,7 +66,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int n) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if(viewHolder == null) {
             Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
@@ -83,7 +84,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder vh, int n) {
+    public void bindViewHolder(RecyclerView.ViewHolder vh, int position) {
         if(vh == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
@@ -94,27 +95,27 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
         }
 
         if(this.logoResId != null) {
-            ((AssistantTipViewHolder)vh).logoView.setImageResource(((Number)logoResId).intValue());
+            ((AssistantTipViewHolder)vh).logoView.setImageResource(logoResId);
         }
 
         if(this.headerText != null) {
-            ((AssistantTipViewHolder)vh).headerView.setText(((CharSequence)headerText));
+            ((AssistantTipViewHolder)vh).headerView.setText(headerText);
         }
 
         if(this.titleText != null) {
-            ((AssistantTipViewHolder)vh).titleView.setText(((CharSequence)titleText));
+            ((AssistantTipViewHolder)vh).titleView.setText(titleText);
         }
 
         if(this.summaryText != null) {
-            ((AssistantTipViewHolder)vh).summaryView.setText(((CharSequence)summaryText));
+            ((AssistantTipViewHolder)vh).summaryView.setText(summaryText);
         }
 
         if(this.actionIconResId != null) {
-            ((AssistantTipViewHolder)vh).actionIconView.setImageResource(((Number)actionIconResId).intValue());
+            ((AssistantTipViewHolder)vh).actionIconView.setImageResource(actionIconResId);
         }
 
         if(this.actionText != null) {
-            ((AssistantTipViewHolder)vh).actionTextView.setText(((CharSequence)actionText));
+            ((AssistantTipViewHolder)vh).actionTextView.setText(actionText);
         }
 
         ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new ItemClickListener(0, this, vh));
@@ -122,7 +123,7 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
     }
 
     @Override
-    public void loadData(TimeFilterType timeFilterType, long l, long l1) {
+    public void loadData(TimeFilterType timeFilterType, long start, long end) {
         if(timeFilterType == null) {
             Intrinsics.checkNotNullParameter(null, "timeFilterType");
             throw null;
@@ -134,29 +135,29 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
         return ChartViewType.ASSISTANT_TIPS;
     }
 
-    public static final ChartMarker getParentAdapter(AssistantTipItem dest) {
-        return dest.parentAdapter;
+    public static final ChartMarker getParentAdapter(AssistantTipItem item) {
+        return item.parentAdapter;
     }
-    public static final Function1 getOnItemShownCallback(AssistantTipItem dest) {
-        return dest.onItemShownCallback;
+    public static final Function1 getOnItemShownCallback(AssistantTipItem item) {
+        return item.onItemShownCallback;
     }
-    public static final void setOnItemShownCallback(AssistantTipItem origin, Function1 to) {
-        origin.onItemShownCallback = to;
+    public static final void setOnItemShownCallback(AssistantTipItem item, Function1 value) {
+        item.onItemShownCallback = value;
     }
-    public static final void setSummaryText(AssistantTipItem origin, String to) {
-        origin.summaryText = to;
+    public static final void setSummaryText(AssistantTipItem item, String value) {
+        item.summaryText = value;
     }
-    public static final Function1 getOnDismissCallback(AssistantTipItem dest) {
-        return dest.onDismissCallback;
+    public static final Function1 getOnDismissCallback(AssistantTipItem item) {
+        return item.onDismissCallback;
     }
-    public static final void setOnDismissCallback(AssistantTipItem origin, Function1 to) {
-        origin.onDismissCallback = to;
+    public static final void setOnDismissCallback(AssistantTipItem item, Function1 value) {
+        item.onDismissCallback = value;
     }
-    public static final void setActionText(AssistantTipItem origin, String to) {
-        origin.actionText = to;
+    public static final void setActionText(AssistantTipItem item, String value) {
+        item.actionText = value;
     }
-    public static final void setTitleText(AssistantTipItem origin, String to) {
-        origin.titleText = to;
+    public static final void setTitleText(AssistantTipItem item, String value) {
+        item.titleText = value;
     }
 
     /**

@@ -18,7 +18,6 @@ import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.ixveren.mywallet.R
 
 class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
@@ -68,11 +67,11 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
     private var expanded: Boolean = false
     private var totalExpense: Float = 0f
 
-    override fun getSwipeFlags(
+    override fun getDragFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        // Returning 0 disables swiping, so the budget card can never be swiped away.
+        // Returning 0 disables dragging, so the budget card always stays in place.
         return 0
     }
 
@@ -81,9 +80,9 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
         totalExpense = 0f
         // Only negative amounts count as expenses; each is negated and added, so bills of -30 and
         // -20 plus income of 50 give totalExpense 50.
-        for (b in filteredValues) {
-            if (b.amount < 0) {
-                totalExpense += -b.amount.toFloat()
+        for (bill in filteredValues) {
+            if (bill.amount < 0) {
+                totalExpense += -bill.amount.toFloat()
             }
         }
     }
@@ -134,7 +133,7 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
         // the unspent part of the budget.
         set1.barShadowColor = ContextCompat.getColor(holder.mView.context, R.color.chart_budget_gray)
 
-        val data = BarData(set1 as IBarDataSet)
+        val data = BarData(set1)
         data.setDrawValues(false)
 
         holder.chart.data = data
@@ -159,8 +158,8 @@ class BudgetChartItem(values: List<Bill>) : BaseChartAdapter(values) {
 
         holder.chart.axisRight.isEnabled = false
 
-        val l = holder.chart.legend
-        l.isEnabled = false
+        val legend = holder.chart.legend
+        legend.isEnabled = false
 
         holder.chart.isDragEnabled = false
         holder.chart.setScaleEnabled(false)

@@ -42,7 +42,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
      * Pairs of period key and summed income; empty until applyFilter runs, which then draws no
      * line.
      */
-    public List<Pair<Long, Double>> cumulativeSeries = EmptyList.INSTANCE;
+    public List<Pair<Long, Double>> periodValues = EmptyList.INSTANCE;
 
     public IncomeChartAdapter(List<Bill> values) {
         super(values);
@@ -69,7 +69,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
         incomeSet.setBarShadowColor(ContextCompat.getColor(context, R.color.chart_bar_shadow_color));
         incomeSet.setColor(ContextCompat.getColor(context, R.color.chart_bar_green));
 
-        BarData data = new BarData(new IBarDataSet[] {(IBarDataSet) incomeSet});
+        BarData data = new BarData(new IBarDataSet[] {incomeSet});
         data.setDrawValues(false);
         return data;
     }
@@ -87,8 +87,8 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
 
             // Line x values are list indices as well, so the line and bars only line up when both
             // series cover the same periods.
-            for (int count = this.cumulativeSeries.size(); i < count; i++) {
-                series.add(new Entry((float) i, (float) ((Number) ((Pair) this.cumulativeSeries.get(i)).getSecond()).doubleValue()));
+            for (int count = this.periodValues.size(); i < count; i++) {
+                series.add(new Entry((float) i, (float) ((Number) ((Pair) this.periodValues.get(i)).getSecond()).doubleValue()));
             }
 
             LineDataSet seriesSet = new LineDataSet(series, context.getString(R.string.chart_period));
@@ -100,7 +100,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             seriesSet.setLineWidth(1.8F);
             seriesSet.setCircleRadius(4.0F);
 
-            LineData data = new LineData(new ILineDataSet[] {(ILineDataSet) seriesSet});
+            LineData data = new LineData(new ILineDataSet[] {seriesSet});
             data.setDrawValues(false);
             return data;
         }
@@ -114,12 +114,12 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
 
         // Only non-negative bill amounts contribute, via SumPositiveAmounts, so each point is a
         // period's income.
-        cumulativeSeries = timeFilter.aggregate(values, false, SumPositiveAmounts.INSTANCE);
-        totalIncome = (double) 0.0F;
+        periodValues = timeFilter.aggregate(values, false, SumPositiveAmounts.INSTANCE);
+        totalIncome = 0.0;
 
         for (Bill bill : this.getFilteredValues()) {
             // Only strictly positive amounts are added to the headline income total.
-            totalIncome = bill.amount <= (double) 0.0F ? totalIncome : (this.totalIncome + bill.amount);
+            totalIncome = bill.amount <= 0.0 ? totalIncome : (this.totalIncome + bill.amount);
         }
     }
 
@@ -140,7 +140,7 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             AxisBase axisLeft = chartHolder.chart.getAxisLeft();
             Intrinsics.checkExpressionValueIsNotNull(axisLeft, "holder.mChart.axisLeft");
             // The left axis is pinned at zero since all plotted income values are non-negative.
-            axisLeft.setAxisMinimum((float) 0.0F);
+            axisLeft.setAxisMinimum(0.0F);
 
             // A custom legend replaces the generated one so each series shows a single entry with
             // its own color.
@@ -156,10 +156,10 @@ public final class IncomeChartAdapter extends CashFlowChartItem {
             chartHolder.chart.invalidate();
             chartHolder.titleText.setText(R.string.chart_comparision_income_title);
             chartHolder.summaryText.setText(R.string.chart_comparision_income_summary);
-            TextView summaryView = chartHolder.amountText;
+            TextView amountView = chartHolder.amountText;
             Context viewContext = chartHolder.mView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(viewContext, "holder.mView.context");
-            summaryView.setText(UtilsKt.formatAmount(viewContext, totalIncome, amountFormat));
+            amountView.setText(UtilsKt.formatAmount(viewContext, totalIncome, amountFormat));
         }
     }
 

@@ -49,9 +49,9 @@ public final class StackedBarChartItem extends BarChartItem {
             throw null;
         }
 
-        this.mustValues = (List)EmptyList.INSTANCE;
-        this.needValues = (List)EmptyList.INSTANCE;
-        this.wantValues = (List)EmptyList.INSTANCE;
+        this.mustValues = EmptyList.INSTANCE;
+        this.needValues = EmptyList.INSTANCE;
+        this.wantValues = EmptyList.INSTANCE;
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class StackedBarChartItem extends BarChartItem {
         Context context = ((BarChartViewHolder)holder).mView.getContext();
         ((BarChartViewHolder)holder).titleText.setText(R.string.chart_nature_of_spending_title);
         ((BarChartViewHolder)holder).summaryText.setText(R.string.chart_nature_of_spending_summary);
-        TextView text0 = ((BarChartViewHolder)holder).amountText;
-        Context context0 = ((BarChartViewHolder)holder).mView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context0, "holder.mView.context");
-        text0.setText((CharSequence)UtilsKt.formatAmount(context0, this.totalExpense, this.amountFormat));
+        TextView amountText = ((BarChartViewHolder)holder).amountText;
+        Context amountContext = ((BarChartViewHolder)holder).mView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(amountContext, "holder.mView.context");
+        amountText.setText(UtilsKt.formatAmount(amountContext, this.totalExpense, this.amountFormat));
         List<BarEntry> entries = new ArrayList<BarEntry>();
         int size = this.mustValues.size();
         // Each bar stacks must, need and want in that order, matching the colours and stack labels
@@ -140,9 +140,7 @@ public final class StackedBarChartItem extends BarChartItem {
         ((BarChartViewHolder)holder).chart.setDrawBarShadow(true);
         ((BarChartViewHolder)holder).chart.setTouchEnabled(false);
         Chart chart = ((BarChartViewHolder)holder).chart;
-        ChartAnimation _this = ChartAnimation.INSTANCE;
         int duration = ChartAnimation.getAnimationDuration();
-        _this = ChartAnimation.INSTANCE;
         chart.animateY(duration, ChartAnimation.getEasingFunction());
         ((BarChartViewHolder)holder).chart.notifyDataSetChanged();
         ((BarChartViewHolder)holder).chart.invalidate();
