@@ -22,7 +22,7 @@ public class FastJsonConverterTest {
 
     private final Retrofit retrofit = new Retrofit.Builder()
             .baseUrl("http://localhost/")
-            .addConverterFactory(new a_2())
+            .addConverterFactory(new FastJsonConverterFactory())
             .build();
     private final Annotation[] none = new Annotation[0];
 

@@ -18,13 +18,13 @@ import retrofit2.Retrofit;
  * Retrofit converter factory backed by fastjson. It never returns null, so it claims every type;
  * add it after more specific factories or they are never consulted.
  */
-public class a_2 extends Converter.Factory {
+public class FastJsonConverterFactory extends Converter.Factory {
 
-    public ParserConfig a = ParserConfig.global;
-    public SerializeConfig d;
-    public int b = JSON.DEFAULT_PARSER_FEATURE;//JSON.parseObject feature
-    public SerializerFeature[] e;
-    public Feature[] c;
+    public ParserConfig parserConfig = ParserConfig.global;
+    public SerializeConfig serializeConfig;
+    public int parserFeatures = JSON.DEFAULT_PARSER_FEATURE;//JSON.parseObject feature
+    public SerializerFeature[] serializerFeatures;
+    public Feature[] features;
 
     /**
      * Each call builds a new converter from the current field values, so reassigning a field later
@@ -32,15 +32,15 @@ public class a_2 extends Converter.Factory {
      */
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new c_2<>(type, a, b, c);
+        return new FastJsonResponseBodyConverter<>(type, parserConfig, parserFeatures, features);
     }
 
     /**
-     * A null d or e is passed through as is; b_2 then picks a toJSONBytes overload without it.
+     * A null serializeConfig or serializerFeatures is passed through as is; the converter then picks a toJSONBytes overload without it.
      */
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                             Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new b_2<>(d, e);
+        return new FastJsonRequestBodyConverter<>(serializeConfig, serializerFeatures);
     }
 }

@@ -14,23 +14,23 @@ import retrofit2.Converter;
  * Convert ResponseBody to T
  */
 
-public final class c_2<T> implements Converter<ResponseBody, T> {
+public final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     /**
      * Shared empty array used when no features were given, so parseObject always receives an
      * array.
      */
-    public static final Feature[] a = new Feature[0];
-    public Type b;
-    public ParserConfig c;
-    public int d;
-    public Feature[] e;
+    public static final Feature[] EMPTY_FEATURES = new Feature[0];
+    public Type type;
+    public ParserConfig parserConfig;
+    public int parserFeatures;
+    public Feature[] features;
 
-    public c_2(Type type, ParserConfig parserConfig, int parserFeatures, Feature... features) {
-        this.b = type;
-        this.c = parserConfig;
-        this.d = parserFeatures;
-        this.e = features;
+    public FastJsonResponseBodyConverter(Type type, ParserConfig parserConfig, int parserFeatures, Feature... features) {
+        this.type = type;
+        this.parserConfig = parserConfig;
+        this.parserFeatures = parserFeatures;
+        this.features = features;
     }
 
 
@@ -42,7 +42,7 @@ public final class c_2<T> implements Converter<ResponseBody, T> {
     public T convert(ResponseBody value) throws IOException {
         ResponseBody responseBody = value;
         try {
-            return JSON.parseObject(responseBody.string(), b, c, d, e != null ? e : a);
+            return JSON.parseObject(responseBody.string(), type, parserConfig, parserFeatures, features != null ? features : EMPTY_FEATURES);
         } finally {
             responseBody.close();
         }
