@@ -1,5 +1,5 @@
-// Stand-in for the Tray preferences library (net.grandcentrix.tray.TrayPreferences, shrunk in the
-// code as i.a.a.b_2): a named module of preferences, one SharedPreferences file per module name.
+// Stand-in for the Tray preferences library (net.grandcentrix.tray.TrayPreferences): a named
+// module of preferences, one SharedPreferences file per module name.
 package net.grandcentrix.tray;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 // Stand-in for the Material date-range picker (com.borax12.materialdaterangepicker.date
-// .DatePickerDialog, shrunk in the code as d.b.a.a.e_2). The library is not served; this is a
-// small DialogFragment built in code: a start and an end android.widget.DatePicker, OK reports
-// both dates to the OnDateSetListener, and cancelling reports to the cancel listener.
+// .DatePickerDialog). The library is not served; this is a small DialogFragment built in code: a
+// start and an end android.widget.DatePicker, OK reports both dates to the OnDateSetListener, and
+// cancelling reports to the cancel listener.
 package com.borax12.materialdaterangepicker.date;
 
 import android.app.AlertDialog;

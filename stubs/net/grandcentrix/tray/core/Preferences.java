@@ -1,7 +1,6 @@
-// Stand-in for the Tray preferences library (net.grandcentrix.tray.core.Preferences, shrunk in the
-// code as i.a.a.a.d_2). Tray is not served; this keeps each module in one SharedPreferences file
-// named after the module. Values are kept as text, as Tray keeps them, and the typed getters read
-// them back.
+// Stand-in for the Tray preferences library (net.grandcentrix.tray.core.Preferences). Tray is not
+// served; this keeps each module in one SharedPreferences file named after the module. Values are
+// kept as text, as Tray keeps them, and the typed getters read them back.
 package net.grandcentrix.tray.core;
 
 import android.content.Context;

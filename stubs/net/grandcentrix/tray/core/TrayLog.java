@@ -1,5 +1,5 @@
-// Stand-in for the Tray preferences library's logger (net.grandcentrix.tray.core.TrayLog, shrunk
-// in the code as i.a.a.a.g_2): verbose lines go to android.util.Log under the tag "Tray".
+// Stand-in for the Tray preferences library's logger (net.grandcentrix.tray.core.TrayLog): verbose
+// lines go to android.util.Log under the tag "Tray".
 package net.grandcentrix.tray.core;
 
 import android.util.Log;
