@@ -33,9 +33,9 @@ public final class AddRecordGuideFragment extends Fragment {
       Button button = (Button) view.findViewById(ViewIds.button);
       // The first argument (0 or 1) picks the action inside the shared listener class, one for the
       // button and one for the close icon.
-      button.setOnClickListener(new unnamed.AddRecordNavListener(0, this));
+      button.setOnClickListener(new AddRecordNavListener(0, this));
       ImageView imageView = (ImageView) view.findViewById(ViewIds.ic_close);
-      imageView.setOnClickListener(new unnamed.AddRecordNavListener(1, this));
+      imageView.setOnClickListener(new AddRecordNavListener(1, this));
       return view;
     }
   }

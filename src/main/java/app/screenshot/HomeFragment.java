@@ -47,7 +47,6 @@ import app.viewmodel.BillViewModel;
 import app.wallet.core.viewmodel.HomeChartViewModel;
 import app.viewmodel.ViewModelFactories;
 import app.wallet.core.viewmodel.factory.HomeChartViewModelFactory;
-import unnamed.GuideClickHandler;
 
 import app.util.SystemUtilsKt;
 import app.util.UtilsKt;

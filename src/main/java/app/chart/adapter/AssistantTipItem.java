@@ -10,7 +10,6 @@ import app.res.ViewIds;
 import app.timefilter.TimeFilterType;
 import app.ui.adapter.ChartAdapter;
 
-import unnamed.ItemClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -117,8 +116,8 @@ public final class AssistantTipItem implements ChartItem, ItemSwipeCallback {
             ((AssistantTipViewHolder)vh).actionTextView.setText(((CharSequence)actionText));
         }
 
-        ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new ItemClickListener(0, this, vh));
-        ((AssistantTipViewHolder)vh).closeView.setOnClickListener(new ItemClickListener(1, this, vh));
+        ((AssistantTipViewHolder)vh).rootView.setOnClickListener(new AssistantTipClickListener(0, this, vh));
+        ((AssistantTipViewHolder)vh).closeView.setOnClickListener(new AssistantTipClickListener(1, this, vh));
     }
 
     @Override

@@ -12,7 +12,6 @@ import app.bills.Bill
 import app.res.ViewIds
 import app.ui.adapter.ChartAdapter
 import app.util.formatAmount
-import unnamed.ItemActionListener
 import androidx.appcompat.app.AlertDialog
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.data.BarData

@@ -52,11 +52,11 @@ public class CashFlowChartItem extends CombinedChartItem {
         // trailing 2 is the default-argument mask of the aggregation call
         this.incomeValues =
                 TimeFilter.aggregateWithDefaults(
-                        this.timeFilter, getFilteredValues(), false, unnamed.BillSumFunction.INSTANCE_ADD, 2
+                        this.timeFilter, getFilteredValues(), false, BillSumFunction.INCOME, 2
                 );
         this.expenseValues =
                 TimeFilter.aggregateWithDefaults(
-                        this.timeFilter, getFilteredValues(), false, unnamed.BillSumFunction.INSTANCE_SUB, 2
+                        this.timeFilter, getFilteredValues(), false, BillSumFunction.EXPENSES, 2
                 );
         // The total adds signed amounts, so it is net flow. For example, +100 and -40 give 60.
         double totalAmount = 0.0D;

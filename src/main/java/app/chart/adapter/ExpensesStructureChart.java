@@ -295,7 +295,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
         ArrayList<Entry> values = new ArrayList<>();
         List list;
         if (category == null) {
-            list = TimeFilter.aggregateWithDefaults(timeFilter, records, false, unnamed.BillSubtractFunction.INSTANCE_ADD, 2);
+            list = TimeFilter.aggregateWithDefaults(timeFilter, records, false, BillSubtractFunction.FOR_ALL, 2);
         } else {
             ArrayList<Bill> categoryRecords = recordsByCategory.get(category);
             // A category from a pie slice always has a list, because both maps are filled from the
@@ -303,7 +303,7 @@ public final class ExpensesStructureChart extends BaseChartAdapter {
             if (categoryRecords == null) {
                 throw new NullPointerException();
             }
-            list = TimeFilter.aggregateWithDefaults(timeFilter, categoryRecords, false, unnamed.BillSubtractFunction.INSTANCE_SUB, 2);
+            list = TimeFilter.aggregateWithDefaults(timeFilter, categoryRecords, false, BillSubtractFunction.FOR_CATEGORY, 2);
         }
         // One bucket is drawn as a flat line from x 0 to x 1, because a single entry gives no line
         // to draw.

@@ -13,7 +13,6 @@ import app.timefilter.TimeFilterType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BillItemClickListener;
 
 /**
  * Dismissable tip card with an icon, title and summary, plus optional close and action callbacks.
@@ -63,8 +62,8 @@ public final class SimpleTipsAdapter implements ChartItem, ItemSwipeCallback {
         simpleTipsViewHolder.icon.setImageResource(this.iconRes);
         simpleTipsViewHolder.title.setText((CharSequence)this.text);
         simpleTipsViewHolder.summaryText.setText((CharSequence)this.summary);
-        simpleTipsViewHolder.view.setOnClickListener((View.OnClickListener)new BillItemClickListener(0,this, holder));
-        simpleTipsViewHolder.closeButton.setOnClickListener((View.OnClickListener)new BillItemClickListener(1,this, holder));
+        simpleTipsViewHolder.view.setOnClickListener((View.OnClickListener)new SimpleTipsClickListener(0,this, holder));
+        simpleTipsViewHolder.closeButton.setOnClickListener((View.OnClickListener)new SimpleTipsClickListener(1,this, holder));
     }
 
     @Override

@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BillDeductFunction;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.UtilsKt;
 import kotlin.collections.MapsKt;

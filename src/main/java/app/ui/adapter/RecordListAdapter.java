@@ -27,7 +27,6 @@ import com.ixveren.mywallet.R;
 import app.analytics.CategoryPresets;
 import app.bills.Bill;
 import app.bills.BillCategory;
-import unnamed.BillAmountAccumulator;
 import app.res.ViewIds;
 import app.screenshot.RecordContract;
 import app.timefilter.TimeFilter;

@@ -37,7 +37,6 @@ import app.screenshot.CateItemFragment
 import com.ixveren.mywallet.viewmodel.CalculatorViewModel
 import com.ixveren.mywallet.viewmodel.RecordViewModel
 import app.util.getIconDrawable
-import unnamed.TextObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -9,7 +9,6 @@ import androidx.preference.SwitchPreferenceCompat
 import com.ixveren.mywallet.R
 import app.analytics.AppConfig
 import app.bills.coroutines.FeedbackPreferenceClickListener
-import unnamed.SettingsPreferenceHandler
 
 class SettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,4 +1,4 @@
-package unnamed;
+package app.chart.adapter;
 
 import app.bills.Bill;
 
@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fold step that subtracts every bill amount; both kinds behave identically despite their names.
+ * Fold step that subtracts every bill amount; both kinds behave identically.
  */
 public final class BillSubtractFunction
   extends Lambda
   implements Function2
 {
-  public static final BillSubtractFunction INSTANCE_ADD = new BillSubtractFunction(0);
-  public static final BillSubtractFunction INSTANCE_SUB = new BillSubtractFunction(1);
+  public static final BillSubtractFunction FOR_ALL = new BillSubtractFunction(0);
+  public static final BillSubtractFunction FOR_CATEGORY = new BillSubtractFunction(1);
   public final int kind;
 
   public BillSubtractFunction(int kind)

@@ -1,4 +1,4 @@
-package unnamed;
+package app.chart.adapter;
 
 import app.bills.Bill;
 
@@ -13,8 +13,8 @@ public final class BillSumFunction
   extends Lambda
   implements Function2
 {
-  public static final BillSumFunction INSTANCE_ADD = new BillSumFunction(0);
-  public static final BillSumFunction INSTANCE_SUB = new BillSumFunction(1);
+  public static final BillSumFunction INCOME = new BillSumFunction(0);
+  public static final BillSumFunction EXPENSES = new BillSumFunction(1);
   public final int kind;
 
   public BillSumFunction(int kind)

@@ -1,4 +1,4 @@
-package unnamed
+package com.ixveren.mywallet.ui
 
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog

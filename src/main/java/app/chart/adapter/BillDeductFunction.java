@@ -1,4 +1,4 @@
-package unnamed;
+package app.chart.adapter;
 
 import app.bills.Bill;
 import app.bills.Necessity;

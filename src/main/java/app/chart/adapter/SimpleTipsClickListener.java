@@ -1,4 +1,4 @@
-package unnamed;
+package app.chart.adapter;
 
 import android.view.View;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One click handler for the two buttons of a simple tip; the tip is removed before the matching
  * action runs.
  */
-public final class BillItemClickListener implements View.OnClickListener {
+public final class SimpleTipsClickListener implements View.OnClickListener {
   public final int kind;
   public final Object owner;
   public final Object holder;
 
-  public BillItemClickListener(int kind, Object owner, Object holder) {
+  public SimpleTipsClickListener(int kind, Object owner, Object holder) {
     this.kind = kind;
     this.owner = owner;
     this.holder = holder;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.chart.adapter;
 
 import android.view.View;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One click handler for two tip buttons; kind selects which owner callback runs after the tip is
  * removed.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class AssistantTipClickListener implements View.OnClickListener {
   public final int kind;
   public final Object owner;
   public final Object holder;
 
-  public ItemClickListener(int kind, Object owner, Object holder) {
+  public AssistantTipClickListener(int kind, Object owner, Object holder) {
     this.kind = kind;
     this.owner = owner;
     this.holder = holder;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixveren.mywallet.ui;
 
 import android.app.DatePickerDialog;
 import android.view.View;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixveren.mywallet.ui.fragment;
 
 import android.view.View;
 

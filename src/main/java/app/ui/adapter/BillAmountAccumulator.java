@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.adapter;
 
 import app.bills.Bill;
 import kotlin.jvm.functions.Function2;

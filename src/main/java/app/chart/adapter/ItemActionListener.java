@@ -1,4 +1,4 @@
-package unnamed;
+package app.chart.adapter;
 
 import android.view.View;
 
