@@ -24,7 +24,7 @@ public class WebMimeResolver implements MimeUtils.MimeResolver {
     }
 
     @Override
-    public String getMimeTypeFromExtension2(String ext) {
+    public String getMimeTypeFromExtension(String ext) {
         String type= "";
         if (!StringUtils.isBlank(ext))
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);

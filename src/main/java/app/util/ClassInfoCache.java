@@ -1,28 +1,28 @@
 package app.util;
 
-import core.app.BillObserver;
+import core.app.Logger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ClassInfoCache {
 
-    public static Map<String, BillObserver> cache = new ConcurrentHashMap<String, BillObserver>();
+    public static Map<String, Logger> cache = new ConcurrentHashMap<String, Logger>();
 
     /**
-     * Each class name maps to one cached observer named after the simple name. A null class
+     * Each class name maps to one cached logger named after the simple name. A null class
      * gives null.
      */
-    public static synchronized BillObserver forClass(Class clazz) {
-        BillObserver observer = null;
-        if (clazz == null) return observer;
+    public static synchronized Logger forClass(Class clazz) {
+        Logger logger = null;
+        if (clazz == null) return logger;
         if (cache.containsKey(clazz.getName()))
-            observer = cache.get(clazz.getName());
+            logger = cache.get(clazz.getName());
         else {
-            observer = new BillObserver(clazz.getSimpleName());
-            cache.put(clazz.getName(), observer);
+            logger = new Logger(clazz.getSimpleName());
+            cache.put(clazz.getName(), logger);
         }
-        return observer;
+        return logger;
     }
 
 }

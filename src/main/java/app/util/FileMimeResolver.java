@@ -20,7 +20,7 @@ public class FileMimeResolver implements MimeUtils.MimeResolver {
     }
 
     @Override
-    public String getMimeTypeFromExtension2(String ext) {
+    public String getMimeTypeFromExtension(String ext) {
         return StringUtils.isBlank(ext)?"":MimeTypes.getMimeTypeFromExtension(ext);
     }
 }

@@ -16,9 +16,9 @@ public class MimeUtils {
      * A non-blank URL always wins over the file name. "application/octet-stream" is returned only
      * when both are blank.
      */
-    public static String getMimeType(MimeRequest requst) {
+    public static String getMimeType(MimeRequest request) {
         String type= "";
-        final String url = requst.getUrl(), name = requst.getFileName();
+        final String url = request.getUrl(), name = request.getFileName();
         if (!StringUtils.isBlank(url)) {
             type = resolver.getMimeTypeFromPath(url);
         } else if (!StringUtils.isBlank(name)) {
@@ -56,6 +56,6 @@ public class MimeUtils {
 
     public interface MimeResolver {
         String getMimeTypeFromPath(String path);
-        String getMimeTypeFromExtension2(String extension);
+        String getMimeTypeFromExtension(String extension);
     }
 }

@@ -39,7 +39,7 @@ public class MimeUtilsTest {
     public void webResolverAsksThePlatformMap() {
         MimeUtils.resolver = new WebMimeResolver();
         assertEquals("image/png", MimeUtils.getMimeType(new MimeRequest("https://host/b.png?x=1", null)));
-        assertEquals("image/jpeg", MimeUtils.resolver.getMimeTypeFromExtension2("jpg"));
+        assertEquals("image/jpeg", MimeUtils.resolver.getMimeTypeFromExtension("jpg"));
     }
 
     @Test

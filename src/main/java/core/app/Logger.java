@@ -6,10 +6,10 @@ import android.util.Log;
  * The logger that ClassInfoCache.forClass keeps one of per class: it writes to android.util.Log
  * under the tag it was made with (the class's simple name).
  */
-public class BillObserver {
+public class Logger {
     private final String tag;
 
-    public BillObserver(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
     }
 
