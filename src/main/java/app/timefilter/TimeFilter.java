@@ -28,12 +28,12 @@ public final class TimeFilter {
     public TimeFilterType type;
 
     /**
-     * Bit 8 of n replaces the given time period with AUTO, which lets callers pass null for it;
+     * Bit 8 of mask replaces the given time period with AUTO, which lets callers pass null for it;
      * other bits are ignored.
      */
-    public TimeFilter(TimeFilterType type, long startTimeMillis, long endTimeMillis, TimePeriod timePeriod, int n) {
+    public TimeFilter(TimeFilterType type, long startTimeMillis, long endTimeMillis, TimePeriod timePeriod, int mask) {
         // bit 8 of the mask means the time period was left at its default
-        if ((n & 8) != 0) {
+        if ((mask & 8) != 0) {
             timePeriod = TimePeriod.AUTO;
         }
 

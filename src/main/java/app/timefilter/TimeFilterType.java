@@ -67,8 +67,8 @@ public enum TimeFilterType {
         /**
          * Returns null for a position with no matching constant instead of throwing.
          */
-        public final TimeFilterType fromPosition(int i) {
-            return (TimeFilterType) byPosition.get(Integer.valueOf(i));
+        public final TimeFilterType fromPosition(int position) {
+            return (TimeFilterType) byPosition.get(Integer.valueOf(position));
         }
     }
 }

@@ -22,13 +22,13 @@ public final class BillAmountAccumulator extends Lambda<Double> implements Funct
     }
 
     @Override
-    public final Double invoke(Number paramDouble, Bill bill) {
+    public final Double invoke(Number total, Bill bill) {
         int i = this.mode;
         if (i != 0) {
             if (i != 1) {
                 throw null;
             }
-            double totalPending = paramDouble.doubleValue();
+            double totalPending = total.doubleValue();
             Bill pendingBill = bill;
             if (pendingBill == null) {
                 Intrinsics.checkNotNullParameter(null, "bill");
@@ -41,7 +41,7 @@ public final class BillAmountAccumulator extends Lambda<Double> implements Funct
             }
             return Double.valueOf(totalPending);
         }
-        double totalPending2 = paramDouble.doubleValue();
+        double totalPending2 = total.doubleValue();
         Bill pendingBill2 = bill;
         if (pendingBill2 == null) {
             Intrinsics.checkNotNullParameter(null, "bill");
