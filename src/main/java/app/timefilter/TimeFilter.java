@@ -103,29 +103,29 @@ public final class TimeFilter {
             case WEEK:
                 // Calendar field 7 is DAY_OF_WEEK, so the cursor moves back to the locale's first
                 // weekday; field 3 below is WEEK_OF_YEAR.
-                cal.set(7, cal.getFirstDayOfWeek());
+                cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
                 for (long time2 = this.startTime; time2 < this.endTime; time2 = cal.getTimeInMillis()) {
                     times.add(new Pair<>(time2, 0.0D));
-                    cal.add(3, 1);
+                    cal.add(Calendar.WEEK_OF_YEAR, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));
                 break;
             case MONTH:
-                // Field 5 is DAY_OF_MONTH, so the cursor snaps to the first of the month; field 2
-                // below is MONTH, so later slices start on the first of each month.
-                cal.set(5, 1);
+                // The cursor snaps to the first of the month, so later slices start on the first of
+                // each month.
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 for (long time3 = this.startTime; time3 < this.endTime; time3 = cal.getTimeInMillis()) {
                     times.add(new Pair<>(time3, 0.0D));
-                    cal.add(2, 1);
+                    cal.add(Calendar.MONTH, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));
                 break;
             case YEAR:
                 // Field 6 is DAY_OF_YEAR, so the cursor snaps to January 1; field 1 below is YEAR.
-                cal.set(6, 1);
+                cal.set(Calendar.DAY_OF_YEAR, 1);
                 for (long time4 = this.startTime; time4 < this.endTime; time4 = cal.getTimeInMillis()) {
                     times.add(new Pair<>(time4, 0.0D));
-                    cal.add(1, 1);
+                    cal.add(Calendar.YEAR, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));
                 break;
@@ -237,14 +237,14 @@ public final class TimeFilter {
                 Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
                 cal.setTimeInMillis(this.startTime);
                 Helpers.clearTimeOfDay(cal);
-                cal.add(2, -1);
+                cal.add(Calendar.MONTH, -1);
                 return new TimeFilter(this.type, cal.getTimeInMillis(), this.startTime, null, 8);
             case THIS_YEAR:
                 Calendar cal1 = Calendar.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(cal1, "cal");
                 cal1.setTimeInMillis(this.startTime);
                 Helpers.clearTimeOfDay(cal1);
-                cal1.add(1, -1);
+                cal1.add(Calendar.YEAR, -1);
                 return new TimeFilter(this.type, cal1.getTimeInMillis(), this.startTime, null, 8);
             case CUSTOM:
                 // CUSTOM goes back by its own length, e.g. a 3-day range yields the 3 days before

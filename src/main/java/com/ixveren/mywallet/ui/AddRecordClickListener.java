@@ -40,7 +40,7 @@ public final class AddRecordClickListener implements View.OnClickListener {
         AddRecordActivity activity = (AddRecordActivity)owner;
         // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the zero-based
         // month DatePickerDialog expects.
-        new DatePickerDialog(activity, activity.getOnDateSetListener(), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        new DatePickerDialog(activity, activity.getOnDateSetListener(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         break;
       }
       case 2: {
