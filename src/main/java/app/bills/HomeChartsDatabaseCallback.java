@@ -78,16 +78,16 @@ public class HomeChartsDatabaseCallback extends RoomOpenHelper.Delegate {
     // Checks that the migrated homecharts table has the expected schema.
     @Override
     public void validateMigration(SupportSQLiteDatabase db) {
-        HashMap hashMap = new HashMap(4);
+        HashMap columns = new HashMap(4);
         // The final argument marks primary-key position: id is 1, the other columns 0.
-        hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1));
-        hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0));
-        hashMap.put("TimeFilterType", new TableInfo.Column("TimeFilterType", "INTEGER", true, 0));
-        hashMap.put("ChartType", new TableInfo.Column("ChartType", "INTEGER", true, 0));
+        columns.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        columns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0));
+        columns.put("TimeFilterType", new TableInfo.Column("TimeFilterType", "INTEGER", true, 0));
+        columns.put("ChartType", new TableInfo.Column("ChartType", "INTEGER", true, 0));
         // The homecharts table is expected to have no foreign keys and no indices.
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo expected = new TableInfo("homecharts", hashMap, hashSet, hashSet2);
+        HashSet foreignKeys = new HashSet(0);
+        HashSet indices = new HashSet(0);
+        TableInfo expected = new TableInfo("homecharts", columns, foreignKeys, indices);
         TableInfo existing = TableInfo.read(db, "homecharts");
 
         // Any difference in column name, type, nullability or key position fails the open with an

@@ -104,8 +104,8 @@ public final class TimeFilter {
                 // Calendar field 7 is DAY_OF_WEEK, so the cursor moves back to the locale's first
                 // weekday; field 3 below is WEEK_OF_YEAR.
                 cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
-                for (long time2 = this.startTime; time2 < this.endTime; time2 = cal.getTimeInMillis()) {
-                    times.add(new Pair<>(time2, 0.0D));
+                for (long weekStart = this.startTime; weekStart < this.endTime; weekStart = cal.getTimeInMillis()) {
+                    times.add(new Pair<>(weekStart, 0.0D));
                     cal.add(Calendar.WEEK_OF_YEAR, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));
@@ -114,8 +114,8 @@ public final class TimeFilter {
                 // The cursor snaps to the first of the month, so later slices start on the first of
                 // each month.
                 cal.set(Calendar.DAY_OF_MONTH, 1);
-                for (long time3 = this.startTime; time3 < this.endTime; time3 = cal.getTimeInMillis()) {
-                    times.add(new Pair<>(time3, 0.0D));
+                for (long monthStart = this.startTime; monthStart < this.endTime; monthStart = cal.getTimeInMillis()) {
+                    times.add(new Pair<>(monthStart, 0.0D));
                     cal.add(Calendar.MONTH, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));
@@ -123,8 +123,8 @@ public final class TimeFilter {
             case YEAR:
                 // Field 6 is DAY_OF_YEAR, so the cursor snaps to January 1; field 1 below is YEAR.
                 cal.set(Calendar.DAY_OF_YEAR, 1);
-                for (long time4 = this.startTime; time4 < this.endTime; time4 = cal.getTimeInMillis()) {
-                    times.add(new Pair<>(time4, 0.0D));
+                for (long yearStart = this.startTime; yearStart < this.endTime; yearStart = cal.getTimeInMillis()) {
+                    times.add(new Pair<>(yearStart, 0.0D));
                     cal.add(Calendar.YEAR, 1);
                 }
                 times.add(new Pair<>(this.endTime, 0.0D));
@@ -240,12 +240,12 @@ public final class TimeFilter {
                 cal.add(Calendar.MONTH, -1);
                 return new TimeFilter(this.type, cal.getTimeInMillis(), this.startTime, null, 8);
             case THIS_YEAR:
-                Calendar cal1 = Calendar.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(cal1, "cal");
-                cal1.setTimeInMillis(this.startTime);
-                Helpers.clearTimeOfDay(cal1);
-                cal1.add(Calendar.YEAR, -1);
-                return new TimeFilter(this.type, cal1.getTimeInMillis(), this.startTime, null, 8);
+                Calendar calendar = Calendar.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(calendar, "cal");
+                calendar.setTimeInMillis(this.startTime);
+                Helpers.clearTimeOfDay(calendar);
+                calendar.add(Calendar.YEAR, -1);
+                return new TimeFilter(this.type, calendar.getTimeInMillis(), this.startTime, null, 8);
             case CUSTOM:
                 // CUSTOM goes back by its own length, e.g. a 3-day range yields the 3 days before
                 // it.
