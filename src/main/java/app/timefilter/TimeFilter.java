@@ -101,8 +101,8 @@ public final class TimeFilter {
                 times.add(new Pair<>(this.endTime, 0.0D));
                 break;
             case WEEK:
-                // Calendar field 7 is DAY_OF_WEEK, so the cursor moves back to the locale's first
-                // weekday; field 3 below is WEEK_OF_YEAR.
+                // The cursor moves back to the locale's first weekday, so later slices start on
+                // that weekday.
                 cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
                 for (long weekStart = this.startTime; weekStart < this.endTime; weekStart = cal.getTimeInMillis()) {
                     times.add(new Pair<>(weekStart, 0.0D));
@@ -121,7 +121,7 @@ public final class TimeFilter {
                 times.add(new Pair<>(this.endTime, 0.0D));
                 break;
             case YEAR:
-                // Field 6 is DAY_OF_YEAR, so the cursor snaps to January 1; field 1 below is YEAR.
+                // The cursor snaps to January 1, so later slices start on January 1 of each year.
                 cal.set(Calendar.DAY_OF_YEAR, 1);
                 for (long yearStart = this.startTime; yearStart < this.endTime; yearStart = cal.getTimeInMillis()) {
                     times.add(new Pair<>(yearStart, 0.0D));

@@ -38,8 +38,7 @@ public final class AddRecordClickListener implements View.OnClickListener {
         }
         Intrinsics.checkExpressionValueIsNotNull(calendar, "mViewModel.currentDate.value!!");
         AddRecordActivity activity = (AddRecordActivity)owner;
-        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the zero-based
-        // month DatePickerDialog expects.
+        // MONTH is zero-based, matching the zero-based month DatePickerDialog expects.
         new DatePickerDialog(activity, activity.getOnDateSetListener(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         break;
       }
