@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixveren.mywallet.ui;
 
 import android.app.DatePickerDialog;
 import android.view.View;
@@ -38,9 +38,8 @@ public final class AddRecordClickListener implements View.OnClickListener {
         }
         Intrinsics.checkExpressionValueIsNotNull(calendar, "mViewModel.currentDate.value!!");
         AddRecordActivity activity = (AddRecordActivity)owner;
-        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching the zero-based
-        // month DatePickerDialog expects.
-        new DatePickerDialog(activity, activity.getOnDateSetListener(), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        // MONTH is zero-based, matching the zero-based month DatePickerDialog expects.
+        new DatePickerDialog(activity, activity.getOnDateSetListener(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         break;
       }
       case 2: {
