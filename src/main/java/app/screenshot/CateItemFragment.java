@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.CategoryPresets;
 import app.bills.BillCategory;
-import app.ui.adapter.CategoryAdapter2;
+import app.ui.adapter.SelectableCategoryAdapter;
 import app.ui.category.model.CategoryItem;
 
 import com.ixveren.mywallet.R;
@@ -106,10 +106,10 @@ public final class CateItemFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category_item_list, container, false);
-        List<CategoryItem> mDateset = this.categories;
+        List<CategoryItem> categories = this.categories;
 
-        CategoryListener tmp = this.listener;
-        CategoryAdapter2 adapter = new CategoryAdapter2(mDateset, tmp);
+        CategoryListener listener = this.listener;
+        SelectableCategoryAdapter adapter = new SelectableCategoryAdapter(categories, listener);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
 
         LinearLayoutManager layoutManager;

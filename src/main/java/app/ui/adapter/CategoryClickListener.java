@@ -7,12 +7,12 @@ import app.screenshot.CateItemFragment;
 import app.ui.category.model.CategoryItem;
 
 /**
- * Handles a click on a CategoryAdapter2 row. It reports the category it was made with, then moves
+ * Handles a click on a SelectableCategoryAdapter row. It reports the category it was made with, then moves
  * the selection to the holder's current position.
  */
 public final class CategoryClickListener implements View.OnClickListener {
-  public final CategoryAdapter2 adapter;
-  public final CategoryAdapter2.CategoryViewHolder holder;
+  public final SelectableCategoryAdapter adapter;
+  public final SelectableCategoryAdapter.CategoryViewHolder holder;
   public final CategoryItem category;
 
   @Override
@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     this.adapter.selectPosition(this.holder.getAdapterPosition());
   }
 
-  public CategoryClickListener(CategoryAdapter2 adapter, CategoryItem category, CategoryAdapter2.CategoryViewHolder holder) {
+  public CategoryClickListener(SelectableCategoryAdapter adapter, CategoryItem category, SelectableCategoryAdapter.CategoryViewHolder holder) {
     this.adapter = adapter;
     this.category = category;
     this.holder = holder;

@@ -10,8 +10,8 @@ import app.ui.category.model.CategoryItem;
  * The long-click version of CategoryClickListener. It reports the category, then selects the row.
  */
 public final class CategoryLongClickListener implements View.OnLongClickListener {
-  public final CategoryAdapter2 adapter;
-  public final CategoryAdapter2.CategoryViewHolder holder;
+  public final SelectableCategoryAdapter adapter;
+  public final SelectableCategoryAdapter.CategoryViewHolder holder;
   public final CategoryItem category;
 
   @Override
@@ -25,7 +25,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
     return true;
   }
 
-  public CategoryLongClickListener(CategoryAdapter2 adapter, CategoryItem category, CategoryAdapter2.CategoryViewHolder holder) {
+  public CategoryLongClickListener(SelectableCategoryAdapter adapter, CategoryItem category, SelectableCategoryAdapter.CategoryViewHolder holder) {
     this.adapter = adapter;
     this.category = category;
     this.holder = holder;

@@ -13,7 +13,7 @@ import app.util.getIconDrawable
 import com.ixveren.mywallet.R
 import com.ixveren.mywallet.ui.view.CheckableLinearLayout
 
-class CategoryAdapter2(
+class SelectableCategoryAdapter(
     @JvmField val mValues: List<CategoryItem>, @JvmField val listener: CateItemFragment.CategoryListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -29,18 +29,18 @@ class CategoryAdapter2(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = holder as CategoryViewHolder
+        val viewHolder = holder as CategoryViewHolder
         val category = mValues[position]
-        item.text.setText(category.textRes)
-        item.icon.setImageDrawable(item.mView.context.getIconDrawable(category))
+        viewHolder.text.setText(category.textRes)
+        viewHolder.icon.setImageDrawable(viewHolder.mView.context.getIconDrawable(category))
         // Full binds restore the check state from selectedPosition, since recycled views may still
         // show an older state.
-        item.layout.isChecked = selectedPosition == position
+        viewHolder.layout.isChecked = selectedPosition == position
 
-        with(item.mView) {
+        with(viewHolder.mView) {
             tag = category
-            setOnClickListener(CategoryClickListener(this@CategoryAdapter2, category, item))
-            setOnLongClickListener(CategoryLongClickListener(this@CategoryAdapter2, category, item))
+            setOnClickListener(CategoryClickListener(this@SelectableCategoryAdapter, category, viewHolder))
+            setOnLongClickListener(CategoryLongClickListener(this@SelectableCategoryAdapter, category, viewHolder))
         }
     }
 
