@@ -6,15 +6,15 @@ import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 /**
- * Waits 500 ms, then inserts the bill; swipeState.category must be a BillDaoImpl.
+ * Waits 500 ms, then inserts the bill; undoListener.billDao must be a BillDaoImpl.
  */
-suspend fun swipeCommit(swipeState: SwipeState) {
+suspend fun swipeCommit(undoListener: SwipeUndoListener) {
     delay(500)
-    (swipeState.category as BillDaoImpl).insertBill(swipeState.bill)
+    (undoListener.billDao as BillDaoImpl).insertBill(undoListener.bill)
 }
 
-// The block SwipeState launches for Undo: runs swipeCommit; the continuation argument is unused.
-class SwipeCommitCoroutine(private val state: SwipeState, completion: Continuation<*>?) :
+// The block SwipeUndoListener launches for Undo: runs swipeCommit; the continuation argument is unused.
+class SwipeCommitCoroutine(private val undoListener: SwipeUndoListener, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = swipeCommit(state)
+    override suspend fun invoke(scope: CoroutineScope) = swipeCommit(undoListener)
 }

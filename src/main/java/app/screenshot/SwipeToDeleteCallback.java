@@ -159,7 +159,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     Snackbar snackbar = Snackbar.make(RecordContract.getRootView(owner), string, Snackbar.LENGTH_LONG);
     // Undo keeps the original adapter position and the removed bill so the row can be reinserted
     // where it was.
-    snackbar.setAction(R.string.undo, new SwipeState(this, position, bill, billDao));
+    snackbar.setAction(R.string.undo, new SwipeUndoListener(this, position, bill, billDao));
     snackbar.show();
   }
 

@@ -11,17 +11,17 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.Dispatchers;
 
-public final class SwipeState implements View.OnClickListener {
-    public final SwipeToDeleteCallback fragment;
+public final class SwipeUndoListener implements View.OnClickListener {
+    public final SwipeToDeleteCallback callback;
 
     public final int position;
 
     public final Bill bill;
 
-    public final BillDao category;
+    public final BillDao billDao;
 
     public final void onClick(View v) {
-        RecordListAdapter recordAdapter = this.fragment.owner.adapter;
+        RecordListAdapter recordAdapter = this.callback.owner.adapter;
         int position = this.position;
         Bill bill = this.bill;
         // The bill goes back at index position - 1 in records while position is notified, so
@@ -29,13 +29,13 @@ public final class SwipeState implements View.OnClickListener {
         // index 2.
         recordAdapter.items.add(position - 1, bill);
         recordAdapter.notifyItemInserted(position);
-        BuildersKt.launch(this.fragment.owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SwipeCommitCoroutine(this, null));
+        BuildersKt.launch(this.callback.owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SwipeCommitCoroutine(this, null));
     }
 
-    public SwipeState(SwipeToDeleteCallback fragment, int position, Bill bill, BillDao category) {
-        this.fragment = fragment;
+    public SwipeUndoListener(SwipeToDeleteCallback callback, int position, Bill bill, BillDao billDao) {
+        this.callback = callback;
         this.position = position;
         this.bill = bill;
-        this.category = category;
+        this.billDao = billDao;
     }
 }
