@@ -441,7 +441,7 @@ public final class HomeFragment extends ToolbarFragment {
             }
             mProgressDialog.show(getFragmentManager(), "progressDialog");
             MobclickAgent.onEvent(getContext(), "event_share");
-            mShareJob = BuildersKt.launch(mScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsTipsCoroutine(this));
+            mShareJob = BuildersKt.launch(mScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareScreenshotCoroutine(this));
             return true;
         }
         return false;

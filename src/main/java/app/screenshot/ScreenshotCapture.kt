@@ -19,7 +19,7 @@ import android.content.Intent
 
 class ScreenshotCapture(
     private val scope: CoroutineScope,
-    private val fragment: OptionsTipsCoroutine,
+    private val fragment: ShareScreenshotCoroutine,
     private val excludeTypes: Set<Int>,
     private val paint: Paint
 ) {
@@ -79,7 +79,7 @@ class ScreenshotCapture(
             // snapshot is recycled once copied.
             val bitmap = snapshot.copy(snapshot.config, true)
             val canvas = Canvas(bitmap)
-            // The card background is drawn first, and the item is drawn over it on line 79.
+            // The card background is drawn first, and the item is drawn over it below.
             fragment.fragment.resources.getDrawable(R.drawable.bg_card, null).apply {
                 setBounds(0, 0, snapshot.width, snapshot.height)
                 draw(canvas)
@@ -87,7 +87,7 @@ class ScreenshotCapture(
             canvas.drawBitmap(snapshot, 0f, 0f, paint)
             snapshot.recycle()
             memoryCache.put(i, bitmap)
-            // The sum of item heights sizes the combined bitmap; it is reset on line 93 and reused
+            // The sum of item heights sizes the combined bitmap; it is reset below and reused
             // as the running y offset.
             height += holder.itemView.measuredHeight
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun HomeFragment.captureOptionsTips() {
+suspend fun HomeFragment.captureHomeScreenshot() {
     delay(100)
     // Animation is turned off before capture so chart items are drawn in their final state;
     // nothing here turns it back on.
@@ -31,11 +31,11 @@ suspend fun HomeFragment.captureOptionsTips() {
     }
 }
 
-// The share task HomeFragment launches in its scope (its ShareTask): runs captureOptionsTips.
-class OptionsTipsCoroutine(@JvmField val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.captureOptionsTips()
+// The share task HomeFragment launches in its scope: runs captureHomeScreenshot.
+class ShareScreenshotCoroutine(@JvmField val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.captureHomeScreenshot()
 }
 
 // Renders the home cards, less the given view types, into the shared image.
 fun HomeFragment.screenshotCapture(type: Set<Int>, paint: Paint) =
-    ScreenshotCapture(HomeFragment.getScope(this), OptionsTipsCoroutine(this), type, paint).capture()
+    ScreenshotCapture(HomeFragment.getScope(this), ShareScreenshotCoroutine(this), type, paint).capture()
