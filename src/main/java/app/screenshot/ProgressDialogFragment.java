@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * The share's progress dialog (HomeFragment's d.c.a.b_2): a spinning bar while the home page image
+ * The share's progress dialog: a spinning bar while the home page image
  * is made.
  */
 public final class ProgressDialogFragment extends DialogFragment {

@@ -25,7 +25,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
          this.selectedRange = type;
       }
 
-      // Each fixed range saves a {start, end} pair computed by O with its own type, so restoring
+      // Each fixed range saves a {start, end} pair computed by UtilsKt with its own type, so restoring
       // replays the same type later.
       if (type != null) {
          Long[] range;

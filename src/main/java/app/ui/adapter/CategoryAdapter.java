@@ -35,7 +35,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   public CategoryAdapter(List<CategoryItem> categories,
                          OnCategoryClickListener listener,
                          boolean showMore, boolean inDialog) {
-    // A null list fails at once through j_2.a naming "mValues", so the adapter never holds a null
+    // A null list fails at once naming "mValues", so the adapter never holds a null
     // list.
     if (categories == null) {
       Intrinsics.checkNotNullParameter(null, "mValues");
@@ -61,30 +61,30 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    CategoryViewHolder h = (CategoryViewHolder) holder;
-    if (h == null) {
+    CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+    if (viewHolder == null) {
       Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
-    Context context = h.rootView.getContext();
+    Context context = viewHolder.rootView.getContext();
     CategoryItem item = categories.get(position);
-    h.icon.setImageDrawable(UtilsKt.getIconDrawable(h.rootView.getContext(), item));
+    viewHolder.icon.setImageDrawable(UtilsKt.getIconDrawable(viewHolder.rootView.getContext(), item));
     // When the first two items share a root, the row for the root itself reads as "<name> other".
     // This keeps it apart from its children.
     if (sameParentPair && item.billType == item.rootBillType) {
-      h.getNameText().setText(context.getString(R.string.cate_suffix_other,
+      viewHolder.getNameText().setText(context.getString(R.string.cate_suffix_other,
               context.getString(item.textRes)));
     } else {
-      h.getNameText().setText(item.textRes);
+      viewHolder.getNameText().setText(item.textRes);
     }
     // Visibility is set on every bind because recycled holders keep the state of their previous
     // row.
     if (showMore) {
-      h.getMoreButton().setVisibility(View.VISIBLE);
+      viewHolder.getMoreButton().setVisibility(View.VISIBLE);
     } else {
-      h.getMoreButton().setVisibility(View.GONE);
+      viewHolder.getMoreButton().setVisibility(View.GONE);
     }
-    View view = h.rootView;
+    View view = viewHolder.rootView;
     // The click listener finds the bound item through this tag, so the tag must be set before
     // clicks arrive.
     view.setTag(item);
@@ -126,15 +126,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         throw null;
       }
       this.rootView = mView;
-      ImageView moreView = (ImageView) this.rootView.findViewById(ViewIds.cate_icon);
-      Intrinsics.checkExpressionValueIsNotNull(moreView, "mView.cate_icon");
-      this.icon = moreView;
+      ImageView iconView = (ImageView) this.rootView.findViewById(ViewIds.cate_icon);
+      Intrinsics.checkExpressionValueIsNotNull(iconView, "mView.cate_icon");
+      this.icon = iconView;
       TextView view = (TextView) this.rootView.findViewById(ViewIds.cate_name);
       Intrinsics.checkExpressionValueIsNotNull(view, "mView.cate_name");
       this.nameText = view;
-      ImageView view2 = (ImageView) this.rootView.findViewById(ViewIds.more);
-      Intrinsics.checkExpressionValueIsNotNull(view2, "mView.more");
-      this.moreButton = view2;
+      ImageView moreButtonView = (ImageView) this.rootView.findViewById(ViewIds.more);
+      Intrinsics.checkExpressionValueIsNotNull(moreButtonView, "mView.more");
+      this.moreButton = moreButtonView;
     }
 
     public final TextView getNameText() {

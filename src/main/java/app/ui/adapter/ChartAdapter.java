@@ -56,7 +56,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   /**
-   * Every argument must be non-null; a null one fails at once through j_2.a. The listener is only
+   * Every argument must be non-null; a null one fails at once. The listener is only
    * checked here and is not kept.
    */
   public ChartAdapter(Context context,

@@ -82,31 +82,31 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Dispatch is by holder class, matching the view type 0 (header) or 1 (record) from
     // getItemViewType.
     if (holder instanceof RecordListAdapter.HeaderViewHolder) {
-      HeaderViewHolder h = (HeaderViewHolder) holder;
+      HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
       String string;
       if (period == TimeFilterType.CUSTOM) {
-        // A custom range uses the short date format when O.b accepts the two bounds, and the full
+        // A custom range uses the short date format when both bounds fall in one year, and the full
         // format otherwise.
         DateFormat dateFormat = UtilsKt.isSameYear(rangeStart, rangeEnd)
                 ? shortDateFormat : fullDateFormat;
-        string = h.rootView.getContext().getString(R.string.record_activity_date_to);
+        string = headerHolder.rootView.getContext().getString(R.string.record_activity_date_to);
         string = dateFormat.format(new Date(rangeStart)) + " " + string + " " + dateFormat.format(new Date(rangeEnd));
       } else {
-        Context context = h.rootView.getContext();
+        Context context = headerHolder.rootView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
         string = period.getLabel(context);
       }
-      h.dateText.setText(string);
-      TextView view = h.incomeText;
-      Context context = h.rootView.getContext();
+      headerHolder.dateText.setText(string);
+      TextView view = headerHolder.incomeText;
+      Context context = headerHolder.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       view.setText(UtilsKt.formatAmount(context, income, amountFormat));
-      view = h.expensesText;
-      context = h.rootView.getContext();
+      view = headerHolder.expensesText;
+      context = headerHolder.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       view.setText(UtilsKt.formatAmount(context, expenses, amountFormat));
-      LineChart chart2 = h.expensesChart;
-      LineChart chart1 = h.incomeChart;
+      LineChart expensesChart = headerHolder.expensesChart;
+      LineChart incomeChart = headerHolder.incomeChart;
       // Only a custom range has a fixed end. Other periods run up to the current time.
       TimeFilter filter = new TimeFilter(period, rangeStart,
               period == TimeFilterType.CUSTOM ? rangeEnd
@@ -149,8 +149,8 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         ++x;
       }
       LineDataSet dataSet = new LineDataSet((List<Entry>) values, "");
-      dataSet.setColor(ContextCompat.getColor(chart2.getContext(), R.color.colorPrimaryDark));
-      this.configureChart(chart2, dataSet);
+      dataSet.setColor(ContextCompat.getColor(expensesChart.getContext(), R.color.colorPrimaryDark));
+      this.configureChart(expensesChart, dataSet);
       values = new ArrayList<>();
       x = 0.0F;
       for (Pair<Long, Double> pair : incomeList) {
@@ -159,12 +159,12 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       }
       dataSet = new LineDataSet((List<Entry>) values, "");
       dataSet.setColor(Color.WHITE);
-      configureChart(chart1, dataSet);
+      configureChart(incomeChart, dataSet);
     } else if (holder instanceof RecordListAdapter.RecordViewHolder) {
       // Record rows are offset by one because of the header row.
       BillCategory type = items.get(position - 1).type;
       CategoryItem category = CategoryPresets.instance.findCategory(type);
-      // Every bill type must match a preset category; an unknown type fails here through j_2.a.
+      // Every bill type must match a preset category; an unknown type fails here.
       if (category == null) {
         Intrinsics.throwNpe();
         throw null;
