@@ -12,7 +12,7 @@ public final class EditRecordAdListener extends AdListener {
     public void onAdClosed() {
         // Removes itself first, so a later ad close does not repeat this edit snackbar.
         InterstitialAds.instance.removeListener(this);
-        Snackbar.make(this.fragment.rootView, R.string.snackbar_edit_record_success, -1).show();
+        Snackbar.make(this.fragment.rootView, R.string.snackbar_edit_record_success, Snackbar.LENGTH_SHORT).show();
     }
 
     public EditRecordAdListener(RecordContract fragment) {

@@ -121,15 +121,14 @@ public final class RecordContract extends DateFilterFragment {
         // One item or fewer counts as empty.
         if (currentAdapter.getItemCount() <= 1) {
             ConstraintLayout emptyView = (ConstraintLayout) this.getCachedView(ViewIds.empty_view);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             RecyclerView list = (RecyclerView) this.getCachedView(ViewIds.list);
-            list.setVisibility(8);
+            list.setVisibility(View.GONE);
         } else {
             ConstraintLayout emptyView = (ConstraintLayout) this.getCachedView(ViewIds.empty_view);
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             RecyclerView list = (RecyclerView) this.getCachedView(ViewIds.list);
-            list.setVisibility(0);
+            list.setVisibility(View.VISIBLE);
         }
 
     }
@@ -155,7 +154,7 @@ public final class RecordContract extends DateFilterFragment {
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
         listView.setAdapter(this.adapter);
-        (new ItemTouchHelper(new SwipeToDeleteCallback(this, 0, 16))).attachToRecyclerView(listView);
+        (new ItemTouchHelper(new SwipeToDeleteCallback(this, 0, ItemTouchHelper.START))).attachToRecyclerView(listView);
         Context context = this.getContext();
         this.billViewModel = ViewModelProviders.of(this, ViewModelFactories.billViewModelFactory(context)).get(BillViewModel.class);
 
@@ -220,8 +219,7 @@ public final class RecordContract extends DateFilterFragment {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // The listener is registered before trying the ad, so the snackbar appears when the ad
             // closes; if no ad is shown, it appears at once.
             InterstitialAds.instance.addListener(new EditRecordAdListener(this));
@@ -229,7 +227,7 @@ public final class RecordContract extends DateFilterFragment {
             Context context = this.getContext();
             if (!ads.showIfReady(context)) {
                 //结果提示:编辑账单成功
-                Snackbar.make(this.rootView, R.string.snackbar_edit_record_success, -1).show();
+                Snackbar.make(this.rootView, R.string.snackbar_edit_record_success, Snackbar.LENGTH_SHORT).show();
             }
         }
 

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -52,7 +51,6 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     // The drawable is rendered once into a bitmap at its intrinsic size, so every swipe frame
     // draws that bitmap instead of redrawing the drawable.
     Drawable deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_forever_dark);
-    int sdkInt = Build.VERSION.SDK_INT;
     if (deleteIcon == null) {
       Intrinsics.throwNpe();
       throw null;
@@ -80,7 +78,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
   }
 
   /**
-   * Returning false here is paired with the zero drag flag in c(), so rows can never be reordered.
+   * Returning false here is paired with the zero drag flag in getMovementFlags, so rows can never be reordered.
    */
   @Override public boolean isLongPressDragEnabled() {
     return false;
@@ -117,9 +115,8 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     int dragFlag, swipeFlag;
     // Disable drag action; the first row cannot be swiped
     dragFlag = 0;
-    // Flag 16 is the leftward swipe direction. Row 0 gets no swipe flag, which keeps its position
-    // - 1 index in b() from reaching -1.
-    swipeFlag = viewHolder.getAdapterPosition() == 0 ? 0 : 16;
+    // Row 0 gets no swipe flag, which keeps its position - 1 index in onSwiped from reaching -1.
+    swipeFlag = viewHolder.getAdapterPosition() == 0 ? 0 : ItemTouchHelper.START;
     return makeMovementFlags(dragFlag, swipeFlag);
   }
 

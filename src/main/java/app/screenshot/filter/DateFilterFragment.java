@@ -2,6 +2,7 @@ package app.screenshot.filter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -34,9 +35,9 @@ public abstract class DateFilterFragment extends ToolbarFragment {
    public final void showDatePicker(TimeFilterType cancelRange) {
       DatePickedListener listener = new DatePickedListener(this);
       Calendar calendar = Calendar.getInstance();
-      int year = calendar.get(1);
-      int month = calendar.get(2);
-      int day = calendar.get(5);
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH);
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
       DatePickerDialog dialog = DatePickerDialog.newInstance(listener, year, month, day);
       dialog.setOnCancelListener(new SpinnerResetListener(this, cancelRange));
       FragmentActivity activity = this.getActivity();
@@ -76,8 +77,7 @@ public abstract class DateFilterFragment extends ToolbarFragment {
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          Spinner spinner = (Spinner)actionView;
          spinner.setAdapter(adapter);
-         // 8388613 is Gravity.END.
-         spinner.setGravity(8388613);
+         spinner.setGravity(Gravity.END);
          Bundle saved = null;
          if (this.shouldPersistState()) {
             Map<String, Bundle> savedFilters = FilterStateHolder.savedFilters;

@@ -16,19 +16,18 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
    }
 
    public final void onDateSet(DatePickerDialog dialog, int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
-      // Calendar fields 1, 2, 5 and 6 are YEAR, MONTH, DAY_OF_MONTH and DAY_OF_YEAR; months are
-      // zero-based.
+      // Months are zero-based.
       Calendar start = UtilsKt.getStartOfToday();
-      start.set(1, startYear);
-      start.set(2, startMonth);
-      start.set(5, startDay);
+      start.set(Calendar.YEAR, startYear);
+      start.set(Calendar.MONTH, startMonth);
+      start.set(Calendar.DAY_OF_MONTH, startDay);
       Calendar end = UtilsKt.getStartOfToday();
-      end.set(1, endYear);
-      end.set(2, endMonth);
-      end.set(5, endDay);
+      end.set(Calendar.YEAR, endYear);
+      end.set(Calendar.MONTH, endMonth);
+      end.set(Calendar.DAY_OF_MONTH, endDay);
       // Moving to the next day and subtracting one millisecond makes the end inclusive; this
-      // assumes O.j() returns a calendar at the start of a day.
-      end.add(6, 1);
+      // assumes getStartOfToday() returns a calendar at the start of a day.
+      end.add(Calendar.DAY_OF_YEAR, 1);
       // The range ends on the last millisecond of the chosen end day
       this.fragment.saveFilter(start.getTimeInMillis(), end.getTimeInMillis() - (long)1, TimeFilterType.CUSTOM);
    }
