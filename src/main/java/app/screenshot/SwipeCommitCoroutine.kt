@@ -1,16 +1,15 @@
 package app.screenshot
 
-import app.bills.BillDaoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 /**
- * Waits 500 ms, then inserts the bill; undoListener.billDao must be a BillDaoImpl.
+ * Waits 500 ms, then inserts the bill again.
  */
 suspend fun swipeCommit(undoListener: SwipeUndoListener) {
     delay(500)
-    (undoListener.billDao as BillDaoImpl).insertBill(undoListener.bill)
+    undoListener.billDao.insertBill(undoListener.bill)
 }
 
 // The block SwipeUndoListener launches for Undo: runs swipeCommit; the continuation argument is unused.

@@ -2,17 +2,16 @@ package app.screenshot
 
 import app.bills.Bill
 import app.bills.BillDao
-import app.bills.BillDaoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 /**
- * Waits 500 ms, then deletes by id; dao must be a BillDaoImpl.
+ * Waits 500 ms, then deletes by id.
  */
 suspend fun swipeDelete(dao: BillDao, bill: Bill) {
     delay(500)
-    (dao as BillDaoImpl).deleteBill(bill.id)
+    dao.deleteBill(bill.id)
 }
 
 // The block SwipeToDeleteCallback launches: runs swipeDelete; the continuation argument is unused.
