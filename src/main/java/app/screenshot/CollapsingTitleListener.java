@@ -32,12 +32,12 @@ public final class CollapsingTitleListener implements AppBarLayout.OnOffsetChang
         boolean collapsed;
         // Offset plus total scroll range equal to zero means fully collapsed.
         if (appBar.getTotalScrollRange() + verticalOffset == 0) {
-            if (!TextUtils.isEmpty((CharSequence)((CharSequence)this.titleRef.element))) {
+            if (!TextUtils.isEmpty((CharSequence)this.titleRef.element)) {
                 CollapsingToolbarLayout toolbarLayout = this.titleLayout;
                 Intrinsics.checkExpressionValueIsNotNull(toolbarLayout, "collapsingToolbal");
                 // The title is restored only if it is still the placeholder space, so a title set
                 // elsewhere is kept.
-                if (Intrinsics.areEqual((String)" ", toolbarLayout.getTitle())) {
+                if (Intrinsics.areEqual(" ", toolbarLayout.getTitle())) {
                     toolbarLayout = this.titleLayout;
                     Intrinsics.checkExpressionValueIsNotNull(toolbarLayout, "collapsingToolbal");
                     toolbarLayout.setTitle((CharSequence)this.titleRef.element);
@@ -59,7 +59,7 @@ public final class CollapsingTitleListener implements AppBarLayout.OnOffsetChang
 
             toolbarLayout = this.titleLayout;
             Intrinsics.checkExpressionValueIsNotNull(toolbarLayout, "collapsingToolbal");
-            toolbarLayout.setTitle((CharSequence)" ");
+            toolbarLayout.setTitle(" ");
             collapsed = false;
             this.expandedFlag.element = collapsed;
         }

@@ -21,7 +21,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixveren.mywallet.R;
 
 import app.analytics.CategoryPresets;
@@ -118,7 +117,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       // Today and yesterday skip aggregation. Other periods split bills into expense and income
       // series with the negative and positive adjusters.
       if (this.period != TimeFilterType.TODAY && this.period != TimeFilterType.YESTERDAY) {
-        expenseList = filter.aggregate((List<Bill>) items, false, BillAmountAccumulator.negativeAdjuster);
+        expenseList = filter.aggregate(items, false, BillAmountAccumulator.negativeAdjuster);
         // Pad with two zero points when there is at most one value.
         if (expenseList.size() <= 1) {
           expenseList.clear();
@@ -126,7 +125,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   new Pair<>(0L, 0.0)));
         }
 
-        incomeList = filter.aggregate((List<Bill>) items, false, BillAmountAccumulator.positiveAdjuster);
+        incomeList = filter.aggregate(items, false, BillAmountAccumulator.positiveAdjuster);
         if (incomeList.size() <= 1) {
           incomeList.clear();
           incomeList.addAll(CollectionsKt.mutableListOf(new Pair<>(0L, 0.0),
@@ -148,7 +147,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         values.add(new Entry(x, pair.getSecond().floatValue()));
         ++x;
       }
-      LineDataSet dataSet = new LineDataSet((List<Entry>) values, "");
+      LineDataSet dataSet = new LineDataSet(values, "");
       dataSet.setColor(ContextCompat.getColor(expensesChart.getContext(), R.color.colorPrimaryDark));
       this.configureChart(expensesChart, dataSet);
       values = new ArrayList<>();
@@ -157,7 +156,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         values.add(new Entry(x, pair.getSecond().floatValue()));
         ++x;
       }
-      dataSet = new LineDataSet((List<Entry>) values, "");
+      dataSet = new LineDataSet(values, "");
       dataSet.setColor(Color.WHITE);
       configureChart(incomeChart, dataSet);
     } else if (holder instanceof RecordListAdapter.RecordViewHolder) {
@@ -234,7 +233,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     dataSet.setDrawFilled(false);
     dataSet.setDrawCircles(false);
     dataSet.setLineWidth(4.0F);
-    LineData lineData = new LineData((ILineDataSet) dataSet);
+    LineData lineData = new LineData(dataSet);
     lineData.setDrawValues(false);
     chart.setData(lineData);
     Description description = chart.getDescription();
@@ -345,7 +344,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public String toString() {
-      String result = (new StringBuilder(super.toString() + " '" + "Category:" + (Object)this.categoryText + " " + "Balance:" + this.balanceText + " " + "Date " + this.dateText)).toString();
+      String result = (new StringBuilder(super.toString() + " '" + "Category:" + this.categoryText + " " + "Balance:" + this.balanceText + " " + "Date " + this.dateText)).toString();
       Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder(super.toSt\u2026              .toString()");
       return result;
     }
