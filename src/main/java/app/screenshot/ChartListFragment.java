@@ -148,7 +148,7 @@ public final class ChartListFragment extends DateFilterFragment {
         if (chartAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        recyclerView.setAdapter((RecyclerView.Adapter)chartAdapter);
+        recyclerView.setAdapter(chartAdapter);
 
         if (this.addChart) {
             // Overrides the setHasOptionsMenu(true) above; the add-chart page has no menu.
@@ -158,7 +158,7 @@ public final class ChartListFragment extends DateFilterFragment {
             long from = UtilsKt.getLastMonthRange()[0];
             long to = UtilsKt.getThisMonthRange()[0];
             // Sample bills used to preview the charts that can be added
-            final List bills = (List)(new ArrayList<Bill>());
+            final List bills = new ArrayList<Bill>();
             // Sample bills sharing a timestamp fall on the same day; each "+=" moves the cursor
             // forward by whole days: 86400000 ms is one day, 172800000 two, 259200000 three,
             // 345600000 four.

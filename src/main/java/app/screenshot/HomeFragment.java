@@ -74,7 +74,6 @@ import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -199,11 +198,11 @@ public final class HomeFragment extends ToolbarFragment {
     }
 
     public static final void refreshCards(HomeFragment host) {
-        List<HomeChart> homeCharts = (List<HomeChart>) host.mHomeChartViewModel.getHomeCharts().getValue();
+        List<HomeChart> homeCharts = host.mHomeChartViewModel.getHomeCharts().getValue();
         if (homeCharts == null) {
             return;
         }
-        List<Bill> bills = (List<Bill>) host.mBillViewModel.getAllBills().getValue();
+        List<Bill> bills = host.mBillViewModel.getAllBills().getValue();
         if (bills == null) {
             return;
         }
@@ -219,7 +218,7 @@ public final class HomeFragment extends ToolbarFragment {
                     return adapter;
                 })
                 .collect(Collectors.toList());
-        List<ChartItem> items = CollectionsKt.toMutableList((Collection<ChartItem>) chartAdapters);
+        List<ChartItem> items = CollectionsKt.toMutableList(chartAdapters);
         // Add budget chart
         items.add(0, new BudgetChartItem(bills));
         // The add button and bottom item stay last because every later insertion goes to index 0
@@ -315,7 +314,7 @@ public final class HomeFragment extends ToolbarFragment {
     public final void drawChart() {
         Long[] thisMonthClipped = UtilsKt.getThisMonthRange();
 
-        List<Bill> bills = (List<Bill>) mBillViewModel.getAllBills().getValue();
+        List<Bill> bills = mBillViewModel.getAllBills().getValue();
         if (bills == null) {
             return;
         }

@@ -29,6 +29,6 @@ public final class NegativeSumFunction extends Lambda implements Function2 {
             Intrinsics.checkNotNullParameter(null, "bill");
         }
         // Example: sum 10 with amount -16.5 gives 26.5; an amount of 800 leaves 10 unchanged.
-        return bill.amount < (double)0 ? sum - bill.amount : sum;
+        return bill.amount < 0 ? sum - bill.amount : sum;
     }
 }

@@ -77,7 +77,7 @@ public final class RecordContract extends DateFilterFragment {
             this.timeFilterType = type;
         }
 
-        List records = (List) this.billViewModel.getAllBills().getValue();
+        List records = this.billViewModel.getAllBills().getValue();
         // Before any records arrive, the adapter keeps its old data, but the empty-view toggle
         // below still runs.
         if (records != null) {
@@ -144,9 +144,9 @@ public final class RecordContract extends DateFilterFragment {
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar_layout);
-        toolbar.setTitle((CharSequence) this.getString(R.string.nav_record));
+        toolbar.setTitle(this.getString(R.string.nav_record));
         collapsingToolbar.setTitleEnabled(false);
-        ToolbarFragment.setSupportActionBar$default(this, toolbar, false, 2, (Object) null);
+        ToolbarFragment.setSupportActionBar$default(this, toolbar, false, 2, null);
         // The adapter must exist before the observer is registered, because each update goes
         // through reloadRecords into loadBills.
         this.adapter = new RecordListAdapter(this.adapterListener);
@@ -161,7 +161,7 @@ public final class RecordContract extends DateFilterFragment {
         this.billViewModel.getAllBills().observe(this.getViewLifecycleOwner(), new BillListObserver(this));
         // If records are already loaded, they are applied now instead of waiting for the next
         // change.
-        if ((List) this.billViewModel.getAllBills().getValue() != null) {
+        if (this.billViewModel.getAllBills().getValue() != null) {
             this.reloadRecords();
         }
 
