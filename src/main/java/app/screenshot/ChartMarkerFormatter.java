@@ -22,12 +22,12 @@ import app.util.UtilsKt;
  */
 public final class ChartMarkerFormatter extends Lambda implements Function2 {
     public final HomeFragment chart;
-    public final List timestamps;
+    public final List points;
 
-    public ChartMarkerFormatter(final HomeFragment chart, final List timestamps) {
+    public ChartMarkerFormatter(final HomeFragment chart, final List points) {
         super(2);
         this.chart = chart;
-        this.timestamps = timestamps;
+        this.points = points;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class ChartMarkerFormatter extends Lambda implements Function2 {
             Intrinsics.checkNotNullParameter(null, "<anonymous parameter 1>");
         }
 
-        // The entry x value is used as an index into timestamps, so x must be a whole, in-range
+        // The entry x value is used as an index into points, so x must be a whole, in-range
         // position; the pair's first item is the time in milliseconds.
-        long key = ((Number)((Pair)this.timestamps.get((int)entry.getX())).getFirst()).longValue();
+        long key = ((Number)((Pair)this.points.get((int)entry.getX())).getFirst()).longValue();
         StringBuilder stringBuilder = (new StringBuilder(HomeFragment.getDateFormat(this.chart).format(new Date(key)))).append("\n");
         Context context = this.chart.getContext();
         // The marker can only be formatted while the fragment is attached to a context.

@@ -23,12 +23,9 @@ class ChartReorderCoroutine(
             .homeCharts.value
             ?: return
 
-        val firstDifferentIndex = fromPosition
-        val targetDifferentIndex = toPosition
-
         val dao = HomeChartsDatabase.getInstance(owner.chart.context!!).homeChartDao()
 
-        val maxIndex = max(firstDifferentIndex, targetDifferentIndex)
+        val maxIndex = max(fromPosition, toPosition)
 
         // Map adapter positions to stored chart indices by skipping items that are not ready
         var dbFrom = fromPosition

@@ -96,8 +96,8 @@ public final class SubCategoryFragment extends ToolbarFragment {
         throw null;
       }
       // Looks up this root type's list in the map grouped by root type.
-      List category = (List) kotlin.collections.MapsKt.getValue(categoriesMap, billType);
-      recyclerView.setAdapter(new CategoryAdapter(category, itemListener, false, false));
+      List categories = (List) kotlin.collections.MapsKt.getValue(categoriesMap, billType);
+      recyclerView.setAdapter(new CategoryAdapter(categories, itemListener, false, false));
     }
 
     androidx.fragment.app.FragmentActivity hostActivity = getActivity();
