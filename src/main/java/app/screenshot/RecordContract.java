@@ -77,7 +77,7 @@ public final class RecordContract extends DateFilterFragment {
             this.timeFilterType = type;
         }
 
-        List records = (List) this.billViewModel.getAllBills().getValue();
+        List records = this.billViewModel.getAllBills().getValue();
         // Before any records arrive, the adapter keeps its old data, but the empty-view toggle
         // below still runs.
         if (records != null) {
@@ -121,15 +121,14 @@ public final class RecordContract extends DateFilterFragment {
         // One item or fewer counts as empty.
         if (currentAdapter.getItemCount() <= 1) {
             ConstraintLayout emptyView = (ConstraintLayout) this.getCachedView(ViewIds.empty_view);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             RecyclerView list = (RecyclerView) this.getCachedView(ViewIds.list);
-            list.setVisibility(8);
+            list.setVisibility(View.GONE);
         } else {
             ConstraintLayout emptyView = (ConstraintLayout) this.getCachedView(ViewIds.empty_view);
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             RecyclerView list = (RecyclerView) this.getCachedView(ViewIds.list);
-            list.setVisibility(0);
+            list.setVisibility(View.VISIBLE);
         }
 
     }
@@ -145,9 +144,9 @@ public final class RecordContract extends DateFilterFragment {
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar_layout);
-        toolbar.setTitle((CharSequence) this.getString(R.string.nav_record));
+        toolbar.setTitle(this.getString(R.string.nav_record));
         collapsingToolbar.setTitleEnabled(false);
-        ToolbarFragment.setSupportActionBar$default(this, toolbar, false, 2, (Object) null);
+        ToolbarFragment.setSupportActionBar$default(this, toolbar, false, 2, null);
         // The adapter must exist before the observer is registered, because each update goes
         // through reloadRecords into loadBills.
         this.adapter = new RecordListAdapter(this.adapterListener);
@@ -155,14 +154,14 @@ public final class RecordContract extends DateFilterFragment {
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
         listView.setAdapter(this.adapter);
-        (new ItemTouchHelper(new SwipeToDeleteCallback(this, 0, 16))).attachToRecyclerView(listView);
+        (new ItemTouchHelper(new SwipeToDeleteCallback(this, 0, ItemTouchHelper.START))).attachToRecyclerView(listView);
         Context context = this.getContext();
         this.billViewModel = ViewModelProviders.of(this, ViewModelFactories.billViewModelFactory(context)).get(BillViewModel.class);
 
         this.billViewModel.getAllBills().observe(this.getViewLifecycleOwner(), new BillListObserver(this));
         // If records are already loaded, they are applied now instead of waiting for the next
         // change.
-        if ((List) this.billViewModel.getAllBills().getValue() != null) {
+        if (this.billViewModel.getAllBills().getValue() != null) {
             this.reloadRecords();
         }
 
@@ -220,8 +219,7 @@ public final class RecordContract extends DateFilterFragment {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // The listener is registered before trying the ad, so the snackbar appears when the ad
             // closes; if no ad is shown, it appears at once.
             InterstitialAds.instance.addListener(new EditRecordAdListener(this));
@@ -229,7 +227,7 @@ public final class RecordContract extends DateFilterFragment {
             Context context = this.getContext();
             if (!ads.showIfReady(context)) {
                 //结果提示:编辑账单成功
-                Snackbar.make(this.rootView, R.string.snackbar_edit_record_success, -1).show();
+                Snackbar.make(this.rootView, R.string.snackbar_edit_record_success, Snackbar.LENGTH_SHORT).show();
             }
         }
 

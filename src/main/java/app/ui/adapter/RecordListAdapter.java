@@ -21,7 +21,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixveren.mywallet.R;
 
 import app.analytics.CategoryPresets;
@@ -81,31 +80,31 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Dispatch is by holder class, matching the view type 0 (header) or 1 (record) from
     // getItemViewType.
     if (holder instanceof RecordListAdapter.HeaderViewHolder) {
-      HeaderViewHolder h = (HeaderViewHolder) holder;
+      HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
       String string;
       if (period == TimeFilterType.CUSTOM) {
-        // A custom range uses the short date format when O.b accepts the two bounds, and the full
+        // A custom range uses the short date format when both bounds fall in one year, and the full
         // format otherwise.
         DateFormat dateFormat = UtilsKt.isSameYear(rangeStart, rangeEnd)
                 ? shortDateFormat : fullDateFormat;
-        string = h.rootView.getContext().getString(R.string.record_activity_date_to);
+        string = headerHolder.rootView.getContext().getString(R.string.record_activity_date_to);
         string = dateFormat.format(new Date(rangeStart)) + " " + string + " " + dateFormat.format(new Date(rangeEnd));
       } else {
-        Context context = h.rootView.getContext();
+        Context context = headerHolder.rootView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
         string = period.getLabel(context);
       }
-      h.dateText.setText(string);
-      TextView view = h.incomeText;
-      Context context = h.rootView.getContext();
+      headerHolder.dateText.setText(string);
+      TextView view = headerHolder.incomeText;
+      Context context = headerHolder.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       view.setText(UtilsKt.formatAmount(context, income, amountFormat));
-      view = h.expensesText;
-      context = h.rootView.getContext();
+      view = headerHolder.expensesText;
+      context = headerHolder.rootView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.mView.context");
       view.setText(UtilsKt.formatAmount(context, expenses, amountFormat));
-      LineChart chart2 = h.expensesChart;
-      LineChart chart1 = h.incomeChart;
+      LineChart expensesChart = headerHolder.expensesChart;
+      LineChart incomeChart = headerHolder.incomeChart;
       // Only a custom range has a fixed end. Other periods run up to the current time.
       TimeFilter filter = new TimeFilter(period, rangeStart,
               period == TimeFilterType.CUSTOM ? rangeEnd
@@ -117,7 +116,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
       // Today and yesterday skip aggregation. Other periods split bills into expense and income
       // series with the negative and positive adjusters.
       if (this.period != TimeFilterType.TODAY && this.period != TimeFilterType.YESTERDAY) {
-        expenseList = filter.aggregate((List<Bill>) items, false, BillAmountAccumulator.negativeAdjuster);
+        expenseList = filter.aggregate(items, false, BillAmountAccumulator.negativeAdjuster);
         // Pad with two zero points when there is at most one value.
         if (expenseList.size() <= 1) {
           expenseList.clear();
@@ -125,7 +124,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   new Pair<>(0L, 0.0)));
         }
 
-        incomeList = filter.aggregate((List<Bill>) items, false, BillAmountAccumulator.positiveAdjuster);
+        incomeList = filter.aggregate(items, false, BillAmountAccumulator.positiveAdjuster);
         if (incomeList.size() <= 1) {
           incomeList.clear();
           incomeList.addAll(CollectionsKt.mutableListOf(new Pair<>(0L, 0.0),
@@ -147,23 +146,23 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         values.add(new Entry(x, pair.getSecond().floatValue()));
         ++x;
       }
-      LineDataSet dataSet = new LineDataSet((List<Entry>) values, "");
-      dataSet.setColor(ContextCompat.getColor(chart2.getContext(), R.color.colorPrimaryDark));
-      this.configureChart(chart2, dataSet);
+      LineDataSet dataSet = new LineDataSet(values, "");
+      dataSet.setColor(ContextCompat.getColor(expensesChart.getContext(), R.color.colorPrimaryDark));
+      this.configureChart(expensesChart, dataSet);
       values = new ArrayList<>();
       x = 0.0F;
       for (Pair<Long, Double> pair : incomeList) {
         values.add(new Entry(x, pair.getSecond().floatValue()));
         ++x;
       }
-      dataSet = new LineDataSet((List<Entry>) values, "");
+      dataSet = new LineDataSet(values, "");
       dataSet.setColor(Color.WHITE);
-      configureChart(chart1, dataSet);
+      configureChart(incomeChart, dataSet);
     } else if (holder instanceof RecordListAdapter.RecordViewHolder) {
       // Record rows are offset by one because of the header row.
       BillCategory type = items.get(position - 1).type;
       CategoryItem category = CategoryPresets.instance.findCategory(type);
-      // Every bill type must match a preset category; an unknown type fails here through j_2.a.
+      // Every bill type must match a preset category; an unknown type fails here.
       if (category == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -233,7 +232,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
     dataSet.setDrawFilled(false);
     dataSet.setDrawCircles(false);
     dataSet.setLineWidth(4.0F);
-    LineData lineData = new LineData((ILineDataSet) dataSet);
+    LineData lineData = new LineData(dataSet);
     lineData.setDrawValues(false);
     chart.setData(lineData);
     Description description = chart.getDescription();
@@ -344,7 +343,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public String toString() {
-      String result = (new StringBuilder(super.toString() + " '" + "Category:" + (Object)this.categoryText + " " + "Balance:" + this.balanceText + " " + "Date " + this.dateText)).toString();
+      String result = (new StringBuilder(super.toString() + " '" + "Category:" + this.categoryText + " " + "Balance:" + this.balanceText + " " + "Date " + this.dateText)).toString();
       Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder(super.toSt\u2026              .toString()");
       return result;
     }
