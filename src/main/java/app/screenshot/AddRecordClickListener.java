@@ -6,10 +6,10 @@ import android.view.View;
 import com.ixveren.mywallet.ui.AddRecordActivity;
 
 public final class AddRecordClickListener implements View.OnClickListener {
-    public final HomeFragment chart;
+    public final HomeFragment homeFragment;
 
-    public AddRecordClickListener(final HomeFragment chart) {
-        this.chart = chart;
+    public AddRecordClickListener(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     /**
@@ -17,8 +17,8 @@ public final class AddRecordClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(this.chart.getActivity(), AddRecordActivity.class);
-        HomeFragment fragment = this.chart;
+        Intent intent = new Intent(this.homeFragment.getActivity(), AddRecordActivity.class);
+        HomeFragment fragment = this.homeFragment;
         fragment.startActivityForResult(intent, HomeFragment.getRequestCode(fragment), null);
     }
 }

@@ -12,19 +12,19 @@ import org.jetbrains.annotations.NotNull;
 // Fills the area below the line down to the minimum of the left axis
 
 public final class ChartFillFormatter implements IFillFormatter {
-    public final HomeFragment chart;
+    public final HomeFragment homeFragment;
 
     /**
      * Reads the chart from the fragment at fill time, so the current axis minimum is used after
      * rescaling.
      */
-    public ChartFillFormatter(final HomeFragment chart) {
-        this.chart = chart;
+    public ChartFillFormatter(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override
     public final float getFillLinePosition(@NotNull ILineDataSet set, @NotNull LineDataProvider provider) {
-        AxisBase axisLeft = HomeFragment.getChart(this.chart).getAxisLeft();
+        AxisBase axisLeft = HomeFragment.getChart(this.homeFragment).getAxisLeft();
         Intrinsics.checkExpressionValueIsNotNull(axisLeft, "mChart.axisLeft");
         // Filling to the axis minimum instead of zero keeps the fill inside the visible area when
         // the axis does not start at zero.

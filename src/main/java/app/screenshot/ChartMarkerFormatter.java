@@ -21,12 +21,12 @@ import app.util.UtilsKt;
  * Builds marker text: the entry's date on one line and its formatted value below.
  */
 public final class ChartMarkerFormatter extends Lambda implements Function2 {
-    public final HomeFragment chart;
+    public final HomeFragment homeFragment;
     public final List points;
 
-    public ChartMarkerFormatter(final HomeFragment chart, final List points) {
+    public ChartMarkerFormatter(final HomeFragment homeFragment, final List points) {
         super(2);
-        this.chart = chart;
+        this.homeFragment = homeFragment;
         this.points = points;
     }
 
@@ -47,13 +47,13 @@ public final class ChartMarkerFormatter extends Lambda implements Function2 {
         // The entry x value is used as an index into points, so x must be a whole, in-range
         // position; the pair's first item is the time in milliseconds.
         long key = ((Number)((Pair)this.points.get((int)entry.getX())).getFirst()).longValue();
-        StringBuilder stringBuilder = (new StringBuilder(HomeFragment.getDateFormat(this.chart).format(new Date(key)))).append("\n");
-        Context context = this.chart.getContext();
+        StringBuilder stringBuilder = (new StringBuilder(HomeFragment.getDateFormat(this.homeFragment).format(new Date(key)))).append("\n");
+        Context context = this.homeFragment.getContext();
         // The marker can only be formatted while the fragment is attached to a context.
         if(context == null){
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        return stringBuilder.append(UtilsKt.formatAmount(context, entry.getY(), HomeFragment.getPercentFormat(this.chart))).toString();
+        return stringBuilder.append(UtilsKt.formatAmount(context, entry.getY(), HomeFragment.getPercentFormat(this.homeFragment))).toString();
     }
 }

@@ -19,11 +19,11 @@ class ChartReorderCoroutine(
     suspend fun run() {
         delay(500)
 
-        val result = HomeFragment.getHomeChartViewModel(owner.chart)
+        val result = HomeFragment.getHomeChartViewModel(owner.homeFragment)
             .homeCharts.value
             ?: return
 
-        val dao = HomeChartsDatabase.getInstance(owner.chart.context!!).homeChartDao()
+        val dao = HomeChartsDatabase.getInstance(owner.homeFragment.context!!).homeChartDao()
 
         val maxIndex = max(fromPosition, toPosition)
 

@@ -11,10 +11,10 @@ import java.util.List;
  */
 
 public final class EmptyListObserver<T> implements Observer<List> {
-    public final HomeFragment chart;
+    public final HomeFragment homeFragment;
 
-    public EmptyListObserver(final HomeFragment chart) {
-        this.chart = chart;
+    public EmptyListObserver(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     /**
@@ -23,10 +23,10 @@ public final class EmptyListObserver<T> implements Observer<List> {
      */
     @Override
     public void onChanged(List list) {
-        HomeFragment.refreshCards(this.chart);
-        HomeFragment.redrawChart(this.chart);
+        HomeFragment.refreshCards(this.homeFragment);
+        HomeFragment.redrawChart(this.homeFragment);
         if(list.isEmpty()) {
-            ToolbarFragment.OnFragmentInteractionListener host = HomeFragment.getHost(this.chart);
+            ToolbarFragment.OnFragmentInteractionListener host = HomeFragment.getHost(this.homeFragment);
             // Without a host the guide is not shown.
             if (host != null) {
                 host.showFragment(new AddRecordGuideFragment(), "add_record_guide");

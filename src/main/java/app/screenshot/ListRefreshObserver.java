@@ -9,10 +9,10 @@ import java.util.List;
  */
 
 public final class ListRefreshObserver<T> implements Observer<List> {
-    public final HomeFragment chart;
+    public final HomeFragment homeFragment;
 
-    public ListRefreshObserver(final HomeFragment chart) {
-        this.chart = chart;
+    public ListRefreshObserver(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class ListRefreshObserver<T> implements Observer<List> {
      */
     @Override
     public void onChanged(List list) {
-        HomeFragment.refreshCards(this.chart);
+        HomeFragment.refreshCards(this.homeFragment);
     }
 }

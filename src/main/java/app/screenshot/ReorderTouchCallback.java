@@ -22,11 +22,11 @@ import kotlinx.coroutines.BuildersKt;
  * on adapter positions.
  */
 public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
-    public final HomeFragment chart;
+    public final HomeFragment homeFragment;
 
-    public ReorderTouchCallback(final HomeFragment chart, int dragDirs, int swipeDirs) {
+    public ReorderTouchCallback(final HomeFragment homeFragment, int dragDirs, int swipeDirs) {
         super(dragDirs, swipeDirs);
-        this.chart = chart;
+        this.homeFragment = homeFragment;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
             Intrinsics.checkNotNullParameter(null, "target");
         }
 
-        List charts = HomeFragment.getAdapter(this.chart).charts;
+        List charts = HomeFragment.getAdapter(this.homeFragment).charts;
         int fromPos = viewHolder.getAdapterPosition();
         int toPos = target.getAdapterPosition();
         // Only charts that are ready can be moved, and only over other ready charts
@@ -70,10 +70,10 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                 }
             }
 
-            HomeFragment.getAdapter(this.chart).notifyItemMoved(fromPos, toPos);
+            HomeFragment.getAdapter(this.homeFragment).notifyItemMoved(fromPos, toPos);
             // Saves the new order on the IO dispatcher in the fragment's scope, off the main
             // thread.
-            BuildersKt.launch(HomeFragment.getScope(this.chart), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChartReorderCoroutine(this, fromPos, toPos, charts));
+            BuildersKt.launch(HomeFragment.getScope(this.homeFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChartReorderCoroutine(this, fromPos, toPos, charts));
             return true;
         } else {
             return false;
@@ -91,7 +91,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
         }
 
         int pos = viewHolder.getAdapterPosition();
-        ChartItem chart = HomeFragment.getAdapter(this.chart).charts.get(pos);
+        ChartItem chart = HomeFragment.getAdapter(this.homeFragment).charts.get(pos);
         // Both flag sets come from the chart itself; charts without the interface cannot be
         // dragged or swiped.
         int swipeFlags = chart instanceof ItemSwipeCallback ? ((ItemSwipeCallback)chart).getSwipeFlags(recyclerView, viewHolder) : 0;
@@ -111,7 +111,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
         }
 
         int pos = viewHolder.getAdapterPosition();
-        ChartItem chart = HomeFragment.getAdapter(this.chart).charts.get(pos);
+        ChartItem chart = HomeFragment.getAdapter(this.homeFragment).charts.get(pos);
         // Other charts ignore the swipe.
         if (chart instanceof ItemSwipeCallback) {
             ((ItemSwipeCallback)chart).onSwiped(viewHolder, direction);
