@@ -74,6 +74,7 @@ public class PaymentCaptureTest extends CaptureTestBase {
         showWindow(page, "支付成功", "¥", "8.00", "收款方", "便利店");
         awaitChanges(1);
         showWindow(page, "支付成功", "¥", "8.00", "收款方", "便利店");
+        Thread.sleep(2000); // the parser reads the window after its wait: the next page must not replace it before
         showWindow(page, "支付成功", "¥", "9.00", "收款方", "面包店");
         awaitChanges(2);
         List<Bill> bills = bills();
