@@ -200,6 +200,17 @@ public class AddRecordActivityTest {
     @Test
     public void keypadComputes() {
         AddRecordActivity activity = open(null);
+        type(activity, "5-8<");
+        assertEquals("5-0", text(activity, R.id.textview_expression));
+        type(activity, "<"); // the restored result is trimmed down to 0
+        assertEquals("5", text(activity, R.id.textview_expression));
+        type(activity, "<");
+        assertEquals("0", text(activity, R.id.textview_expression));
+        type(activity, "5-8+<");
+        assertEquals("-3", text(activity, R.id.textview_expression));
+        type(activity, "<"); // only the sign would be left
+        assertEquals("0", text(activity, R.id.textview_expression));
+        assertEquals("0", text(activity, R.id.textview_result));
         type(activity, "10/3");
         assertEquals("10/3", text(activity, R.id.textview_expression));
         assertEquals("3.33", text(activity, R.id.textview_result));

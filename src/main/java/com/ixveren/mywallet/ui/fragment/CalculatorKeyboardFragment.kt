@@ -169,6 +169,7 @@ class CalculatorKeyboardFragment : Fragment() {
                 // never drops below one character, so it still parses as a number.
                 if (currentInputStr.length > 1) {
                     currentInputStr.deleteCharAt(currentInputStr.lastIndex)
+                    if (currentInputStr.toString() == "-") currentInputStr.setCharAt(0, '0')
                     updateExpression()
                     updateResultExpression()
                     return true
@@ -177,7 +178,7 @@ class CalculatorKeyboardFragment : Fragment() {
                 // just one character left, restore the last result as the current input
                 if (pendingOperator != Operator.INIT) {
                     pendingOperator = Operator.INIT
-                    currentInputStr.clear()
+                    if (lastResultStr.startsWith("-")) currentInputStr.clear()
                     currentInputStr.append(lastResultStr)
                     lastResultStr = "0"
                     updateExpression()
